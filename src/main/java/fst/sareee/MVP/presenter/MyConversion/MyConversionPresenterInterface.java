@@ -1,0 +1,14 @@
+package fst.sareee.MVP.presenter.MyConversion;
+
+/**
+ * Each method starts one asynchronous request and returns at once. Results arrive through
+ * MyConversionViewInterface.
+ */
+public interface MyConversionPresenterInterface {
+
+    void myConversion(String s, int i);
+
+    void getVisitors(String key, String code,int page,int limit);
+
+    void getconversionDetails(String key, String code,int id);
+}

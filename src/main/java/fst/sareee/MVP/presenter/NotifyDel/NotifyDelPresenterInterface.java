@@ -1,0 +1,9 @@
+package fst.sareee.MVP.presenter.NotifyDel;
+
+/**
+ * Starts the request asynchronously. The outcome comes back through NotifyDelViewInterface.
+ */
+public interface NotifyDelPresenterInterface {
+
+    void notifyDel(String s, int i);
+}

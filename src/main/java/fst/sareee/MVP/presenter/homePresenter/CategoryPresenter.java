@@ -1,0 +1,135 @@
+package fst.sareee.MVP.presenter.homePresenter;
+
+import android.util.Log;
+
+import fst.sareee.MVP.model.CategoryResp.AllcategoryRespn;
+import fst.sareee.MVP.model.ProductListResp.ProductListRespn;
+import fst.sareee.NetworkClient.NetworkClient;
+import fst.sareee.NetworkClient.NetworkInterface;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for the category screen. It starts the category and product-list requests and forwards
+ * each result, error and completion to the view.
+ */
+public class CategoryPresenter implements CategoryPresenterInterface {
+
+    private String TAG = "VideoPlayerPresenter";
+    CategoryViewInterface categoryViewInterface;
+
+    public CategoryPresenter(CategoryViewInterface loginViewInterface) {
+        this.categoryViewInterface = loginViewInterface;
+    }
+
+
+    /**
+     * The network call runs on the io scheduler, and results arrive on the Android main thread, so
+     * view callbacks can touch widgets directly.
+     */
+    public Observable<AllcategoryRespn>CategoryObservable() {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class)
+                .category()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+
+    }
+    /**
+     * A new observer is built for each call because a DisposableObserver can be subscribed only
+     * once.
+     */
+    public DisposableObserver<AllcategoryRespn> CategoryObserver() {
+        return new DisposableObserver<AllcategoryRespn>() {
+
+            @Override
+            public void onNext(AllcategoryRespn value) {
+                categoryViewInterface.categoryDisplay(value);
+            }
+
+            // The view gets a fixed message, not the throwable's text. The progress bar is hidden
+            // here too, since onComplete never follows onError.
+            @Override
+            public void onError(Throwable e) {
+                Log.e(TAG, "Error" + e);
+                e.printStackTrace();
+                categoryViewInterface.displayError("Error something");
+                categoryViewInterface.hideProgressBar();
+            }
+
+            @Override
+            public void onComplete() {
+                // onComplete and onError are exclusive, so hiding the bar in both covers every way
+                // the request can end.
+                Log.e(TAG, "Completed");
+                categoryViewInterface.hideProgressBar();
+
+            }
+        };
+    }
+    @Override
+    public void category() {
+
+        this.CategoryObservable().subscribeWith(this.CategoryObserver());
+    }
+
+
+    @Override
+    public void product_list(int user_id, int category_id, String coupon_code, String color, String sort_price,
+                             String min_price, String max_price, int sizeId, int company_id, int page,
+                             int subcategory_id) {
+
+        this.ProductListRespnObservable(user_id,category_id,coupon_code,  color,sort_price,
+                min_price,max_price,sizeId,company_id,page,
+                subcategory_id).subscribeWith(this.ProductListRespnObserver());
+
+    }
+
+     /**
+      * Arguments reach product() in a different order than this method receives them. Several
+      * share a type, so a swap would still compile; keep the order matched to the product()
+      * declaration.
+      */
+     public Observable<ProductListRespn>ProductListRespnObservable(int user_id, int category_id, String coupon_code,
+                                                                   String color, String sort_price,
+                                                                   String min_price, String max_price, int sizeId,
+                                                                   int company_id, int page, int subcategory_id) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class)
+                .product(user_id,color,max_price,page,category_id,sort_price,coupon_code,min_price,sizeId,company_id,
+                        subcategory_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+
+    }
+    /**
+     * Same threading and terminal rules as CategoryObserver, for product-list results.
+     */
+    public DisposableObserver<ProductListRespn> ProductListRespnObserver() {
+        return new DisposableObserver<ProductListRespn>() {
+
+            @Override
+            public void onNext(ProductListRespn value) {
+                categoryViewInterface.productListDisplay(value);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e(TAG, "Error" + e);
+                e.printStackTrace();
+                categoryViewInterface.displayError("Error something");
+                categoryViewInterface.hideProgressBar();
+            }
+
+            @Override
+            public void onComplete() {
+                Log.e(TAG, "Completed");
+                categoryViewInterface.hideProgressBar();
+
+            }
+        };
+    }
+
+
+}

@@ -1,0 +1,94 @@
+package fst.sareee.MVP.view.adapters;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+
+import fst.sareee.R;
+import fst.sareee.models.ProductColor;
+
+import java.util.ArrayList;
+
+/**
+ * Shows product colours: a swatch image fetched through the images.weserv.nl proxy, the colour
+ * name and a stock label.
+ */
+public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.MyView> {
+    ArrayList<ProductColor> Images;
+    Context context;
+    private int[] list;
+
+    @Override
+    public RecyclerViewAdapter.MyView onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View photoView = inflater.inflate(R.layout.product_color, parent, false);
+                    MyView viewHolder = new MyView(photoView);
+                    return viewHolder;
+    }
+    public RecyclerViewAdapter(ArrayList<ProductColor>  list, Context context) {
+
+        this.Images = list;
+        this.context = context;
+    }
+    @Override
+    public void onBindViewHolder(final MyView holder, final int position) {
+
+        final ProductColor pc1=Images.get(position);
+
+          // The stored image name is appended to the proxy's url parameter, so it must be the path
+          // under the CDN host.
+          Picasso.with(context).load("https://images.weserv.nl/?url=cdn.shop.example/"+pc1.getImage_name()).placeholder(R.drawable.ph3).into(holder.image);
+          Log.e("color_url","https://images.weserv.nl/?url=cdn.shop.example/"+pc1.getImage_name());
+          holder.color_text.setText(pc1.getImage_color());
+          Typeface ar=Typeface.createFromAsset(context.getAssets(),"Mukta-Medium.ttf");
+          holder.color_text.setTypeface(ar);
+          holder.Stock.setTypeface(ar);
+          // Any stock of zero or below counts as out of stock.
+          if (pc1.getStock()<=0){
+              holder.Stock.setText("Out Of Stock");
+          }else
+          {
+              holder.Stock.setVisibility(View.GONE);
+          }
+
+    }
+    @Override
+    public int getItemCount() {
+        return Images.size();
+    }
+
+    public class MyView extends RecyclerView.ViewHolder {
+
+        public   ImageView image;
+
+        public    TextView color_text;
+
+        public TextView  textView ;
+
+        TextView  Stock;
+        public MyView(View view) {
+            super(view);
+            image = itemView.findViewById(R.id.imageView);
+            color_text=itemView.findViewById(R.id.tv);
+            Stock=itemView.findViewById(R.id.stock);
+        }
+    }
+
+
+    /**
+     * Only the two-argument constructor sets context, and onBindViewHolder needs it for Picasso
+     * and the font asset.
+     */
+    public RecyclerViewAdapter(ArrayList<ProductColor> list) {
+        this.Images = list;
+    }
+}

@@ -1,0 +1,157 @@
+package fst.sareee.MVP.view.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import fst.sareee.R;
+import fst.sareee.interfaces.ImageVideoShareInterface;
+import fst.sareee.models.ProductColor;
+
+import java.util.ArrayList;
+
+/**
+ * Share list of ProductColor items, each with a label, an image and a checkbox. Type 2 makes it
+ * single-select; any other type reports each click straight to the listener.
+ */
+public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerViewAdapterForShare.MyViewHolder> {
+
+    Context context;
+    ArrayList<ProductColor> arrayList;
+    ImageVideoShareInterface imageVideoShareInterface;
+    /**
+     * Index of the last tapped row in type 2. -1 matches no position, so no row starts out
+     * selected.
+     */
+    int row_index=-1;
+    ArrayList<Uri> uri;
+    int type;
+    public RecyclerViewAdapterForShare(Context context, ArrayList<ProductColor> arrayList, ImageVideoShareInterface imageVideoShareInterface,int type) {
+        this.context = context;
+        this.arrayList = arrayList;
+        this.imageVideoShareInterface = imageVideoShareInterface;
+        this.type = type;
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view=   LayoutInflater.from(context).inflate(R.layout.share_item1,parent,false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
+
+        final ProductColor pc1=arrayList.get(position);
+        // Here getImage_name is the label text and getImage_color holds the image url.
+        holder.Color_name.setText(pc1.getImage_name());
+        String url= pc1.getImage_color();
+        Log.e("url",pc1.getImage_color());
+
+        // The custom Target sets the bitmap itself. On failure and in onPrepareLoad, the same url
+        // is requested again straight into the ImageView with ph3 as placeholder.
+        Picasso.with(context).load(pc1.getImage_color()).placeholder(R.drawable.ph3).into(new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                holder.iv.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onBitmapFailed(Drawable errorDrawable) {
+
+                Picasso.with(context).load(pc1.getImage_color()).placeholder(R.drawable.ph3).into(holder.iv);
+
+            }
+
+            @Override
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
+                Picasso.with(context).load(pc1.getImage_color()).placeholder(R.drawable.ph3).into(holder.iv);
+
+            }
+        });
+
+        holder.c1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // In type 2 a click only records the row and rebinds every row; the listener is
+                // called from onBindViewHolder below.
+                if (type==2){
+                    row_index=position;
+                    notifyDataSetChanged();
+
+                }else{
+                    imageVideoShareInterface.ClickVideoShareInterface
+                            (position,holder.c1.isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
+                }
+            }
+        });
+
+        // In type 2, each rebind toggles the tapped row's stored flag and checkbox and unchecks
+        // every other row, so at most one item stays checked.
+        if (type==2){
+            if (row_index==position){
+                // isChecked is read before the toggle below, so the listener gets the checkbox
+                // state as the click left it.
+                imageVideoShareInterface.ClickVideoShareInterface
+                        (position,holder.c1.isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
+                if (arrayList.get(row_index).isChecked()){
+                    holder.c1.setChecked(false);
+                    arrayList.get(row_index).setChecked(false);
+                }else{
+                    holder.c1.setChecked(true);
+                    arrayList.get(row_index).setChecked(true);
+                }
+
+            }
+            else{
+                holder.c1.setChecked(false);
+                arrayList.get(position).setChecked(false);
+                // Called after unchecking, so every row other than the tapped one reports false.
+                imageVideoShareInterface.ClickVideoShareInterface
+                        (position,holder.c1.isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
+
+            }
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        TextView Color_name;
+        CheckBox c1;
+        ImageView iv;
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            Color_name = itemView.findViewById(R.id.color_name);
+            c1 = itemView.findViewById(R.id.checkBox);
+            iv = itemView.findViewById(R.id.image);
+
+            Typeface ar=Typeface.createFromAsset(context.getAssets(),"Mukta-Medium.ttf");
+            Color_name.setTypeface(ar);
+        }
+    }
+
+}

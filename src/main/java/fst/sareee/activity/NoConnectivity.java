@@ -1,0 +1,43 @@
+package fst.sareee.activity;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import fst.sareee.R;
+
+/**
+ * Shown when there is no connectivity; Retry restarts from the splash screen.
+ */
+public class NoConnectivity extends AppCompatActivity {
+    Typeface font3;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_no_connectivity);
+        TextView nomsg=(TextView)findViewById(R.id.no);
+        TextView msg=(TextView)findViewById(R.id.message);
+        Typeface tyfaceM = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
+        font3 = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
+        Button btn=(Button)findViewById(R.id.retry);
+
+        nomsg.setTypeface(font3);
+        btn.setTypeface(tyfaceM);
+        msg.setTypeface(tyfaceM);
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i=new Intent(NoConnectivity.this,SplashActivity.class);
+                startActivity(i);
+                // Finishing here removes this screen from the back stack once the splash screen is
+                // opened.
+                finish();
+            }
+        });
+    }
+}

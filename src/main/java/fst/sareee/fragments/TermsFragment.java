@@ -1,0 +1,56 @@
+package fst.sareee.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
+
+import fst.sareee.ProgressBarLibrary.CustomProgressDialog;
+import fst.sareee.R;
+
+/**
+ * Shows the terms page in a WebView, reusing the about-us layout. A progress dialog covers the
+ * page while it loads.
+ */
+public class TermsFragment extends Fragment {
+
+    public TermsFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v =  inflater.inflate(R.layout.fragment_aboutus, container, false);
+        // Final because the anonymous WebViewClient below captures it.
+        final CustomProgressDialog mCustomProgressDialog;
+
+        WebView webView = (WebView) v.findViewById(R.id.webView);
+        WebSettings webSettings = webView.getSettings();
+        mCustomProgressDialog = new CustomProgressDialog(getActivity());
+        mCustomProgressDialog.show("");
+
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        //To tell WebView to enable multiple windows
+        webSettings.setSupportMultipleWindows(true);
+        webView.loadUrl("http://app.shop.example/front_menu/terms");
+
+        // Nothing else dismisses the dialog shown above, so this client must stay attached for it
+        // to close.
+        webView.setWebViewClient(new WebViewClient(){
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                mCustomProgressDialog.dismiss("");
+            }
+        });
+        return v;
+    }
+
+}

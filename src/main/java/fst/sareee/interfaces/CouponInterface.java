@@ -1,0 +1,8 @@
+package fst.sareee.interfaces;
+
+/**
+ * Callback that receives the chosen coupon as a string.
+ */
+public interface CouponInterface {
+    void onItemClick1(String coupon);
+}

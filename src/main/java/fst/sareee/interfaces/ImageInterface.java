@@ -1,0 +1,9 @@
+package fst.sareee.interfaces;
+
+/**
+ * Callback that receives the clicked item's position.
+ */
+public interface ImageInterface {
+    void onItemClick1(int position);
+
+}

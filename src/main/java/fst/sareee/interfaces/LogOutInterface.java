@@ -1,0 +1,9 @@
+package fst.sareee.interfaces;
+
+/**
+ * Single callback that implementers use to carry out logout.
+ */
+public interface LogOutInterface {
+
+    void logOut();
+}

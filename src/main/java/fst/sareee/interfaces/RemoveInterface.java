@@ -1,0 +1,9 @@
+package fst.sareee.interfaces;
+
+/**
+ * Callback that reports the position of the item to remove.
+ */
+public interface RemoveInterface {
+    void onItemClick(int position);
+
+}

@@ -1,0 +1,8 @@
+package fst.sareee.models;
+
+/**
+ * Has one abstract method, so a lambda can implement it.
+ */
+public interface MyInterface {
+    void foo();
+}
