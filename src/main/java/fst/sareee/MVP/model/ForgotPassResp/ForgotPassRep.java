@@ -1,0 +1,20 @@
+package fst.sareee.MVP.model.ForgotPassResp;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ForgotPassRep {
+
+	@SerializedName("status")
+	private int status;
+
+	@SerializedName("message")
+	private String message;
+
+	public int getStatus(){
+		return status;
+	}
+
+	public String getMessage(){
+		return message;
+	}
+}

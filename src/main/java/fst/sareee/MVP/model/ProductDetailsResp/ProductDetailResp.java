@@ -1,0 +1,25 @@
+package fst.sareee.MVP.model.ProductDetailsResp;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ProductDetailResp {
+
+	@SerializedName("status")
+	private int status;
+
+	@SerializedName("message")
+	private String message;
+
+	@SerializedName("result")
+	private List<ResultItem> result;
+
+	public int getStatus(){
+		return status;
+	}
+
+	public List<ResultItem> getResult(){
+		return result;
+	}
+}

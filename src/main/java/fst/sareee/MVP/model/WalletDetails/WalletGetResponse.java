@@ -1,0 +1,30 @@
+package fst.sareee.MVP.model.WalletDetails;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * "result" is a single object here, not a list.
+ */
+public class WalletGetResponse {
+
+	@SerializedName("status")
+	private int status;
+
+	@SerializedName("message")
+	private String message;
+
+	@SerializedName("result")
+	private Result result;
+
+	public int getStatus(){
+		return status;
+	}
+
+	public String getMessage(){
+		return message;
+	}
+
+	public Result getResult(){
+		return result;
+	}
+}

@@ -1,0 +1,29 @@
+package fst.sareee.MVP.model.orderNowResp;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class OrderNowResp {
+
+	@SerializedName("status")
+	private int status;
+
+	@SerializedName("message")
+	private String message;
+
+	@SerializedName("result")
+	private List<ResultItem> result;
+
+	public int getStatus(){
+		return status;
+	}
+
+	public String getMessage(){
+		return message;
+	}
+
+	public List<ResultItem> getResult(){
+		return result;
+	}
+}
