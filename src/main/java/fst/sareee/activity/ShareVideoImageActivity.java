@@ -199,7 +199,7 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
                                 new HelperFunction().ShareVideo(video_url, mContext, 1,String.valueOf(client_id),String.valueOf(productId),api_key,Description);
 
                             } else {
-                                EasyPermissions.requestPermissions(mContext, getString(R.string.write_file), WRITE_REQUEST_CODE,
+                                EasyPermissions.requestPermissions((AppCompatActivity) mContext, getString(R.string.write_file), WRITE_REQUEST_CODE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
@@ -210,7 +210,7 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
                                 new HelperFunction().ShareVideo(video_url, mContext, 10,String.valueOf(client_id),String.valueOf(productId),api_key,Description);
 
                             } else {
-                                EasyPermissions.requestPermissions(mContext, getString(R.string.write_file), WRITE_REQUEST_CODE,
+                                EasyPermissions.requestPermissions((AppCompatActivity) mContext, getString(R.string.write_file), WRITE_REQUEST_CODE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
@@ -246,7 +246,7 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
 
 
                             } else {
-                                EasyPermissions.requestPermissions(mContext, getString(R.string.write_file), WRITE_REQUEST_CODE,
+                                EasyPermissions.requestPermissions((AppCompatActivity) mContext, getString(R.string.write_file), WRITE_REQUEST_CODE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
@@ -259,7 +259,7 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
 
 
                             } else {
-                                EasyPermissions.requestPermissions(mContext, getString(R.string.write_file), WRITE_REQUEST_CODE,
+                                EasyPermissions.requestPermissions((AppCompatActivity) mContext, getString(R.string.write_file), WRITE_REQUEST_CODE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }

@@ -86,7 +86,7 @@ public class SharedHistoryAdapter extends BaseAdapter {
         CardView cardView=convertView.findViewById(R.id.card);
 
         OrderHistory orderHistory=orderHistories.get(position);
-        String id=orderHistory.getProduct_id();
+        String id=String.valueOf(orderHistory.getProduct_id());
         date.setText(orderHistory.getOrder_date());
         name.setText(orderHistory.getOrder_item_name());
         design_no.setText(orderHistory.getOrder_design());
@@ -108,7 +108,7 @@ public class SharedHistoryAdapter extends BaseAdapter {
                 orderHistory.getImage()+"&w=300&h=400&fit=cover").resize(250,250).placeholder(R.drawable.ph3)
                 .into(image);
 
-        String total_price1=orderHistories.get(position).getOrder_no();
+        String total_price1=String.valueOf(orderHistories.get(position).getOrder_no());
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
