@@ -51,7 +51,7 @@ public class Start {
                     case "type" -> app.type(w[1], w.length > 2 ? w[2] : "");
                     case "back" -> app.back();
                     case "wait" -> app.advance(Duration.ofSeconds(Long.parseLong(w[1])));
-                    default -> System.out.println("unknown command");
+                    default -> System.out.println("unknown command: " + line);
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());

@@ -9,4 +9,12 @@ public class OrderCancelResp {
 
 	@SerializedName("message")
 	private String message;
+
+	public int getStatus(){
+		return status;
+	}
+
+	public String getMessage(){
+		return message;
+	}
 }
