@@ -16,7 +16,12 @@ import java.util.UUID;
 final class AuthRoutes {
 
     static void register(ShopServer s) {
-        s.get("appsetting", req -> answer(200, "App setting", arr(s.db.getAsJsonObject("appsetting").deepCopy())));
+        s.get("appsetting", req -> {
+            JsonObject setting = s.db.getAsJsonObject("appsetting").deepCopy();
+            JsonObject user = s.find("users", "id", req.i("user_id"));
+            setting.addProperty("category_type", user == null ? "" : String.valueOf(num(user, "category_type")));
+            return answer(200, "App setting", arr(setting));
+        });
         s.post("signup", req -> {
             String mobile = req.s("contact_no");
             if (s.find("users", "mobile_no", mobile) != null) return answer(201, "This mobile number is already registered");
