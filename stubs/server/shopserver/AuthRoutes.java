@@ -37,6 +37,11 @@ final class AuthRoutes {
             if (!str(user, "password").equals(req.s("password"))) return answer(201, "Incorrect Password");
             return answer(200, "Login successfully", arr(session(s, user, req)));
         });
+        s.post("logout", req -> {
+            JsonObject user = s.find("users", "id", req.i("userid"));
+            if (user != null) user.remove("api_token");
+            return answer(200, "Successfully Log Out");
+        });
     }
 
     /** Gives the user a new api key (an older one stops working) and answers the user's details. */

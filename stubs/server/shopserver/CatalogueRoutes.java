@@ -40,6 +40,28 @@ final class CatalogueRoutes {
             }
             return answer(200, out.size() == 0 ? "No product found" : "Product list", out);
         });
+        s.post("wishlist/addnow", req -> {
+            JsonObject user = s.authUser(req, req.i("user_id"));
+            if (user == null) return ShopServer.loggedOut();
+            JsonObject row = null;
+            for (JsonElement e : s.table("wishlist")) {
+                JsonObject w = e.getAsJsonObject();
+                if (num(w, "user_id") == req.i("user_id") && num(w, "product_id") == req.i("product_id")) row = w;
+            }
+            if (row == null) {
+                row = obj("id", s.nextId("wishlist"), "user_id", req.i("user_id"), "product_id", req.i("product_id"));
+                s.table("wishlist").add(row);
+            }
+            return answer(200, "Item added to Wishlist", ShopServer.arr(obj("id", num(row, "id"))));
+        });
+        s.get("wishlist/delete", req -> {
+            JsonObject user = s.authUser(req);
+            JsonObject row = s.find("wishlist", "id", req.i("wid"));
+            if (user == null) return ShopServer.loggedOut();
+            if (row == null || num(row, "user_id") != num(user, "id")) return answer(201, "Item not found in Wishlist");
+            s.table("wishlist").remove(row);
+            return answer(200, "Item removed from Wishlist");
+        });
     }
 
     /** Every filter the app sends narrows the list; an empty or absent one does not. */
