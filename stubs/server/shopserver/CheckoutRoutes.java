@@ -1,5 +1,5 @@
-// Part of the shop server stand-in (see ShopServer): coupons, checkout, payments, orders, order
-// detail and the courier's pincode and tracking API.
+// Part of the shop server stand-in (see ShopServer): coupons, checkout, payments and the
+// courier's pincode API.
 package shopserver;
 
 import static shopserver.ShopServer.answer;

@@ -85,6 +85,7 @@ public final class ShopServer {
         CatalogueRoutes.register(this);
         ProductRoutes.register(this);
         CheckoutRoutes.register(this);
+        OrderRoutes.register(this);
         AccountRoutes.register(this);
         AffiliateRoutes.register(this);
     }
