@@ -1,5 +1,5 @@
-// Part of the shop server stand-in (see ShopServer): coupons, checkout, payments and the
-// courier's pincode API.
+// Part of the shop server stand-in (see ShopServer): cart lines, coupons, checkout, payments and
+// the courier's pincode API.
 package shopserver;
 
 import static shopserver.ShopServer.answer;
@@ -15,6 +15,16 @@ import com.google.gson.JsonObject;
 final class CheckoutRoutes {
 
     static void register(ShopServer s) {
+        s.get("cart", req -> {
+            JsonObject user = s.authUser(req, req.i("user_id"));
+            if (user == null) return ShopServer.loggedOut();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.table("cart")) {
+                JsonObject line = e.getAsJsonObject();
+                if (num(line, "user_id") == num(user, "id")) out.add(cartLine(s, line, req.i("usertype")));
+            }
+            return answer(200, "Cart list", out);
+        });
         s.get("paytm", req -> {
             JsonObject user = s.authUser(req);
             if (user == null) return ShopServer.loggedOut();
@@ -60,5 +70,28 @@ final class CheckoutRoutes {
             }
             return obj("delivery_codes", codes);
         });
+    }
+
+    /** The stock of one colour of a product. */
+    static int stock(JsonObject product, String colour) {
+        for (JsonElement c : product.getAsJsonArray("colours")) {
+            if (str(c.getAsJsonObject(), "name").equals(colour)) return num(c.getAsJsonObject(), "quantity");
+        }
+        return 0;
+    }
+
+    /** A cart line as the cart screens read it: unit price, shipping per unit, GST rate, stock. */
+    static JsonObject cartLine(ShopServer s, JsonObject line, int usertype) {
+        JsonObject p = s.find("products", "id", num(line, "product_id"));
+        String colour = str(line, "colour");
+        String image = str(p, "image");
+        for (JsonElement c : p.getAsJsonArray("colours")) {
+            if (str(c.getAsJsonObject(), "name").equals(colour)) image = str(c.getAsJsonObject(), "url");
+        }
+        return obj("id", num(line, "id"), "product_id", num(p, "id"), "product_name", str(p, "title"),
+                "product_size", str(line, "size"), "color", colour, "image", image,
+                "order_with_box", str(line, "order_with_box"), "codblock", num(p, "codblock"),
+                "quantity", num(line, "quantity"), "available_quantity", String.valueOf(stock(p, colour)),
+                "price", CatalogueRoutes.price(p, usertype), "shipping", str(p, "shipping"), "gst_percentage", str(p, "gst"));
     }
 }
