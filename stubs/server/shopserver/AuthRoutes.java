@@ -11,9 +11,12 @@ import static shopserver.ShopServer.str;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.UUID;
 
 final class AuthRoutes {
+
+    private static final SecureRandom OTP = new SecureRandom();
 
     static void register(ShopServer s) {
         s.get("appsetting", req -> {
@@ -33,9 +36,38 @@ final class AuthRoutes {
         });
         s.post("login", req -> {
             JsonObject user = s.find("users", "mobile_no", req.s("contact_no"));
-            if (user == null) return answer(400, "Incorrect Mobile Number");
+            if (user == null || str(user, "mobile_no").isEmpty()) return answer(400, "Incorrect Mobile Number");
             if (!str(user, "password").equals(req.s("password"))) return answer(201, "Incorrect Password");
             return answer(200, "Login successfully", arr(session(s, user, req)));
+        });
+        s.post("sociallogin", req -> {
+            String provider = req.s("authprovider"), authId = req.s("authid"), email = req.s("email");
+            if (provider == null || authId == null || authId.isEmpty()) return answer(201, "Sign-in failed, try again");
+            JsonObject user = s.find("users", provider + "_id", authId);
+            if (user == null && email != null && !email.isEmpty()) user = s.find("users", "email", email);
+            if (user == null) {
+                user = obj("id", s.nextId("users"), "name", req.s("name"), "mobile_no", "", "email", email,
+                        "password", "", "city", "", "category_type", 1, "affiliate_status", "1", "referral_id", 0,
+                        "codblock", 0, "image", "");
+                s.table("users").add(user);
+            }
+            user.addProperty(provider + "_id", authId);
+            return answer(200, "Login successfully", arr(session(s, user, req)));
+        });
+        // Step 1 sends {mobile}: a new OTP is kept with the user; the SMS is printed instead.
+        // Step 2 sends {mobile, otp, password}: a matching OTP sets the new password, once.
+        s.post("forgotpassword", req -> {
+            JsonObject user = s.find("users", "mobile_no", req.s("mobile"));
+            if (user == null || str(user, "mobile_no").isEmpty()) return answer(102, "This mobile number is not registered");
+            if (req.s("otp") == null) {
+                user.addProperty("otp", String.format("%06d", OTP.nextInt(1_000_000)));
+                System.out.println("[sms to " + str(user, "mobile_no") + "] Your OTP is " + str(user, "otp"));
+                return answer(200, "OTP sent to your mobile number");
+            }
+            if (!user.has("otp") || !str(user, "otp").equals(req.s("otp").trim())) return answer(201, "Invalid OTP");
+            user.remove("otp");
+            user.addProperty("password", req.s("password"));
+            return answer(200, "Password changed successfully");
         });
         s.post("logout", req -> {
             JsonObject user = s.find("users", "id", req.i("userid"));

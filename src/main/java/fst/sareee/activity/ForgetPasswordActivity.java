@@ -196,8 +196,8 @@ public class ForgetPasswordActivity extends AppCompatActivity implements ForgotP
 
 
     /**
-     * This screen does not use these interface callbacks. Progress is handled through
-     * mCustomProgressDialog instead.
+     * Progress is handled through mCustomProgressDialog; of these interface callbacks only
+     * displayError uses it, closing the dialog when a request fails.
      */
     @Override
     public void showProgressBar() {
@@ -216,7 +216,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements ForgotP
 
     @Override
     public void displayError(String error) {
-
+        mCustomProgressDialog.dismiss("");
     }
 
     @Override

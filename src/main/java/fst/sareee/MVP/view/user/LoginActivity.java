@@ -252,6 +252,7 @@ public class LoginActivity extends AppCompatActivity implements UsersLoginViewIn
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
+                mCustomProgressDialog.show("");
                 GraphRequest request = GraphRequest.newMeRequest(
                         loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                             @Override
@@ -305,6 +306,7 @@ public class LoginActivity extends AppCompatActivity implements UsersLoginViewIn
 
             }
             else{
+                mCustomProgressDialog.dismiss("");
                 Toast.makeText(this, "your facebook not login with email id ", Toast.LENGTH_SHORT).show();
             }
 
@@ -330,7 +332,6 @@ public class LoginActivity extends AppCompatActivity implements UsersLoginViewIn
             handleSignInResult(task);
         } else {
             callbackManager.onActivityResult(requestCode, resultCode, data);
-            mCustomProgressDialog.show("");
         }
     }
 
@@ -430,7 +431,7 @@ public class LoginActivity extends AppCompatActivity implements UsersLoginViewIn
 
     @Override
     public void displayError(String message) {
-
+        mCustomProgressDialog.dismiss("");
     }
 
     @Override
