@@ -61,7 +61,7 @@ public class DownloadRequest {
         File file = new File(dirPath, fileName);
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(PRDownloader.address(url)).openConnection();
             connection.setConnectTimeout(config.connectTimeout);
             connection.setReadTimeout(config.readTimeout);
             int status = connection.getResponseCode();

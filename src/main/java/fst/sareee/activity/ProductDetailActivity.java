@@ -930,7 +930,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 image_url.add("https://images.weserv.nl/?url=media.example/"+((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductImage());
 
                 // tax shown as 5% of the price
-                float tax_amt = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getPrice() / 100 * 5;
+                float tax_amt = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getPrice() * 5 / 100f;
                 // With a price of 1000 this shows "Tax :50.0", and gst1 below shows "Rs.1050.0".
                 // Both values are floats, so a ".0" suffix appears.
                 gst.setText("Tax :" + tax_amt + "   ");
@@ -1026,6 +1026,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 // Each colour contributes a "Color<name>" line to detailLines and its URL to
                 // imageLinks.
                 for (int j = 0; j < ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().size(); j++) {
+                    g = new ProductColor();
                     g.setStock(((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getQuantity());
                     if (((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getQuantity() >= 0)
                         total_quantity += ((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getQuantity();
@@ -1191,13 +1192,11 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         if (addReviewResp.getStatus() == 200) {
 
             Toast.makeText(this, "Successfully Submit", Toast.LENGTH_SHORT).show();
-            // This leaves a single space in the box, which is not empty for the check in the
-            // submit handler.
-            reviewrite.setText(" ");
+            reviewrite.setText("");
 
-            // Resetting the bar to 0 fires the rating listener, so data becomes "0.0" rather than
-            // empty.
+            // Resetting the bar to 0 fires the rating listener, so data is cleared after it.
             ratingBar.setRating(0);
+            data = "";
 
             lin_review.setVisibility(View.GONE);
             ratingAdapter();

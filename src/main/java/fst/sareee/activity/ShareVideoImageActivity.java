@@ -424,14 +424,14 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
                     Description = productDetailResp.getResult().get(a).getProductTitle() + "\n" + product_detail + "\nDesign No. " + productDetailResp.getResult().get(a).getProductDesignNo() + "\n";
                 }
                 productColor.setDescription(Description);
-                // Only the main image goes through the images.weserv.nl proxy with the CDN path.
-                // Colour and side image URLs are used exactly as received.
+                // The main image and the colour images are paths under the CDN host, fetched through
+                // the images.weserv.nl proxy. Side image URLs are used exactly as received.
                 productColor.setImage_color("https://images.weserv.nl/?url=cdn.storefront.example/" + productDetailResp.getResult().get(a).getProductImage());
                 productColor.setImage_name(productDetailResp.getResult().get(a).getProductColour());
                 product_color.add(productColor);
                 for (int f = 0; f < productDetailResp.getResult().get(a).getColour().size(); f++) {
                     ProductColor productColor1 = new ProductColor();
-                    productColor1.setImage_color(productDetailResp.getResult().get(a).getColour().get(f).getUrl());
+                    productColor1.setImage_color("https://images.weserv.nl/?url=cdn.storefront.example/" + productDetailResp.getResult().get(a).getColour().get(f).getUrl());
                     productColor1.setImage_name(productDetailResp.getResult().get(a).getColour().get(f).getName());
                     product_color.add(productColor1);
                 }

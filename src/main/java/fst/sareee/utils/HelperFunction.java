@@ -1,7 +1,6 @@
 package fst.sareee.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -136,7 +135,7 @@ public class HelperFunction implements ShareViewInterface {
 
     /**
      * Mode 1 addresses WhatsApp directly; any other mode opens the system chooser. The share is
-     * recorded only once an app was started.
+     * recorded after the app is started.
      */
     private void send(Context context, Intent intent, int mode, String clientId, String productId, String apiKey) {
         if (mode == 1) {
@@ -144,12 +143,7 @@ public class HelperFunction implements ShareViewInterface {
         } else {
             intent = Intent.createChooser(intent, "Share via");
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
-            return;
-        }
+        context.startActivity(intent);
         Map<String, String> map = new HashMap<>();
         map.put("user_id", clientId);
         map.put("product_id", productId);

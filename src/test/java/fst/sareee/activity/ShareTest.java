@@ -1,0 +1,112 @@
+package fst.sareee.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.downloader.PRDownloader;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import fst.sareee.AppTest;
+import fst.sareee.BottomNavigation.NavigationDrawer;
+
+public class ShareTest extends AppTest {
+
+    /** Downloads of pictures named on outside hosts come from the server replacement. */
+    @Before
+    public void localDownloads() {
+        String root = app.server.root(), images = app.server.baseUrl() + "images?src=";
+        PRDownloader.redirect(url -> url.startsWith("http") && !url.startsWith(root)
+                ? images + URLEncoder.encode(url, StandardCharsets.UTF_8) : url);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void noRedirect() {
+        PRDownloader.redirect(null);
+    }
+
+    private void openDetail(int productId) {
+        login();
+        Intent intent = new Intent();
+        intent.putExtra("id", productId);
+        app.launch(ProductDetailActivity.class, intent);
+        assertTrue(app.waitFor(() -> app.texts().contains("design_no: Design No. D00" + productId), 10));
+    }
+
+    @Test
+    public void chosenImagesAreDownloadedAndSentToWhatsApp() throws Exception {
+        openDetail(2);
+        app.tap("shar1");
+        assertTrue(app.current() instanceof ShareVideoImageActivity);
+        assertTrue(app.waitFor(() -> app.texts().contains("color_name: Default Image2"), 10));
+        app.tap("sharImages");
+        assertEquals("Please select at least one image ", app.newToast());
+        // The product's own picture, a colour's and a side picture.
+        app.tap("checkBox", 0);
+        app.tap("checkBox", 1);
+        app.tap("checkBox", 3);
+        app.tap("sharImages");
+        assertTrue(app.waitFor(() -> !app.outside.isEmpty(), 15));
+        Intent sent = app.outside.get(0);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Kanjivaram Silk Saree 2\n"));
+        ArrayList<Uri> files = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(3, files.size());
+        for (Uri u : files) {
+            byte[] png = Files.readAllBytes(new File(u.getPath()).toPath());
+            assertEquals('P', png[1]);
+        }
+        assertTrue(app.waitFor(() -> app.server.table("shares").size() == 1, 10));
+        JsonObject share = app.server.table("shares").get(0).getAsJsonObject();
+        assertEquals(2, share.get("product_id").getAsInt());
+    }
+
+    @Test
+    public void withoutSharesTheHistoryShowsItsEmptyState() {
+        login();
+        app.tap("navigation_notifications");
+        assertTrue(app.waitFor(() -> app.texts().contains("empty: No Share History Found"), 10));
+    }
+
+    @Test
+    public void videoLinkGoesToOtherAppsAndTheShareIsInTheHistory() {
+        openDetail(4);
+        app.tap("lin_share");
+        assertTrue(app.waitFor(() -> app.texts().contains("color_name: Default Image1"), 10));
+        assertTrue(app.texts().contains("title: Share On Social Media"));
+        app.tap("videoShare");
+        Intent chooser = app.outside.get(0);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent text = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttps://www.youtube.com/watch?v=dQw4w9WgXcQ"));
+        assertTrue(app.waitFor(() -> app.server.table("shares").size() == 1, 10));
+        app.back();
+        app.back();
+        assertTrue(app.current() instanceof NavigationDrawer);
+        app.tap("navigation_notifications");
+        assertTrue(app.waitFor(() -> app.texts().contains("name: Tussar Silk Saree 4"), 10));
+        assertTrue(app.texts().contains("design_no: Design No. D004"));
+        assertTrue(app.texts().contains("price: Rs. 3499"));
+        app.tap("book");
+        assertTrue(app.current() instanceof ProductDetailActivity);
+        assertTrue(app.waitFor(() -> app.texts().contains("title: Tussar Silk Saree 4"), 10));
+    }
+}
