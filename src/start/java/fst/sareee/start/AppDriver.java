@@ -71,9 +71,12 @@ public class AppDriver {
         UrlMethod.pincodeUrl = server.root() + "/c/api/pin-codes/json/?token=local";
         UrlMethod.trackUrlLiveStart = server.root() + "/api/v1/packages/json/";
         installPicasso();
+        String root = server.root(), images = server.baseUrl() + "images?src=";
+        com.downloader.PRDownloader.redirect(url -> url.startsWith("http") && !url.startsWith(root)
+                ? images + URLEncoder.encode(url, StandardCharsets.UTF_8) : url);
     }
 
-    /** Pictures named on outside hosts are fetched from the server replacement instead. */
+    /** Pictures named on outside hosts are fetched from the server replacement instead (Picasso's and PRDownloader's). */
     private void installPicasso() {
         Application app = RuntimeEnvironment.getApplication();
         String images = server.baseUrl() + "images?src=";
