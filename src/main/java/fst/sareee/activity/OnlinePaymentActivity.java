@@ -114,7 +114,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                     fail.setVisibility(View.VISIBLE);
                     Toast.makeText(OnlinePaymentActivity.this, "Payment Failed", Toast.LENGTH_SHORT).show();
                     Intent i=new Intent(OnlinePaymentActivity.this, OrderPlacedActivitiy.class);
-                    i.putExtra("order_id",mOrder_id);
+                    i.putExtra("order_id",Integer.parseInt(mOrder_id));
                     i.putExtra("status","0");
                     startActivity(i);
                     finish();
@@ -175,7 +175,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                         Ed.putString("cart", "0");
                         Ed.commit();
                         Intent i = new Intent(OnlinePaymentActivity.this, OrderPlacedActivitiy.class);
-                        i.putExtra("order_id", mOrder_id);
+                        i.putExtra("order_id", Integer.parseInt(mOrder_id));
                         i.putExtra("status", "1");
                         startActivity(i);
                         finish();

@@ -38,6 +38,7 @@ import fst.sareee.NetworkClient.JsonSend;
 import fst.sareee.ProgressBarLibrary.CustomProgressDialog;
 import fst.sareee.R;
 import fst.sareee.UiLibrary.Constants;
+import fst.sareee.fragments.OrderAddressEdit;
 import fst.sareee.models.Product;
 import fst.sareee.utils.SharedPreferenceParemeter;
 
@@ -46,15 +47,16 @@ import java.util.HashMap;
 
 /**
  * Shows one order of the history ("order_id" and "order_status" extras from NewOrderAdapter): GET
- * order/detail, filled as OrderInternalShow fills it, and a Cancel Order button while the order
- * may still be cancelled (GET cancelbyuser). Status 404 offers only a logout, as elsewhere.
+ * order/detail, filled as OrderInternalShow fills it, and, while the order may still be cancelled,
+ * a Cancel Order button (GET cancelbyuser) and an Edit Address button (OrderAddressEdit, which
+ * reads the order id as the String extra "id"). Status 404 offers only a logout, as elsewhere.
  */
 public class OrderDetailPage extends AppCompatActivity implements OrderViewInterface, UsersLoginViewInterface {
 
     RecyclerView recycler_view;
     View order_content;
     TextView order_no, date, address, amount, ship, gst, total_amount;
-    Button cancel_order;
+    Button cancel_order, edit_address;
     CustomProgressDialog mCustomProgressDialog;
     OrderNowPresenter orderNowPresenter;
     UsersLoginPresenter usersLoginPresenter;
@@ -97,6 +99,7 @@ public class OrderDetailPage extends AppCompatActivity implements OrderViewInter
         gst = (TextView) findViewById(R.id.gst);
         total_amount = (TextView) findViewById(R.id.total_amount);
         cancel_order = (Button) findViewById(R.id.cancel_order);
+        edit_address = (Button) findViewById(R.id.edit_address);
         recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setNestedScrollingEnabled(false);
@@ -118,6 +121,15 @@ public class OrderDetailPage extends AppCompatActivity implements OrderViewInter
                         })
                         .setNegativeButton("No", null)
                         .show();
+            }
+        });
+
+        edit_address.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(OrderDetailPage.this, OrderAddressEdit.class);
+                intent.putExtra("id", String.valueOf(order_id));
+                startActivity(intent);
             }
         });
 
@@ -155,6 +167,7 @@ public class OrderDetailPage extends AppCompatActivity implements OrderViewInter
                 product.setProduct_image(item.getImage());
                 product.setProduct_name(item.getName());
                 product.setProduct_price("RS. " + item.getTotalProductPrice());
+                product.setProduct_order_number(String.valueOf(order_id));
                 price += Float.parseFloat(item.getTotalProductPrice());
                 tax += Float.parseFloat(item.getGst());
                 shipping += Float.parseFloat(item.getShipping());
@@ -165,6 +178,7 @@ public class OrderDetailPage extends AppCompatActivity implements OrderViewInter
             ship.setText(shipping + "");
             gst.setText(tax + "");
             cancel_order.setVisibility(mayCancel() ? View.VISIBLE : View.GONE);
+            edit_address.setVisibility(mayCancel() ? View.VISIBLE : View.GONE);
             order_content.setVisibility(View.VISIBLE);
         } else if (resp.getStatus() == 404) {
             askLogOut();
@@ -179,6 +193,7 @@ public class OrderDetailPage extends AppCompatActivity implements OrderViewInter
         if (resp.getStatus() == 200) {
             Toast.makeText(this, resp.getMessage(), Toast.LENGTH_SHORT).show();
             cancel_order.setVisibility(View.GONE);
+            edit_address.setVisibility(View.GONE);
         } else if (resp.getStatus() == 404) {
             askLogOut();
         } else if (Constants.isNetworkConnected(this)) {

@@ -256,6 +256,7 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
                 product.setProduct_image(resp.getProductDetails().get(i).getImage());
                 product.setProduct_name(resp.getProductDetails().get(i).getName());
                 product.setProduct_price("RS. " + resp.getProductDetails().get(i).getTotalProductPrice());
+                product.setProduct_order_number(String.valueOf(order_id));
                 // The product's total price, GST and shipping must be numeric strings, or
                 // parseFloat throws.
                 price.add(Float.parseFloat(resp.getProductDetails().get(i).getTotalProductPrice()));
@@ -382,8 +383,7 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
 
     @Override
     public void DisplayDuedetails(DueDetailRespn respn) {
-        // For this call, success is status 1, not 200.
-        if (respn.getStatus() == 1) {
+        if (respn.getStatus() == 200) {
             for (int i = 0; i < respn.getResult().size(); i++) {
                 // A zero cart total resets the stored "cart" value to an empty string.
                 if (respn.getResult().get(i).getCartTotal() == 0) {

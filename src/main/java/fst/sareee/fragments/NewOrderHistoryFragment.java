@@ -192,6 +192,7 @@ public class NewOrderHistoryFragment extends Fragment implements OrderViewInterf
                     orderHistory.setStatus("Status : Pending");
                 }
                 orderHistory.setOrder_design(orderHistoryResult.getResult().get(i).getDesignNo());
+                orderHistory.setProduct_id(orderHistoryResult.getResult().get(i).getProductId());
 
                 // orders with a zero total are not listed
                 if (!orderHistoryResult.getResult().get(i).getTotalAmount().equals("0")) {

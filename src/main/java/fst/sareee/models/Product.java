@@ -2,7 +2,7 @@ package fst.sareee.models;
 
 /**
  * One product line of an order, as the order screen shows it. product_image is a path that the
- * adapter appends to the image host; nothing sets product_order_number.
+ * adapter appends to the image host; product_order_number is the order's number.
  */
 public class Product {
 
@@ -64,5 +64,9 @@ public class Product {
 
     public String getProduct_order_number() {
         return product_order_number;
+    }
+
+    public void setProduct_order_number(String product_order_number) {
+        this.product_order_number = product_order_number;
     }
 }

@@ -50,6 +50,9 @@ public class ResultItem implements Serializable {
 	@SerializedName("docket_number")
 	private String docketNumber;
 
+	@SerializedName("product_id")
+	private int productId;
+
 	public void setOrderStatus(int orderStatus){
 		this.orderStatus = orderStatus;
 	}
@@ -106,6 +109,10 @@ public class ResultItem implements Serializable {
 
 	public int getId(){
 		return id;
+	}
+
+	public int getProductId(){
+		return productId;
 	}
 
 	public void setPaymentMethod(int paymentMethod){

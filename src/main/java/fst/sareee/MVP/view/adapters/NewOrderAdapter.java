@@ -181,6 +181,7 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
         tv_writereview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                id = String.valueOf(orderHistory.getProduct_id());
                 View dialog = LayoutInflater.from(context).inflate(R.layout.custom_dialog_shipping, null);
                 final EditText et_review = (EditText) dialog.findViewById(R.id.et_review);
                 final Button Btn_submit = (Button) dialog.findViewById(R.id.submit);
@@ -299,13 +300,11 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
             docketnum = orderHistory.getDocket();
             tv_courier.setText(orderHistory.getCourier_name());
             tv_courier.setVisibility(View.VISIBLE);
-            tv_writereview.setVisibility(View.GONE);
             Tv_track.setVisibility(View.VISIBLE);
         } else {
             tv_docket.setVisibility(View.GONE);
             Tv_track.setVisibility(View.GONE);
             d.setVisibility(View.GONE);
-            tv_writereview.setVisibility(View.GONE);
             tv_courier.setVisibility(View.VISIBLE);
         }
         if (orderHistories.get(position).getStatus().equals("Status : Shipped")) {
@@ -443,9 +442,11 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
         if (resp == 200) {
             Toast.makeText(context, "Successfully Submit", Toast.LENGTH_SHORT).show();
             alertDialog.dismiss();
+            mCustomProgressDialog.dismiss("");
         } else if (resp == 102) {
 
             alertDialog.dismiss();
+            mCustomProgressDialog.dismiss("");
 
         } else {
             alertDialog.dismiss();
