@@ -246,8 +246,7 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
             setAdapter();
         }
         else {
-            deltwishResp.getMessage();
-            layout.setVisibility(View.VISIBLE);
+            Toast.makeText(FacebookSdk.getApplicationContext(), deltwishResp.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

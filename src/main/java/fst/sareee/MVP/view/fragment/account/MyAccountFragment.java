@@ -143,7 +143,7 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
         client_mobile = sp.getString(SharedPreferenceParemeter.client_mobile_no, "");
 
         name = rootView.findViewById(R.id.name);
-        TextView city = rootView.findViewById(R.id.city);
+        city = rootView.findViewById(R.id.city);
         type = rootView.findViewById(R.id.type);
         wish = rootView.findViewById(R.id.wish);
         order = rootView.findViewById(R.id.order);
@@ -282,9 +282,9 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
 
     @Override
     public void DisplayuserLogOut(LogOutResp resp) {
-        // Both branches dismiss mCustomProgressDialog1, the dialog shown when logout starts.
+        // Both branches dismiss mCustomProgressDialog, the dialog shown when logout starts.
         if (resp.getStatus() == 200) {
-            mCustomProgressDialog1.dismiss("");
+            mCustomProgressDialog.dismiss("");
             // commit writes synchronously, so LoginActivity starts with the "login" preferences
             // already empty. That includes the id, api key and "prev_image".
             sp.edit().clear().commit();
@@ -293,7 +293,7 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
             Toast.makeText(getActivity(), "Successfully Log Out", Toast.LENGTH_SHORT).show();
 
         } else {
-            mCustomProgressDialog1.dismiss("");
+            mCustomProgressDialog.dismiss("");
             Toast.makeText(getActivity(), "" + resp.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -307,6 +307,7 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
             mCustomProgressDialog.dismiss("");
             name.setText(profileRes.getResult().get(0).getName());
             type.setText(profileRes.getResult().get(0).getEmail());
+            city.setText(profileRes.getResult().get(0).getCity());
             SharedPreferences.Editor editor = sp.edit();
             editor.putString(SharedPreferenceParemeter.client_id, String.valueOf(profileRes.getResult().get(0).getId()));
             editor.putString(SharedPreferenceParemeter.client_image, profileRes.getResult().get(0).getImage());
@@ -354,7 +355,7 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("You are login to other device.Log Out from this device").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    mCustomProgressDialog1.show("");
+                    mCustomProgressDialog.show("");
                     HashMap<String, String> itemsHashMap = new HashMap<>();
                     itemsHashMap.put("userid", String.valueOf(client_id));
                     JsonObject allCategoryParam = JsonSend.getParam(itemsHashMap);

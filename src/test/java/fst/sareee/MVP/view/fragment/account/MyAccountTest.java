@@ -1,0 +1,171 @@
+package fst.sareee.MVP.view.fragment.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import fst.sareee.AppTest;
+import fst.sareee.MVP.view.user.LoginActivity;
+import fst.sareee.utils.SharedPreferenceParemeter;
+
+public class MyAccountTest extends AppTest {
+
+    private JsonObject user() {
+        return app.server.find("users", "id", 1);
+    }
+
+    private String text(String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    /** Logs in and opens the Account tab, which fetches the profile. */
+    private void openAccount() {
+        login();
+        app.tap("myaccount");
+    }
+
+    @Test
+    public void accountShowsTheProfileAndAnEditShowsTheNewValues() {
+        user().addProperty("city", "Pune");
+        openAccount();
+        assertEquals("Asha Verma", text("name"));
+        assertEquals("asha@mail.example", text("type"));
+        assertEquals("9876543210", text("mobile_no"));
+        assertEquals("Pune", text("city"));
+        assertEquals("Pune", prefs().getString(SharedPreferenceParemeter.client_city, ""));
+
+        app.tap("edit");
+        assertEquals("Pune", text("city"));
+        app.type("name", "Asha V. Rao");
+        app.type("email", "asha.rao@mail.com");
+        app.type("city", "Nagpur");
+        app.tap("position");
+        assertTrue(app.waitFor(() -> "Nagpur".equals(text("city")), 10));
+        assertEquals("Asha V. Rao", text("name"));
+        assertEquals("asha.rao@mail.com", text("type"));
+        assertEquals("Nagpur", user().get("city").getAsString());
+        assertEquals("asha.rao@mail.com", user().get("email").getAsString());
+    }
+
+    @Test
+    public void anEmptyNameOrABadEmailIsRefusedOnTheDialog() {
+        openAccount();
+        app.tap("edit");
+        app.type("name", "");
+        app.tap("position");
+        assertEquals("Please enter your name", ((EditText) app.view("name")).getError().toString());
+        app.type("name", "Asha");
+        app.type("email", "asha.mail.example");
+        app.tap("position");
+        assertEquals("Please enter your correct email", ((EditText) app.view("email")).getError().toString());
+        assertEquals("Asha Verma", user().get("name").getAsString());
+    }
+
+    @Test
+    public void aSessionTakenOverOnTheFirstFetchLogsOut() {
+        login();
+        user().addProperty("api_token", "other-device");
+        app.tap("myaccount");
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert.isShowing());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.waitFor(() -> app.current() instanceof LoginActivity, 10));
+        assertEquals("", prefs().getString(SharedPreferenceParemeter.client_id, ""));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsUploadedAndShown() throws Exception {
+        openAccount();
+        app.tap("edit");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.tap("iv_circle");
+        Intent pick = app.outside.get(0);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.picked = file.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        Uri uri = Uri.parse("content://gallery.test/images/7");
+        Activity screen = app.current();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+
+        assertTrue(app.waitFor(() -> "Picture Upload Successfully.".equals(app.newToast()), 10));
+        String image = user().get("image").getAsString();
+        assertTrue(image.startsWith("profile/1-"));
+        assertEquals(file.length(), java.util.Base64.getDecoder().decode(
+                app.server.find("pictures", "name", image).get("data").getAsString()).length);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) app.view("iv_circle")).getDrawable()).getBitmap();
+        assertEquals(400, shown.getWidth());
+        assertEquals(Color.BLUE, shown.getPixel(200, 200));
+    }
+
+    /** The gallery's content provider: one picked picture, whose file path is in its DATA column. */
+    public static class Gallery extends ContentProvider {
+        static String picked;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(projection);
+            row.addRow(new Object[]{picked});
+            return row;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
