@@ -89,8 +89,7 @@ final class AuthRoutes {
         int id = num(user, "id"), cart = 0, dues = 0;
         for (JsonElement e : s.table("cart")) if (num(e.getAsJsonObject(), "user_id") == id) cart++;
         for (JsonElement e : s.table("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (num(o, "user_id") == id && num(o, "payment_status") == 0 && num(o, "due") == 1) dues++;
+            if (num(e.getAsJsonObject(), "user_id") == id && AccountRoutes.isDue(e.getAsJsonObject())) dues++;
         }
         return obj("id", id, "name", str(user, "name"), "email", str(user, "email"), "mobile_no", str(user, "mobile_no"),
                 "city", str(user, "city"), "category_type", num(user, "category_type"), "usertype", num(user, "category_type"),

@@ -1,16 +1,30 @@
 // Part of the shop server stand-in (see ShopServer): the product, category and profile pictures.
 // The app names picture addresses on outside hosts; the start and the tests send those requests
-// here instead, and each picture is a plain square in a colour taken from its name.
+// here instead. An uploaded profile picture comes back as it was sent; any other picture is a
+// plain square in a colour taken from its name.
 package shopserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.io.ByteArrayOutputStream;
+import java.util.Base64;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 final class Images {
 
     static void register(ShopServer s) {
-        s.get("images", req -> new ShopServer.Raw("image/png", png(String.valueOf(req.s("src")))));
+        s.get("images", req -> {
+            String src = String.valueOf(req.s("src"));
+            for (JsonElement e : s.table("pictures")) {
+                JsonObject p = e.getAsJsonObject();
+                if (src.endsWith("/" + p.get("name").getAsString())) {
+                    return new ShopServer.Raw("image/png", Base64.getDecoder().decode(p.get("data").getAsString()));
+                }
+            }
+            return new ShopServer.Raw("image/png", png(src));
+        });
     }
 
     static byte[] png(String name) {

@@ -8,17 +8,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.downloader.PRDownloader;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -27,19 +24,12 @@ import fst.sareee.BottomNavigation.NavigationDrawer;
 
 public class ShareTest extends AppTest {
 
-    /** Downloads of pictures named on outside hosts come from the server replacement. */
+    /** Storage granted; no dues, so the bottom bar (five tabs at most) holds the share history tab. */
     @Before
-    public void localDownloads() {
-        String root = app.server.root(), images = app.server.baseUrl() + "images?src=";
-        PRDownloader.redirect(url -> url.startsWith("http") && !url.startsWith(root)
-                ? images + URLEncoder.encode(url, StandardCharsets.UTF_8) : url);
+    public void storageAndNoDues() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void noRedirect() {
-        PRDownloader.redirect(null);
+        for (JsonElement e : app.server.table("orders")) e.getAsJsonObject().addProperty("payment_status", 1);
     }
 
     private void openDetail(int productId) {

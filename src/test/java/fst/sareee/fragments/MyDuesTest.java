@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -21,9 +20,6 @@ public class MyDuesTest extends AppTest {
 
     /** Logs in (the login answer counts the dues, so the Dues tab shows) and opens the tab. */
     private void openDues() {
-        // The login answer's dues count still reads a "due" flag (AuthRoutes); the orders are
-        // dues by AccountRoutes.isDue without it.
-        for (JsonElement e : app.server.table("orders")) e.getAsJsonObject().addProperty("due", 1);
         login();
         app.tap("mydues");
     }
