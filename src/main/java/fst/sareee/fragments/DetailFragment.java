@@ -141,7 +141,7 @@ public class DetailFragment extends Fragment implements PolicyDetailsViewInterfa
 
     @Override
     public void hideProgressBar() {
-
+        mCustomProgressDialog.dismiss("");
     }
 
     @Override

@@ -82,8 +82,8 @@ public class VisitorActivity extends AppCompatActivity implements MyConversionVi
             Intent intent = new Intent(VisitorActivity.this, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
-            // finish() does not return, so the rest of onCreate still runs after this.
             finish();
+            return;
         }
         String s = sp.getString(SharedPreferenceParemeter.client_id, "");
         // An empty or missing client_id gives user 0; non-numeric text makes parseInt throw.
