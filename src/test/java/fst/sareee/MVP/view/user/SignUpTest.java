@@ -49,6 +49,7 @@ public class SignUpTest extends AppTest {
 
     @Test
     public void formChecksStopTheSignUpAtTheFirstBadField() {
+        int users = app.server.table("users").size();
         app.launch(SignUpActivity.class);
         app.tap("sign_up_button");
         assertEquals("Please Enter Your Name", error("edit_name"));
@@ -63,17 +64,18 @@ public class SignUpTest extends AppTest {
         fill("Meera", "9123456780", "meera.example.com", "Pune", "meera12");
         app.tap("sign_up_button");
         assertEquals("Please enter your correct email", error("edit_email"));
-        assertEquals(1, app.server.table("users").size());
+        assertEquals(users, app.server.table("users").size());
         assertTrue(app.current() instanceof SignUpActivity);
     }
 
     @Test
     public void aRegisteredMobileIsRefusedWithTheServersMessage() {
+        int users = app.server.table("users").size();
         app.launch(SignUpActivity.class);
         fill("Asha", "9876543210", "asha2@example.com", "Pune", "asha123");
         app.tap("sign_up_button");
         assertTrue(app.waitFor(() -> "This mobile number is already registered".equals(app.newToast()), 10));
         assertTrue(app.current() instanceof SignUpActivity);
-        assertEquals(1, app.server.table("users").size());
+        assertEquals(users, app.server.table("users").size());
     }
 }

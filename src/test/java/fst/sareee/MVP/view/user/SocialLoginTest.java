@@ -72,6 +72,7 @@ public class SocialLoginTest extends AppTest {
 
     @Test
     public void facebookAccountWithTheSeededEmailLogsThatUserIn() {
+        int users = app.server.table("users").size();
         app.launch(LoginActivity.class);
         app.tap("layout_facebook");
         answer(LoginManager.ACTION_LOGIN, Activity.RESULT_OK, new Intent()
@@ -84,11 +85,12 @@ public class SocialLoginTest extends AppTest {
         assertEquals("fb-5", user.get("facebook_id").getAsString());
         assertEquals("1", prefs().getString(SharedPreferenceParemeter.client_id, ""));
         assertEquals(user.get("api_token").getAsString(), prefs().getString(SharedPreferenceParemeter.Api_Key, ""));
-        assertEquals(1, app.server.table("users").size());
+        assertEquals(users, app.server.table("users").size());
     }
 
     @Test
     public void facebookWithoutEmailOrCancelledLeavesTheLoginScreenUsable() {
+        int users = app.server.table("users").size();
         app.launch(LoginActivity.class);
         app.tap("layout_facebook");
         answer(LoginManager.ACTION_LOGIN, Activity.RESULT_CANCELED, null);
@@ -101,6 +103,6 @@ public class SocialLoginTest extends AppTest {
         assertEquals("your facebook not login with email id ", app.newToast());
         assertFalse(spinnerShown());
         assertTrue(app.current() instanceof LoginActivity);
-        assertEquals(1, app.server.table("users").size());
+        assertEquals(users, app.server.table("users").size());
     }
 }
