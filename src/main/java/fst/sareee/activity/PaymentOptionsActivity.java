@@ -654,7 +654,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == RESULT_OK)  {
+        if(requestCode == 1 && resultCode == RESULT_OK)  {
             lin_discountprice.setVisibility(View.VISIBLE);
             lindiscountper.setVisibility(View.GONE);
             coupon_total_layout.setVisibility(View.VISIBLE);

@@ -143,8 +143,7 @@ public class PromoActivity extends AppCompatActivity implements CouponInterface,
     //this method is called when item of the recyclerview get clicked
     @Override
     public void onItemClick1(String code) {
-        // The tapped code is kept in couponcode and mirrored into the field. setCoupon sends
-        // couponcode, not the field's text, so nothing is sent until a list item is tapped.
+        // The tapped code is kept in couponcode and put into the field, which setCoupon sends.
         couponcode = code;
 
         enterpromo.setText(couponcode);
@@ -160,7 +159,7 @@ public class PromoActivity extends AppCompatActivity implements CouponInterface,
 
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("user_id", String.valueOf(client_id));
-        stringStringHashMap.put("code", couponcode);
+        stringStringHashMap.put("code", enterpromo.getText().toString());
         JsonObject jsonObject = JsonSend.getParam(stringStringHashMap);
         couponListPresenter.CouponApply(api_key, jsonObject);
 

@@ -41,8 +41,7 @@ public class checksum extends AppCompatActivity implements PaytmPaymentTransacti
         // PaymentOptionsActivity reads the date and the gateway under these names.
         data.putExtra("Date", inResponse.getString("TXNDATE"));
         data.putExtra("gatewayname", inResponse.getString("GATEWAYNAME"));
-        // Not RESULT_OK: PaymentOptionsActivity takes a RESULT_OK result for a coupon result.
-        setResult(RESULT_FIRST_USER, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 }

@@ -275,8 +275,8 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
 
     /**
-     * The quantity sent is the summed total_quantity, and colour is the comma-joined colour list.
-     * The size is included only when the caller passed one.
+     * quantity is the comma-joined quantity list and colour the comma-joined colour list, in the
+     * same order. The size is included only when the caller passed one.
      */
     private void AddToCart(String quant, String colour) {
         HashMap<String, String> map = new HashMap<>();
@@ -284,7 +284,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
         map.put("product_id", String.valueOf(id));
         map.put("orderwithbox", String.valueOf(orderwithbox));
         Log.e(TAG, "AddToCart: " + id + " " + client_id + " " + total_quantity + " " + colour+" size : "+psize);
-        map.put("quantity", String.valueOf(total_quantity));
+        map.put("quantity", quant);
         map.put("colour", colour);
         if (psize != null) {
             map.put("size", psize);

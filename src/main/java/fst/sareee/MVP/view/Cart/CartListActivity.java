@@ -193,7 +193,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
         Check_out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (grand_total.getText().toString().equals("0.0")) {
+                if (grand_total.getText().toString().equals("0")) {
                     Toast.makeText(CartListActivity.this, "Product Out Of Stock", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -377,7 +377,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
                     Float total_prce = quantities.get(count) * resp.getResult().get(i).getPrice();
                     cartProduct.setProduct_price(total_prce + "");
                     total_prices_with_quant.add(total_prce);
-                    if (quantities.get(0) == 0) {
+                    if (quantities.get(count) == 0) {
                         // Zero entries keep every per-row list the same length, so later indexes
                         // still line up.
                         per_price_shipping.add(0.0f);
@@ -525,6 +525,10 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
             cartsAdapter.removeItemArraylist1(position1, cart_id);
             cartsAdapter.removeItemArraylist(position1, per_cod_gst);
             cartsAdapter.removeItemArraylist(position1, grand_total_price);
+            cartsAdapter.removeItemArraylist(position1, availble_quant);
+            cartsAdapter.removeItemArraylist(position1, quantities);
+            cartsAdapter.removeItemArraylist(position1, per_price_value);
+            cartsAdapter.removeItemArraylist(position1, per_price_shipping);
             // This local sp shadows the field but reads the same "login" file.
             SharedPreferences  sp = getSharedPreferences("login", MODE_PRIVATE);
             String cart_qnty=sp.getString("cart","");
@@ -582,17 +586,19 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
             per_cod_gst.set(position1, per_piece_gst * quant);
             quanty.setText("" + Math.round(quant));
             price1.setText("" + per_price_value.get(position1) * quant);
+            cartProducts.get(position1).setProduct_quantity("" + Math.round(quant));
+            cartProducts.get(position1).setProduct_price("" + per_price_value.get(position1) * quant);
             total_prices_with_quant.set(position1, per_price_value.get(position1) * quant);
             shipping.set(position1, per_price_shipping.get(position1) * quant);
             total_amount_value.setText(getArrayListStringValue1(total_prices_with_quant));
             total_shipping_value.setText(getArrayListStringValue1(shipping));
-            gst_per_piece.set(position1, (per_price_value.get(position1) + per_price_shipping.get(position1)) * gst_per / 100);
+            gst_per_piece.set(position1, (per_price_value.get(position1) + per_price_shipping.get(position1)) * gst_percent_value.get(position1) / 100);
             gst_with_piece.set(position1, gst_per_piece.get(position1) * quant);
             // For example, a per-piece GST of 14.5 × 3 = 43.5.
             Float online_gst_value = gst_per_piece.get(position1) * quant;
             Gst_online_value.set(position1, online_gst_value);
             // Product only. For example, 250 × 3 × 5% = 37.5.
-            international_gst = per_price_value.get(position1) * quant * gst_per / 100;
+            international_gst = per_price_value.get(position1) * quant * gst_percent_value.get(position1) / 100;
             Gst_international_value.set(position1, international_gst);
             total_gst_value.setText(getArrayListStringValue1(Gst_online_value));
             grand_total.setText(total(getArrayListStringValue1(total_prices_with_quant),
@@ -647,8 +653,8 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
         param.put("user_id", String.valueOf(client_id));
         param.put("id", "" + cartProduct.getProduct_cart_id());
         param.put("colour", "" + cartProduct.getProduct_color());
-        param.put("quantity", "" + cartProduct.getProduct_quantity());
-        Log.e(TAG, "UpdateValue: " + cartProduct.getProduct_quantity());
+        param.put("quantity", "" + Math.round(quant));
+        Log.e(TAG, "UpdateValue: " + Math.round(quant));
         param.put("size", "" + cartProduct.getProduct_size());
         JsonObject finalData = JsonSend.getParam(param);
         cartPresenter.updateCart(api_key, finalData);

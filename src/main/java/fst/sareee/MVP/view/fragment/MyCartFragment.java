@@ -387,13 +387,12 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
         mCustomProgressDialog2=new CustomProgressDialog(getActivity());
         mCustomProgressDialog2.show("");
         final  CartProduct product = cartProducts .get(position1);
-        // The quantity sent is the one stored on the CartProduct. The new value in quant is
-        // applied only locally, on success.
+        // The new quantity in quant is sent; on success it is shown and kept on the CartProduct.
         HashMap<String,String> map = new HashMap<>();
         map.put("user_id",String.valueOf(client_id));
         map.put("id",""+product.getProduct_cart_id());
         map.put("colour",""+product.getProduct_color());
-        map.put("quantity",""+  product.getProduct_quantity());
+        map.put("quantity",""+  Math.round(quant));
         map.put("size",""+product.getProduct_size());
         final JsonObject param = JsonSend.getParam(map);
         cartPresenter.updateCart(api_key,param);
@@ -421,6 +420,10 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
             cartsAdapter.removeItemArraylist1(position1,cart_id);
             cartsAdapter.removeItemArraylist(position1,per_cod_gst);
             cartsAdapter.removeItemArraylist(position1,grand_total_price);
+            cartsAdapter.removeItemArraylist(position1,availble_quant);
+            cartsAdapter.removeItemArraylist(position1,quantities);
+            cartsAdapter.removeItemArraylist(position1,per_price_value);
+            cartsAdapter.removeItemArraylist(position1,per_price_shipping);
             SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
             String cart = sp.getString("cart", "");
             // Evaluated after the removal above, so a cart that drops to one item gets "yes".
@@ -469,20 +472,21 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
             per_cod_gst.set(position1,per_piece_gst*quant);
             quanty.setText(""+Math.round(quant));
             price1.setText((per_price_value.get(position1)*quant)+"");
+            cartProducts.get(position1).setProduct_quantity(""+Math.round(quant));
+            cartProducts.get(position1).setProduct_price((per_price_value.get(position1)*quant)+"");
             total_prices_with_quant.set(position1,per_price_value.get(position1)*quant);
             Float check = per_price_shipping.get(position1)*quant;
             shipping.set(position1,(per_price_shipping.get(position1)*quant));
             total_amount_value.setText(getArrayListStringValue1(total_prices_with_quant));
             total_shipping_value.setText(getArrayListStringValue1(shipping));
-            // Per-unit GST uses gst_per, which holds the rate of the last item read in
-            // DisplayCartList. Example: price 500, shipping 40, rate 5 gives 27.
-            gst_per_piece.set(position1,(float)(per_price_value.get(position1)+per_price_shipping.get(position1))*gst_per/100);
+            // Per-unit GST at this row's rate. Example: price 500, shipping 40, rate 5 gives 27.
+            gst_per_piece.set(position1,(float)(per_price_value.get(position1)+per_price_shipping.get(position1))*gst_percent_value.get(position1)/100);
             gst_with_piece.set(position1,gst_per_piece.get(position1)*quant);
             // Online GST for the row is the per-unit GST times quantity, so gst_per_piece must be
             // updated first.
             Float online = (gst_per_piece.get(position1)*quant);
             Gst_online_value.set(position1,online);
-            international_gst = (per_price_value.get(position1)*quant)*gst_per/100;
+            international_gst = (per_price_value.get(position1)*quant)*gst_percent_value.get(position1)/100;
             Gst_international_value.set(position1,international_gst);
             total_gst_value.setText(getArrayListStringValue1(Gst_online_value));
             grand_total.setText(total(getArrayListStringValue1(total_prices_with_quant),
@@ -575,7 +579,6 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                         product.setProduct_availbe("0");
                         cart_id.add(0);
                         gst_percent_value.add((float) 0);
-                        Gst_online_value.add((float) 0);
                     } else {
                         gst_percent_value.add(gst_per);
                         int  value = cartList.getResult().get(j).getQuantity();
