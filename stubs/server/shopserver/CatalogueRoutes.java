@@ -26,6 +26,8 @@ final class CatalogueRoutes {
             }
             return answer(200, "Category list", out);
         });
+        s.get("fabric", req -> answer(200, "Fabric list", names(s.table("fabrics"))));
+        s.get("productcolor", req -> answer(200, "Colour list", names(s.table("colors"))));
         s.get("product", req -> {
             List<JsonObject> hits = new ArrayList<>();
             for (JsonElement e : s.table("products")) {
@@ -62,6 +64,13 @@ final class CatalogueRoutes {
             s.table("wishlist").remove(row);
             return answer(200, "Item removed from Wishlist");
         });
+    }
+
+    /** The id and name of each row (the fabric and colour lists of the filter sheet). */
+    static JsonArray names(JsonArray rows) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) out.add(obj("id", num(e.getAsJsonObject(), "id"), "name", str(e.getAsJsonObject(), "name")));
+        return out;
     }
 
     /** Every filter the app sends narrows the list; an empty or absent one does not. */

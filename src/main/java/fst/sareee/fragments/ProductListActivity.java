@@ -190,6 +190,8 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
         recyclerview.setAdapter(productListAdapter);
         card_view = (LinearLayout) findViewById(R.id.card_view);
         FilterLoad(index);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
+                new IntentFilter("send_data"));
         fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,6 +244,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                 // list stays empty and nothing is requested.
                 index = 1;
                 filterKey = "search";
+                productListAdapter.setMoreDataAvailable(true);
                 productDataViews.clear();
                 productListAdapter.notifyDataChanged();
                 HelperFunction.hideKeyboard(ProductListActivity.this);
@@ -292,12 +295,11 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                 for (int i = 0; i < Colour.size(); i++) {
 
                     if (i < Colour.size() - 1) {
-                        // The query value keeps spaces as %20, while the saved preference keeps
-                        // plain spaces. ["Sky Blue","Red"] gives colorSet "Sky%20Blue,Red" and
-                        // saves "Sky Blue,Red".
-                        colour = colour + Colour.get(i).replace(" ", "%20") + ",";
+                        // The names are joined as they are: ["Sky Blue","Red"] gives colorSet
+                        // "Sky Blue,Red", and Retrofit escapes the query value itself.
+                        colour = colour + Colour.get(i) + ",";
                     } else {
-                        colour = colour + Colour.get(i).replace(" ", "%20");
+                        colour = colour + Colour.get(i);
                     }
 
                     Log.e("fc", colour);
@@ -414,6 +416,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
             // New filters restart paging: page 1, list emptied, first page requested.
             filterKey = "filter";
             index = 1;
+            productListAdapter.setMoreDataAvailable(true);
             productDataViews.clear();
             productListAdapter.notifyDataChanged();
             FilterLoad(index);
@@ -426,8 +429,6 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
     protected void onResume() {
 
         super.onResume();
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
-                new IntentFilter("send_data"));
     }
     @Override
     protected void onDestroy() {
@@ -601,18 +602,18 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                     // If a field in this block throws, it is logged. The row is still added with
                     // id, image and wishlist fields set below.
                     try {
-                        productDataView.setName(respn.getResult().get(position).getProductTitle());
-                        productDataView.setPrice1(respn.getResult().get(position).getPrice());
-                        productDataView.setWishlist_status(respn.getResult().get(position).getWishlist_status());
-                        productDataView.setWishlist_id(respn.getResult().get(position).getWishlist_id());
+                        productDataView.setName(respn.getResult().get(position % 20).getProductTitle());
+                        productDataView.setPrice1(respn.getResult().get(position % 20).getPrice());
+                        productDataView.setWishlist_status(respn.getResult().get(position % 20).getWishlist_status());
+                        productDataView.setWishlist_id(respn.getResult().get(position % 20).getWishlist_id());
                     } catch (Exception e) {
                         Log.e("error", e.getMessage());
                     }
-                    productDataView.setId(respn.getResult().get(position).getId());
-                    productDataView.setImage(respn.getResult().get(position).getImage());
-                    productDataView.setWishlist_status(respn.getResult().get(position).getWishlist_status());
-                    productDataView.setWishlist_id(respn.getResult().get(position).getWishlist_id());
-                    productDataViews.add(position, productDataView);
+                    productDataView.setId(respn.getResult().get(position % 20).getId());
+                    productDataView.setImage(respn.getResult().get(position % 20).getImage());
+                    productDataView.setWishlist_status(respn.getResult().get(position % 20).getWishlist_status());
+                    productDataView.setWishlist_id(respn.getResult().get(position % 20).getWishlist_id());
+                    productDataViews.set(position, productDataView);
                     productListAdapter.notifyItemChanged(position);
                     position = -1;
 
@@ -667,14 +668,14 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
     }
 
     /**
-     * Re-requests the current page so that the wishlist state of the row at position can be
-     * refreshed.
+     * Re-requests the page (of 20) that holds position so that the wishlist state of that row can
+     * be refreshed.
      */
     @Override
     public void refreshData(int position) {
         wishChange = "yes";
         this.position = position;
         Log.e("TAG", "refreshData: "+index);
-        FilterLoad(index);
+        FilterLoad(position / 20 + 1);
     }
 }

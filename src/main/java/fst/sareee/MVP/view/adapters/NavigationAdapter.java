@@ -212,11 +212,7 @@ public class NavigationAdapter extends BaseAdapter {
                 break;
         }
 
-        // This TextView listener and the row listener below are separate and not identical. Here
-        // "t" opens TermsFragment, while the row listener opens AboutusFragment for "t". The row
-        // listener has no branches for bank, wallet, affiliate, use, pay, contact, account or
-        // wishlist, so taps there fall through to ProductListActivity. Check both listeners when
-        // changing an id.
+        // The row listener below hands its taps to this one.
         tv_nav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -401,92 +397,11 @@ public class NavigationAdapter extends BaseAdapter {
         tv_nav.setText(navItems.getNavItems());
           tv_nav.setTypeface(FONT_MUKTA_MEDIUM);
 
-        // The row-level listener covers a smaller set of ids than the TextView listener above.
+        // A tap anywhere on the row does what a tap on its label does.
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                if(navId.equals("one")) {
-                    imageView.setVisibility(View.VISIBLE);
-                    imageView1.setVisibility(View.VISIBLE);
-                    HomeFragment newFragment = new HomeFragment();
-                    FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-                    FragmentTransaction ft = fragmentManager.beginTransaction();
-                    ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
-
-                }
-                else if(navId.equals("t")) {
-                    imageView.setVisibility(View.GONE);
-                    imageView1.setVisibility(View.GONE);
-                    AboutusFragment newFragment = new AboutusFragment();
-                    Bundle bundle=new Bundle();
-                    bundle.putString("id","t");
-                    newFragment.setArguments(bundle);
-
-                    FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-                    FragmentTransaction ft = fragmentManager.beginTransaction();
-                    ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
-                }
-                else if(navId.equals("p")) {
-                    imageView.setVisibility(View.GONE);
-                    imageView1.setVisibility(View.GONE);
-                    privacy_policyFragment newFragment = new privacy_policyFragment();
-                    Bundle bundle=new Bundle();
-                    bundle.putString("id","p");
-                    newFragment.setArguments(bundle);
-
-                    FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-                    FragmentTransaction ft = fragmentManager.beginTransaction();
-                    ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
-                }
-
-                else if(navId.equals("s")) {
-                    imageView.setVisibility(View.GONE);
-                    imageView1.setVisibility(View.GONE);
-                    Return_policyFragment newFragment = new Return_policyFragment();
-                    Bundle bundle=new Bundle();
-                    bundle.putString("id","s");
-                    newFragment.setArguments(bundle);
-
-                    FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-                    FragmentTransaction ft = fragmentManager.beginTransaction();
-                    ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
-                }
-                else if(navId.equals("AboutUs")) {
-                    imageView.setVisibility(View.GONE);
-                    imageView1.setVisibility(View.GONE);
-                    AboutusFragment newFragment = new AboutusFragment();
-                    Bundle bundle=new Bundle();
-                    bundle.putString("id","A");
-
-                    FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-                    FragmentTransaction ft = fragmentManager.beginTransaction();
-                    ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
-                }
-                else if (navId.equals("last")) {
-                    // Unlike the TextView listener, this one also calls listener.foo() after
-                    // logOut().
-                    logOutInterface.logOut();
-                    listener.foo();
-                }
-
-                else{
-
-                    // foo() is called before the header images are hidden and the activity starts.
-                    listener.foo();
-                    imageView.setVisibility(View.GONE);
-                    imageView1.setVisibility(View.GONE);
-                    Intent myintent=new Intent(context,ProductListActivity.class);
-                    myintent.putExtra("id",navId);
-                    myintent.putExtra("cat_name", navName);
-                    myintent.putExtra("design_id","");
-                    context.startActivity(myintent);
-                }
+                tv_nav.performClick();
             }
         });
         return row;

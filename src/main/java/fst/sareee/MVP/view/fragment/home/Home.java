@@ -127,6 +127,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
         // Must exist before GetCategory() runs below, because GetCategory() calls category() on
         // it.
         categoryPresenter = new CategoryPresenter(this);
+        usersLoginPresenter = new UsersLoginPresenter(this);
 
         sp=getActivity(). getSharedPreferences("login", Context.MODE_PRIVATE);
         String search = sp.getString(SharedPreferenceParemeter.client_id,"");

@@ -1,0 +1,212 @@
+package fst.sareee.BottomNavigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import fst.sareee.AppTest;
+import fst.sareee.MVP.view.fragment.MyCartFragment;
+import fst.sareee.MVP.view.fragment.ShareHistory;
+import fst.sareee.MVP.view.fragment.WishlistFragment;
+import fst.sareee.MVP.view.fragment.account.MyAccountFragment;
+import fst.sareee.MVP.view.fragment.home.Home;
+import fst.sareee.MVP.view.fragment.home.HomeFragment;
+import fst.sareee.MVP.view.user.LoginActivity;
+import fst.sareee.R;
+import fst.sareee.fragments.MyDuesFragment;
+import fst.sareee.fragments.NewOrderHistoryFragment;
+import fst.sareee.fragments.ProductListActivity;
+import fst.sareee.utils.SharedPreferenceParemeter;
+import shopserver.ShopServer;
+
+/** The main screen after login: Home's category grid, the bottom tabs, the header icons and Back. */
+public class MainScreenTest extends AppTest {
+
+    private Fragment in(int container) {
+        return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /**
+     * The main screen's own view with this id; the screens that the tabs open may leave a dialog
+     * showing over it, and what they show is theirs.
+     */
+    private View main(int id) {
+        return app.current().findViewById(id);
+    }
+
+    private void tap(int id) {
+        main(id).performClick();
+        app.settle();
+    }
+
+    private List<String> categories() {
+        List<String> out = new ArrayList<>();
+        RecyclerView grid = (RecyclerView) main(R.id.homeCat);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            out.add(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Taps the n-th bottom tab. */
+    private void tab(int n) {
+        ((ViewGroup) ((ViewGroup) main(R.id.navigation)).getChildAt(0)).getChildAt(n).performClick();
+        app.settle();
+    }
+
+    private List<String> tabs() {
+        List<String> out = new ArrayList<>();
+        Menu menu = ((BottomNavigationView) main(R.id.navigation)).getMenu();
+        for (int i = 0; i < menu.size(); i++) out.add(menu.getItem(i).getTitle().toString());
+        return out;
+    }
+
+    /** Back, once any dialog that a tab's screen left showing is gone. */
+    private void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.dismiss();
+        app.back();
+    }
+
+    /**
+     * Drags the category grid down, as a user pulls to refresh. The spinner then animates into
+     * place, and the end of that animation (which Robolectric draws no frame to reach) is what
+     * hands the refresh on, so the test ends it as a drawn frame would.
+     */
+    private void pullToRefresh() throws ReflectiveOperationException {
+        SwipeRefreshLayout v = (SwipeRefreshLayout) main(R.id.swiperefresh);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 1000; y += 20) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
+        assertTrue(v.isRefreshing());
+        for (int i = 0; i < v.getChildCount(); i++) {
+            View spinner = v.getChildAt(i);
+            if (spinner.getClass().getSimpleName().equals("CircleImageView")) {
+                Method end = spinner.getClass().getMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(spinner);
+            }
+        }
+        app.settle();
+    }
+
+    @Test
+    public void homeShowsCategoriesThenItsCacheUntilPulledToRefreshAndATileOpensItsProducts() throws Exception {
+        login();
+        List<String> seeded = List.of("Silk Sarees", "Cotton Sarees", "Georgette Sarees", "Party Wear");
+        assertTrue(app.waitFor(() -> categories().equals(seeded), 5));
+        assertTrue(prefs().getString(SharedPreferenceParemeter.cat_res, "").contains("Party Wear"));
+        app.server.table("categories").add(ShopServer.obj("id", 9, "name", "bridal WEAR", "image", "cat/bridal.jpg"));
+        tab(0);
+        assertEquals(seeded, categories());
+        pullToRefresh();
+        assertTrue(app.waitFor(() -> categories().contains("Bridal Wear"), 5));
+        ((RecyclerView) main(R.id.homeCat)).getChildAt(4).findViewById(R.id.imageView).performClick();
+        app.settle();
+        assertTrue(app.current() instanceof ProductListActivity);
+        assertEquals("9", app.current().getIntent().getStringExtra("id"));
+        assertEquals("Bridal Wear", app.current().getTitle().toString());
+    }
+
+    @Test
+    public void homeAsksToLogOutWhenTheServerSaysTheUserLoggedInElsewhere() throws Exception {
+        login();
+        app.server.get("category", req -> ShopServer.loggedOut());
+        pullToRefresh();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("You are login to other device.Log Out from this device", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.waitFor(() -> app.current() instanceof LoginActivity, 5));
+        assertEquals("", prefs().getString(SharedPreferenceParemeter.client_id, ""));
+        assertNull(app.server.find("users", "id", 1).get("api_token"));
+    }
+
+    @Test
+    public void bottomTabsOpenTheirScreensAndTheBadgeShowsTheCart() {
+        for (int i = 0; i < 2; i++) app.server.table("cart").add(ShopServer.obj("id", i + 1, "user_id", 1, "product_id", i + 2,
+                "colour", "Red", "size", "", "quantity", 1, "order_with_box", "0"));
+        login();
+        View badge = main(R.id.cart);
+        assertEquals("2", ((TextView) badge).getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(List.of("Home", "Orders", "Cart", "Account", "Shared"), tabs());
+        tab(1);
+        assertTrue(in(R.id.container1) instanceof NewOrderHistoryFragment);
+        tab(2);
+        assertTrue(in(R.id.container1) instanceof MyCartFragment);
+        assertEquals(View.GONE, badge.getVisibility());
+        tab(3);
+        assertTrue(in(R.id.container1) instanceof MyAccountFragment);
+        tab(4);
+        assertTrue(in(R.id.container1) instanceof ShareHistory);
+        tab(0);
+        assertTrue(in(R.id.container1) instanceof Home);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void aUserWithDuesHasTheDuesTab() {
+        app.server.find("orders", "payment_status", 0).addProperty("due", 1);
+        login();
+        assertEquals(List.of("Home", "Orders", "Cart", "Dues", "Account"), tabs());
+        tab(3);
+        assertTrue(in(R.id.container1) instanceof MyDuesFragment);
+    }
+
+    @Test
+    public void headerIconsOpenTheWishlistAndTheCart() {
+        login();
+        tap(R.id.im_wishlist);
+        assertTrue(in(R.id.container1) instanceof WishlistFragment);
+        tap(R.id.im_cart);
+        assertTrue(in(R.id.container1) instanceof MyCartFragment);
+    }
+
+    @Test
+    public void backGoesHomeFromOrdersAndAsksAgainBeforeLeaving() {
+        NavigationDrawer main = login();
+        Fragment first = in(R.id.container);
+        tab(1);
+        app.newToast();
+        back();
+        assertTrue(in(R.id.container) instanceof HomeFragment);
+        assertNotSame(first, in(R.id.container));
+        assertTrue(in(R.id.container1) instanceof Home);
+        assertNull(app.newToast());
+        back();
+        assertEquals("Press Back again to Exit.", app.newToast());
+        assertFalse(main.isFinishing());
+        back();
+        assertTrue(main.isFinishing() || main.isDestroyed());
+    }
+}
