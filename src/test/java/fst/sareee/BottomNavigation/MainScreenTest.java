@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -74,6 +76,11 @@ public class MainScreenTest extends AppTest {
             out.add(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText().toString());
         }
         return out;
+    }
+
+    /** Every order paid: no dues, so the bottom bar has Shared instead of Dues. */
+    private void noDues() {
+        for (JsonElement e : app.server.table("orders")) e.getAsJsonObject().addProperty("payment_status", 1);
     }
 
     /** Taps the n-th bottom tab. */
@@ -155,6 +162,7 @@ public class MainScreenTest extends AppTest {
     public void bottomTabsOpenTheirScreensAndTheBadgeShowsTheCart() {
         for (int i = 0; i < 2; i++) app.server.table("cart").add(ShopServer.obj("id", i + 1, "user_id", 1, "product_id", i + 2,
                 "colour", "Red", "size", "", "quantity", 1, "order_with_box", "0"));
+        noDues();
         login();
         View badge = main(R.id.cart);
         assertEquals("2", ((TextView) badge).getText().toString());
@@ -176,7 +184,11 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void aUserWithDuesHasTheDuesTab() {
-        app.server.find("orders", "payment_status", 0).addProperty("due", 1);
+        noDues();
+        JsonObject due = app.server.find("orders", "user_id", 1);
+        due.addProperty("payment_method", 2);
+        due.addProperty("payment_status", 0);
+        due.addProperty("order_status", 1);
         login();
         assertEquals(List.of("Home", "Orders", "Cart", "Dues", "Account"), tabs());
         tab(3);

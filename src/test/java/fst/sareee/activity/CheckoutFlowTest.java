@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,8 +55,21 @@ public class CheckoutFlowTest extends AppTest {
         assertTrue(app.waitFor(() -> app.current() instanceof PaymentOptionsActivity, 10));
     }
 
+    private int seededOrders;
+
+    @Before
+    public void countSeededOrders() {
+        seededOrders = app.server.table("orders").size();
+    }
+
+    /** The one order that the checkout added after the seeded ones. */
     private JsonObject newOrder() {
-        return app.server.find("orders", "id", 4);
+        assertEquals(seededOrders + 1, app.server.table("orders").size());
+        return app.server.table("orders").get(seededOrders).getAsJsonObject();
+    }
+
+    private int newOrderId() {
+        return newOrder().get("id").getAsInt();
     }
 
     @Test
@@ -176,7 +190,7 @@ public class CheckoutFlowTest extends AppTest {
         app.current().findViewById(R.id.continue_button).performClick();
         app.settle();
         assertTrue(app.current() instanceof OrderConfirmationPage);
-        assertEquals(4, app.current().getIntent().getIntExtra("order_id", 0));
+        assertEquals(newOrderId(), app.current().getIntent().getIntExtra("order_id", 0));
     }
 
     @Test
@@ -190,7 +204,7 @@ public class CheckoutFlowTest extends AppTest {
         app.settle();
         JsonObject payment = app.server.table("payments").get(0).getAsJsonObject();
         assertEquals("TXN_FAILURE", payment.get("status").getAsString());
-        assertEquals(4, payment.get("order_id").getAsInt());
+        assertEquals(newOrderId(), payment.get("order_id").getAsInt());
         assertEquals(2, newOrder().get("payment_method").getAsInt());
         assertEquals(0, newOrder().get("payment_status").getAsInt());
         assertEquals("Your transaction has been failed", app.newToast());
@@ -216,6 +230,6 @@ public class CheckoutFlowTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
         assertTrue(app.current() instanceof OrderInternalShow);
-        assertEquals(4, app.current().getIntent().getIntExtra("order_id", 0));
+        assertEquals(newOrderId(), app.current().getIntent().getIntExtra("order_id", 0));
     }
 }

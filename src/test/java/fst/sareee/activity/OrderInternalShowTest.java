@@ -1,7 +1,6 @@
 package fst.sareee.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +37,8 @@ public class OrderInternalShowTest extends AppTest {
         }
         app.tap("pay_now");
         assertTrue(app.waitFor(() -> "Payment failed".equals(app.newToast()), 10));
-        assertFalse(app.current() instanceof OrderInternalShow);
+        // payresponse answers a failure with 102 (as PaymentOptionsActivity reads it): the order stays open to pay.
+        assertTrue(app.current() instanceof OrderInternalShow);
         JsonObject payment = app.server.find("payments", "order_id", 3);
         assertEquals("TXN_FAILURE", payment.get("status").getAsString());
         assertEquals("1742", payment.get("amount").getAsString());

@@ -45,7 +45,6 @@ public class CartScreensTest extends AppTest {
         throw new AssertionError("no row for " + colour);
     }
 
-    // Needs the product helper's product_detail route (not yet in this branch when written).
     @Test
     public void addToCartStoresOneLinePerChosenColourAndOpensTheCart() {
         login();
@@ -66,7 +65,8 @@ public class CartScreensTest extends AppTest {
         assertEquals(2, yellow.get("quantity").getAsInt());
         assertEquals(1, app.server.find("cart", "colour", "Green").get("quantity").getAsInt());
         assertTrue(app.waitFor(() -> app.texts().toString().contains("Golden Yellow"), 10));
-        assertEquals("1", prefs().getString("cart", ""));
+        // The cart screen stores its row count, the badge's number: one row per colour.
+        assertEquals("2", prefs().getString("cart", ""));
     }
 
     /**
