@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -214,11 +216,19 @@ public class AppDriver {
 
     // ---- reading and acting on the screen ----
 
-    /** The showing dialog's content, else the top screen's window. */
+    /** The top screen's showing dialog's content, else the top screen's window. */
     public View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The latest dialog, if it shows over the top screen. */
+    private Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
-        return current().getWindow().getDecorView();
+        if (d == null || !d.isShowing() || d.getWindow() == null) return null;
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c == current() || !(c instanceof Activity) ? d : null;
     }
 
     public int id(String name) {
@@ -263,8 +273,8 @@ public class AppDriver {
     }
 
     public void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.dismiss();
+        Dialog d = dialog();
+        if (d != null) d.dismiss();
         else current().onBackPressed();
         settle();
     }
