@@ -77,6 +77,7 @@ public class Start {
             System.out.println("== the app has closed");
             return;
         }
+        app.advance(Duration.ofMillis(500)); // lets the pictures that arrived in the meantime show
         System.out.println("== " + app.current().getClass().getSimpleName());
         app.texts().forEach(t -> System.out.println("  " + t));
         String toast = app.newToast();
