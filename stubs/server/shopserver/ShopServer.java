@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ShopServer {
 
@@ -72,6 +73,8 @@ public final class ShopServer {
     public static final String PREFIX = "/store_api/";
     public final JsonObject db;
     private final Map<String, Route> routes = new HashMap<>();
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer;
     private HttpServer http;
 
     public ShopServer() {
@@ -120,7 +123,22 @@ public final class ShopServer {
         return root() + PREFIX;
     }
 
+    /** No request is being served, and none was answered in the last milliseconds given. */
+    public boolean quiet(long ms) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastAnswer > ms;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            respond(ex);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    private void respond(HttpExchange ex) throws IOException {
         byte[] out;
         String type = "application/json; charset=utf-8";
         int code = 200;

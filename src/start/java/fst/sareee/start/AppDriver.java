@@ -123,7 +123,8 @@ public class AppDriver {
 
     /** Runs the main looper while the server answers, and follows the screens started meanwhile. */
     public void settle() {
-        for (int i = 0; i < 25; i++) {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int i = 0; i < 25 || !server.quiet(150) && System.currentTimeMillis() < end; i++) {
             step();
             pause(20);
         }
