@@ -12,7 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 final class AccountRoutes {
 
@@ -90,17 +92,13 @@ final class AccountRoutes {
             if (user == null) return ShopServer.loggedOut();
             JsonArray dues = new JsonArray();
             int dueTotal = 0;
-            for (JsonElement e : s.table("orders")) {
-                JsonObject o = e.getAsJsonObject();
-                if (num(o, "user_id") != num(user, "id") || !isDue(o)) continue;
+            for (JsonObject o : duesOf(s, num(user, "id"))) {
                 dueTotal += num(o, "total_amount");
                 dues.add(dueItem(o));
             }
             JsonArray cart = new JsonArray();
             int cartTotal = 0;
-            for (JsonElement e : s.table("cart")) {
-                JsonObject line = e.getAsJsonObject();
-                if (num(line, "user_id") != num(user, "id")) continue;
+            for (JsonObject line : CheckoutRoutes.userLines(s, user)) {
                 JsonObject item = CheckoutRoutes.cartLine(s, line, num(user, "category_type"));
                 cartTotal += num(item, "price") * num(item, "quantity");
                 cart.add(item);
@@ -111,12 +109,7 @@ final class AccountRoutes {
         s.get("paydue", req -> {
             JsonObject user = s.authUser(req, req.i("user_id"));
             if (user == null) return ShopServer.loggedOut();
-            int count = 0;
-            for (JsonElement e : s.table("orders")) {
-                JsonObject o = e.getAsJsonObject();
-                if (num(o, "user_id") == num(user, "id") && isDue(o)) count++;
-            }
-            return answer(200, count + " payment(s) due");
+            return answer(200, duesOf(s, num(user, "id")).size() + " payment(s) due");
         });
         s.get("wishlist", req -> {
             JsonObject user = s.authUser(req, req.i("userid"));
@@ -141,6 +134,15 @@ final class AccountRoutes {
     static boolean isDue(JsonObject order) {
         int method = num(order, "payment_method"), status = num(order, "order_status");
         return num(order, "payment_status") == 0 && (method == 2 || method == 3) && status != 5 && status != 6;
+    }
+
+    /** The user's orders that are dues, in the order they were placed. */
+    static List<JsonObject> duesOf(ShopServer s, int userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.table("orders")) {
+            if (num(e.getAsJsonObject(), "user_id") == userId && isDue(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        }
+        return out;
     }
 
     private static JsonObject dueItem(JsonObject o) {

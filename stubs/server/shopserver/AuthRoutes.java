@@ -8,7 +8,6 @@ import static shopserver.ShopServer.num;
 import static shopserver.ShopServer.obj;
 import static shopserver.ShopServer.str;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -86,11 +85,8 @@ final class AuthRoutes {
 
     /** The user as the login, sign-up and social login answers carry it. */
     static JsonObject userResult(ShopServer s, JsonObject user) {
-        int id = num(user, "id"), cart = 0, dues = 0;
-        for (JsonElement e : s.table("cart")) if (num(e.getAsJsonObject(), "user_id") == id) cart++;
-        for (JsonElement e : s.table("orders")) {
-            if (num(e.getAsJsonObject(), "user_id") == id && AccountRoutes.isDue(e.getAsJsonObject())) dues++;
-        }
+        int id = num(user, "id");
+        int cart = CheckoutRoutes.userLines(s, user).size(), dues = AccountRoutes.duesOf(s, id).size();
         return obj("id", id, "name", str(user, "name"), "email", str(user, "email"), "mobile_no", str(user, "mobile_no"),
                 "city", str(user, "city"), "category_type", num(user, "category_type"), "usertype", num(user, "category_type"),
                 "api_token", str(user, "api_token"), "affiliate_status", str(user, "affiliate_status"),

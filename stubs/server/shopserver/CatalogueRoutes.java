@@ -45,11 +45,7 @@ final class CatalogueRoutes {
         s.post("wishlist/addnow", req -> {
             JsonObject user = s.authUser(req, req.i("user_id"));
             if (user == null) return ShopServer.loggedOut();
-            JsonObject row = null;
-            for (JsonElement e : s.table("wishlist")) {
-                JsonObject w = e.getAsJsonObject();
-                if (num(w, "user_id") == req.i("user_id") && num(w, "product_id") == req.i("product_id")) row = w;
-            }
+            JsonObject row = s.userRow("wishlist", req.i("user_id"), req.i("product_id"));
             if (row == null) {
                 row = obj("id", s.nextId("wishlist"), "user_id", req.i("user_id"), "product_id", req.i("product_id"));
                 s.table("wishlist").add(row);
@@ -107,16 +103,8 @@ final class CatalogueRoutes {
     }
 
     static JsonObject listItem(ShopServer s, JsonObject p, int usertype, int userId) {
-        JsonObject wish = null;
-        for (JsonElement e : s.table("wishlist")) {
-            JsonObject w = e.getAsJsonObject();
-            if (num(w, "user_id") == userId && num(w, "product_id") == num(p, "id")) wish = w;
-        }
-        boolean inCart = false;
-        for (JsonElement e : s.table("cart")) {
-            JsonObject c = e.getAsJsonObject();
-            inCart |= num(c, "user_id") == userId && num(c, "product_id") == num(p, "id");
-        }
+        JsonObject wish = s.userRow("wishlist", userId, num(p, "id"));
+        boolean inCart = s.userRow("cart", userId, num(p, "id")) != null;
         int price = price(p, usertype);
         return obj("id", num(p, "id"), "product_title", str(p, "title"), "price", price, "image", str(p, "image"),
                 "design_no", str(p, "design_no"), "wishlist_status", wish == null ? "N" : "Y",

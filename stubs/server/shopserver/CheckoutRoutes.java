@@ -23,10 +23,7 @@ final class CheckoutRoutes {
             JsonObject user = s.authUser(req, req.i("user_id"));
             if (user == null) return ShopServer.loggedOut();
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.table("cart")) {
-                JsonObject line = e.getAsJsonObject();
-                if (num(line, "user_id") == num(user, "id")) out.add(cartLine(s, line, req.i("usertype")));
-            }
+            for (JsonObject line : userLines(s, user)) out.add(cartLine(s, line, req.i("usertype")));
             return answer(200, "Cart list", out);
         });
         s.post("addtocart", req -> {
@@ -270,22 +267,25 @@ final class CheckoutRoutes {
         }
     }
 
+    /** The product's colour of that name, or null. */
+    static JsonObject colour(JsonObject product, String name) {
+        for (JsonElement c : product.getAsJsonArray("colours")) {
+            if (str(c.getAsJsonObject(), "name").equals(name)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** The stock of one colour of a product. */
     static int stock(JsonObject product, String colour) {
-        for (JsonElement c : product.getAsJsonArray("colours")) {
-            if (str(c.getAsJsonObject(), "name").equals(colour)) return num(c.getAsJsonObject(), "quantity");
-        }
-        return 0;
+        JsonObject c = colour(product, colour);
+        return c == null ? 0 : num(c, "quantity");
     }
 
     /** A cart line as the cart screens read it: unit price, shipping per unit, GST rate, stock. */
     static JsonObject cartLine(ShopServer s, JsonObject line, int usertype) {
         JsonObject p = s.find("products", "id", num(line, "product_id"));
         String colour = str(line, "colour");
-        String image = str(p, "image");
-        for (JsonElement c : p.getAsJsonArray("colours")) {
-            if (str(c.getAsJsonObject(), "name").equals(colour)) image = str(c.getAsJsonObject(), "url");
-        }
+        String image = colour(p, colour) == null ? str(p, "image") : str(colour(p, colour), "url");
         return obj("id", num(line, "id"), "product_id", num(p, "id"), "product_name", str(p, "title"),
                 "product_size", str(line, "size"), "color", colour, "image", image,
                 "order_with_box", str(line, "order_with_box"), "codblock", num(p, "codblock"),

@@ -44,7 +44,7 @@ final class ProductRoutes {
             JsonObject user = s.authUser(req, req.i("user_id"));
             if (user == null) return ShopServer.loggedOut();
             if (s.find("products", "id", req.i("product_id")) == null) return answer(201, "No such product");
-            JsonObject row = notifyRow(s, num(user, "id"), req.i("product_id"));
+            JsonObject row = s.userRow("notify", num(user, "id"), req.i("product_id"));
             if (row != null) return answer(102, "Already subscribed", arr(obj("id", num(row, "id"))));
             row = obj("id", s.nextId("notify"), "user_id", num(user, "id"), "product_id", req.i("product_id"));
             s.table("notify").add(row);
@@ -107,12 +107,8 @@ final class ProductRoutes {
         for (JsonElement e : p.getAsJsonArray("sizes")) {
             sizes.add(obj("size", str(e.getAsJsonObject(), "size"), "size_id", num(e.getAsJsonObject(), "size_id")));
         }
-        JsonObject wish = null;
-        for (JsonElement e : s.table("wishlist")) {
-            JsonObject w = e.getAsJsonObject();
-            if (num(w, "user_id") == userId && num(w, "product_id") == id) wish = w;
-        }
-        JsonObject notify = notifyRow(s, userId, id);
+        JsonObject wish = s.userRow("wishlist", userId, id);
+        JsonObject notify = s.userRow("notify", userId, id);
         JsonObject category = s.find("categories", "id", num(p, "category_id"));
         JsonObject out = obj("product_id", id, "product_title", str(p, "title"), "product_design_no", str(p, "design_no"),
                 "product_details", str(p, "details"), "product_image", str(p, "image"),
@@ -148,13 +144,5 @@ final class ProductRoutes {
             }
         }
         return false;
-    }
-
-    static JsonObject notifyRow(ShopServer s, int userId, int productId) {
-        for (JsonElement e : s.table("notify")) {
-            JsonObject n = e.getAsJsonObject();
-            if (num(n, "user_id") == userId && num(n, "product_id") == productId) return n;
-        }
-        return null;
     }
 }

@@ -227,6 +227,15 @@ public final class ShopServer {
         return null;
     }
 
+    /** The user's row about the product in the list (a wishlist or notify-me entry), or null. */
+    public JsonObject userRow(String name, int userId, int productId) {
+        for (JsonElement e : table(name)) {
+            JsonObject row = e.getAsJsonObject();
+            if (num(row, "user_id") == userId && num(row, "product_id") == productId) return row;
+        }
+        return null;
+    }
+
     /** The user with this id whose current api key was sent, or null (the app then logs out). */
     public JsonObject authUser(Req req, int userId) {
         JsonObject user = find("users", "id", userId);
