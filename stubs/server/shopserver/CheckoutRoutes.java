@@ -23,7 +23,12 @@ final class CheckoutRoutes {
             JsonObject user = s.authUser(req, req.i("user_id"));
             if (user == null) return ShopServer.loggedOut();
             JsonArray out = new JsonArray();
-            for (JsonObject line : userLines(s, user)) out.add(cartLine(s, line, req.i("usertype")));
+            for (JsonObject line : userLines(s, user)) {
+                JsonObject shown = cartLine(s, line, req.i("usertype"));
+                // The cart screens load this address as it is (checkout keeps the bare path).
+                shown.addProperty("image", s.picture(str(shown, "image")));
+                out.add(shown);
+            }
             return answer(200, "Cart list", out);
         });
         s.post("addtocart", req -> {

@@ -37,7 +37,8 @@ final class OrderRoutes {
                         "payment_method", num(o, "payment_method"), "total_amount", String.valueOf(num(o, "total_amount")),
                         "design_no", String.join(", ", designs), "docket_number", str(o, "docket_number"),
                         "courier_cmp", str(o, "courier_cmp"),
-                        "product_id", items.size() == 0 ? 0 : num(items.get(0).getAsJsonObject(), "product_id")));
+                        "product_id", items.size() == 0 ? 0 : num(items.get(0).getAsJsonObject(), "product_id"),
+                        "image", items.size() == 0 ? "" : s.picture(str(items.get(0).getAsJsonObject(), "image"))));
             }
             return answer(200, out.size() == 0 ? "No order found" : "Order list", out);
         });
@@ -54,10 +55,12 @@ final class OrderRoutes {
             JsonObject o = own(s, user, req.i("orderid"));
             if (o == null) return answer(201, "No such order");
             JsonArray products = new JsonArray();
+            // An international order (payment method 3) was placed without shipping, its GST on the price alone.
+            boolean international = num(o, "payment_method") == 3;
             for (JsonElement e : o.getAsJsonArray("items")) {
                 JsonObject it = e.getAsJsonObject();
                 int qty = Math.max(1, num(it, "quantity"));
-                int price = num(it, "price") * qty, shipping = num(it, "shipping") * qty;
+                int price = num(it, "price") * qty, shipping = international ? 0 : num(it, "shipping") * qty;
                 long gst = Math.round((price + shipping) * parse(str(it, "gst")) / 100);
                 products.add(obj("name", str(it, "name"), "design_no", str(it, "design_no"), "colour", str(it, "colour"),
                         "product_size", str(it, "size"), "image", str(it, "image"), "quantity", qty,

@@ -100,7 +100,7 @@ final class ProductRoutes {
         JsonArray images = p.getAsJsonArray("images"), sides = new JsonArray();
         StringBuilder names = new StringBuilder();
         for (JsonElement e : images) {
-            sides.add(s.baseUrl() + "images?src=" + e.getAsString());
+            sides.add(s.picture(e.getAsString()));
             names.append(names.length() == 0 ? "" : ",").append(e.getAsString());
         }
         JsonArray sizes = new JsonArray();

@@ -76,6 +76,8 @@ public final class ShopServer {
     private final AtomicInteger busy = new AtomicInteger();
     private volatile long lastAnswer;
     private HttpServer http;
+    /** Set while the phone's network is off (AppDriver): a request is dropped unanswered. */
+    public volatile boolean offline;
 
     public ShopServer() {
         try (InputStream in = ShopServer.class.getResourceAsStream("/shop.json")) {
@@ -123,12 +125,21 @@ public final class ShopServer {
         return root() + PREFIX;
     }
 
+    /** The full address, on this server's images route, of a picture path such as p/2_red.jpg. */
+    String picture(String path) {
+        return baseUrl() + "images?src=" + path;
+    }
+
     /** No request is being served, and none was answered in the last milliseconds given. */
     public boolean quiet(long ms) {
         return busy.get() == 0 && System.currentTimeMillis() - lastAnswer > ms;
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (offline) {
+            ex.close();
+            return;
+        }
         busy.incrementAndGet();
         try {
             respond(ex);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -14,7 +15,6 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import fst.sareee.BottomNavigation.NavigationDrawer;
 import fst.sareee.activity.ProductDetailActivity;
@@ -50,13 +51,11 @@ public class PushNotificationTest extends AppTest {
     }
 
     @Test
-    public void messageNotificationOpensTheProductAndBackOpensTheMainScreen() {
+    public void messageNotificationOpensTheProductAndBackOpensTheMainScreen() throws Exception {
         login().finish();
         app.settle();
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
-                new RemoteMessage.Builder("/topics/global").addData("pid", "3").addData("title", "Back in stock")
-                        .addData("message", "Mysore Silk Saree 3").addData("image", app.server.baseUrl() + "images?src=p/3_red.jpg")
-                        .build());
+        app.push(Map.of("pid", "3", "title", "Back in stock", "message", "Mysore Silk Saree 3",
+                "image", app.server.baseUrl() + "images?src=p/3_red.jpg"));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
@@ -71,7 +70,10 @@ public class PushNotificationTest extends AppTest {
         assertEquals(3, opened.getIntExtra("id", 0));
         assertTrue(opened.getBooleanExtra("fromNotification", false));
 
-        ProductDetailActivity product = app.launch(ProductDetailActivity.class, opened);
+        app.openNotification(0);
+        assertTrue(app.notifications().isEmpty());
+        Activity product = app.current();
+        assertTrue(product instanceof ProductDetailActivity);
         product.onBackPressed();
         app.settle();
         assertTrue(product.isFinishing());

@@ -193,6 +193,7 @@ public class NewOrderHistoryFragment extends Fragment implements OrderViewInterf
                 }
                 orderHistory.setOrder_design(orderHistoryResult.getResult().get(i).getDesignNo());
                 orderHistory.setProduct_id(orderHistoryResult.getResult().get(i).getProductId());
+                orderHistory.setImage(orderHistoryResult.getResult().get(i).getImage());
 
                 // orders with a zero total are not listed
                 if (!orderHistoryResult.getResult().get(i).getTotalAmount().equals("0")) {

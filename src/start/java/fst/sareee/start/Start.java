@@ -3,7 +3,11 @@ package fst.sareee.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -20,17 +24,20 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import fst.sareee.activity.SplashActivity;
 
 /**
  * The start: runs the app from its launcher screen under Robolectric against the shop server
  * replacement, prints what each screen shows, saves a screenshot after each step
- * (target/screens) and takes typed commands. Run: mvn -q test-compile exec:java@start
+ * (target/screens) and takes typed commands. Run: bash build/start.sh
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TaskShadow.class)
 public class Start {
 
     /** The last screen opened outside the app (a sign-in screen waits for "account"). */
@@ -45,8 +52,9 @@ public class Start {
     public void run() throws Exception {
         AppDriver app = new AppDriver();
         System.out.println("Shop server replacement at " + app.server.baseUrl());
-        System.out.println("Commands: tap <id> [n] | type <id> <text> | back | wait <seconds> | "
-                + "account <id> <email or -> [name] | quit");
+        System.out.println("Commands: tap <id or text> [n] | type <id> <text> | scroll <id> [up|end] | rate <id> <stars> | "
+                + "refresh <id> | back | wait <seconds> | account <id> <email or -> [name] | allow | pick <file> | "
+                + "push <key=value>... | notification [n] | page [address] | network off|on | restart | quit");
         app.launch(SplashActivity.class);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (int step = 1; ; step++) {
@@ -56,16 +64,31 @@ public class Start {
             String line = in.readLine();
             if (line == null || line.trim().equals("quit")) break;
             String[] w = line.trim().split("\\s+", 3);
+            String rest = line.trim().substring(w[0].length()).trim();
             try {
                 switch (w[0]) {
-                    case "tap" -> app.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+                    case "tap" -> tap(app, rest);
                     case "type" -> app.type(w[1], w.length > 2 ? w[2] : "");
+                    case "scroll" -> app.scroll(w[1], w.length > 2 ? w[2] : "down");
+                    case "rate" -> app.rate(w[1], Float.parseFloat(w[2]));
+                    case "refresh" -> app.refresh(w[1]);
                     case "back" -> app.back();
                     case "wait" -> app.advance(Duration.ofSeconds(Long.parseLong(w[1])));
                     case "account" -> account(app, line.trim().split("\\s+", 4));
+                    case "allow" -> app.allow();
+                    case "pick" -> app.pick(asked, new File(rest));
+                    case "push" -> {
+                        Map<String, String> data = new LinkedHashMap<>();
+                        for (String kv : rest.split("\\s+(?=[\\w.-]+=)")) data.put(kv.split("=", 2)[0], kv.split("=", 2)[1]);
+                        app.push(data);
+                    }
+                    case "notification" -> app.openNotification(rest.isEmpty() ? 0 : Integer.parseInt(rest));
+                    case "page" -> app.page(rest.isEmpty() ? null : rest);
+                    case "network" -> app.network(rest.equals("on"));
+                    case "restart" -> app.restart(SplashActivity.class);
                     default -> System.out.println("unknown command: " + line);
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | PendingIntent.CanceledException e) {
                 System.out.println("! " + e.getMessage());
             }
         }
@@ -83,11 +106,24 @@ public class Start {
         String toast = app.newToast();
         if (toast != null) System.out.println("  [toast] " + toast);
         for (Intent i : app.outside) System.out.println("  [opened outside the app] " + i);
+        List<StatusBarNotification> posted = app.notifications();
+        for (int i = 0; i < posted.size(); i++) {
+            Bundle n = posted.get(i).getNotification().extras;
+            System.out.println("  [notification " + i + "] " + n.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + n.getCharSequence(Notification.EXTRA_TEXT));
+        }
         if (!app.outside.isEmpty()) asked = app.outside.get(app.outside.size() - 1);
         app.outside.clear();
         File shot = new File("target/screens/step-" + step + ".png");
         app.screenshot(shot);
         System.out.println("  [screenshot] " + shot);
+    }
+
+    /** tap <id or text> [n]: the whole rest names the view, else all but a last number, the n-th. */
+    private static void tap(AppDriver app, String rest) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+?)\\s+(\\d+)").matcher(rest);
+        if (app.view(rest) == null && nth.matches()) app.tap(nth.group(1), Integer.parseInt(nth.group(2)));
+        else app.tap(rest, 0);
     }
 
     /** Answers the Google or Facebook sign-in screen opened last with an account (email "-": none). */

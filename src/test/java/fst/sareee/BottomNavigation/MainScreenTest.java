@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
@@ -30,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,29 +98,6 @@ public class MainScreenTest extends AppTest {
         app.back();
     }
 
-    /**
-     * Drags the category grid down, as a user pulls to refresh. The spinner then animates into
-     * place, and the end of that animation (which Robolectric draws no frame to reach) is what
-     * hands the refresh on, so the test ends it as a drawn frame would.
-     */
-    private void pullToRefresh() throws ReflectiveOperationException {
-        SwipeRefreshLayout v = (SwipeRefreshLayout) main(R.id.swiperefresh);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 60; y <= 1000; y += 20) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
-        assertTrue(v.isRefreshing());
-        for (int i = 0; i < v.getChildCount(); i++) {
-            View spinner = v.getChildAt(i);
-            if (spinner.getClass().getSimpleName().equals("CircleImageView")) {
-                Method end = spinner.getClass().getMethod("onAnimationEnd");
-                end.setAccessible(true);
-                end.invoke(spinner);
-            }
-        }
-        app.settle();
-    }
-
     @Test
     public void homeShowsCategoriesThenItsCacheUntilPulledToRefreshAndATileOpensItsProducts() throws Exception {
         login();
@@ -135,7 +107,7 @@ public class MainScreenTest extends AppTest {
         app.server.table("categories").add(ShopServer.obj("id", 9, "name", "bridal WEAR", "image", "cat/bridal.jpg"));
         tab(0);
         assertEquals(seeded, categories());
-        pullToRefresh();
+        app.refresh("swiperefresh");
         assertTrue(app.waitFor(() -> categories().contains("Bridal Wear"), 5));
         ((RecyclerView) main(R.id.homeCat)).getChildAt(4).findViewById(R.id.imageView).performClick();
         app.settle();
@@ -148,11 +120,11 @@ public class MainScreenTest extends AppTest {
     public void homeAsksToLogOutWhenTheServerSaysTheUserLoggedInElsewhere() throws Exception {
         login();
         app.server.get("category", req -> ShopServer.loggedOut());
-        pullToRefresh();
+        app.refresh("swiperefresh");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("You are login to other device.Log Out from this device", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap("button1");
         assertTrue(app.waitFor(() -> app.current() instanceof LoginActivity, 5));
         assertEquals("", prefs().getString(SharedPreferenceParemeter.client_id, ""));
         assertNull(app.server.find("users", "id", 1).get("api_token"));

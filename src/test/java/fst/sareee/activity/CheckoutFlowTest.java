@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -13,7 +12,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 import fst.sareee.AppTest;
 import fst.sareee.R;
@@ -227,9 +227,10 @@ public class CheckoutFlowTest extends AppTest {
         assertEquals(3358, newOrder().get("total_amount").getAsInt());
         assertEquals(0, app.server.table("cart").size());
 
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle();
+        app.tap("button1");
         assertTrue(app.current() instanceof OrderInternalShow);
         assertEquals(newOrderId(), app.current().getIntent().getIntExtra("order_id", 0));
+        // Shown under the rule the order was placed with: no shipping, GST on the price alone.
+        assertTrue(app.waitFor(() -> app.texts().containsAll(List.of("amount: 3198.0", "ship: 0.0", "gst: 160.0", "total: Rs. 3358")), 10));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,10 +42,7 @@ public class OnlinePaymentTest extends AppTest {
             else if (form.find()) url = form.group(1) + "?id=" + form.group(2);
             else break;
         }
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onPageStarted(web, url, null);
-        client.onPageFinished(web, url);
-        app.settle();
+        app.page(url);
     }
 
     private void open(String order, String cart) {

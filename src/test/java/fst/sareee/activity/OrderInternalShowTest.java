@@ -32,7 +32,7 @@ public class OrderInternalShowTest extends AppTest {
         open(3);
         List<String> texts = app.texts();
         for (String t : List.of("order_no: Order Number : 3", "product_name: Kanjivaram Silk Saree 12",
-                "product_order_no: Order Number : 3", "amount: 1599.0", "ship: 60.0", "gst: 83.0", "total: Rs. 1742")) {
+                "product_order_no: Order Number : 3", "amount: 1599.0", "ship: 0.0", "gst: 80.0", "total: Rs. 1679")) {
             assertTrue(t + " in " + texts, texts.contains(t));
         }
         app.tap("pay_now");
@@ -41,7 +41,7 @@ public class OrderInternalShowTest extends AppTest {
         assertTrue(app.current() instanceof OrderInternalShow);
         JsonObject payment = app.server.find("payments", "order_id", 3);
         assertEquals("TXN_FAILURE", payment.get("status").getAsString());
-        assertEquals("1742", payment.get("amount").getAsString());
+        assertEquals("1679", payment.get("amount").getAsString());
         assertEquals(0, app.server.find("orders", "id", 3).get("payment_status").getAsInt());
     }
 

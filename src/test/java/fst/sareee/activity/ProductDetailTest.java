@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -102,7 +101,7 @@ public class ProductDetailTest extends AppTest {
         open(1);
         assertTrue(shows("text_review: No Review"));
         app.tap("add_review");
-        ((RatingBar) app.view("ratingBar")).setRating(4);
+        app.rate("ratingBar", 4);
         app.type("et_review", "Lovely colour");
         app.tap("submit");
         assertTrue(app.waitFor(() -> shows("text_review: Review"), 10));
@@ -119,7 +118,7 @@ public class ProductDetailTest extends AppTest {
         app.tap("add_review");
         app.tap("submit");
         assertEquals("Please mark rating", app.newToast());
-        ((RatingBar) app.view("ratingBar")).setRating(3);
+        app.rate("ratingBar", 3);
         app.tap("submit");
         assertEquals("Please Enter Comment", app.newToast());
         app.type("et_review", "Good");

@@ -61,8 +61,12 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void noConnectivityRetryGoesBackToTheSplash() {
-        app.launch(NoConnectivity.class);
+    public void offlineTheWishlistOpensNoConnectivityWhoseRetryGoesBackToTheSplash() {
+        login();
+        app.network(false);
+        app.tap("im_wishlist");
+        assertTrue(app.current() instanceof NoConnectivity);
+        app.network(true);
         app.tap("retry");
         assertTrue(app.current() instanceof SplashActivity);
     }

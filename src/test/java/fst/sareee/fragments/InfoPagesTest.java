@@ -23,11 +23,9 @@ public class InfoPagesTest extends AppTest {
 
     /** The address that the page's WebView loads; then the page finishes as the WebView would tell. */
     private String loadedPage() {
-        WebView page = app.current().findViewById(R.id.webView);
-        String url = shadowOf(page).getLastLoadedUrl();
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        app.page(null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        return url;
+        return shadowOf((WebView) app.current().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     @Test

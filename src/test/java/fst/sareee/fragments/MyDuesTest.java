@@ -34,7 +34,7 @@ public class MyDuesTest extends AppTest {
         assertEquals("D007", text("order_design_no", 0));
         assertEquals("Red", text("order_color", 0));
         assertEquals("2026-12-05", text("order_date", 1));
-        assertEquals("TOTAL PAY AMOUNT : RS .1742", text("pay_amount", 1));
+        assertEquals("TOTAL PAY AMOUNT : RS .1679", text("pay_amount", 1));
 
         app.tap("order_details", 1);
         assertTrue(app.current() instanceof OrderInternalShow);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
 
@@ -44,8 +43,9 @@ public class OrderHistoryTest extends AppTest {
         openOrders(3);
         assertEquals(List.of("Order No : 3", "Order No : 2", "Order No : 1"), shown("order_no"));
         assertEquals(List.of("Status : Confirmed", "Status : Pending", "Status : Delivered"), shown("status"));
-        assertEquals(List.of("Total Amount : Rs. 1742", "Total Amount : Rs. 2687", "Total Amount : Rs. 5312"), shown("pay_amount"));
+        assertEquals(List.of("Total Amount : Rs. 1679", "Total Amount : Rs. 2687", "Total Amount : Rs. 5312"), shown("pay_amount"));
         assertEquals(List.of("Design No :D012", "Design No :D007", "Design No :D001"), shown("order_design_no"));
+        assertPictureShows("image", 2);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class OrderHistoryTest extends AppTest {
         openOrders(3);
         assertNull(app.view("write_review", 1));
         app.tap("write_review");
-        ((RatingBar) app.view("ratingBar")).setRating(4);
+        app.rate("ratingBar", 4);
         app.type("et_review", "Lovely colour");
         app.tap("submit");
         assertTrue(app.waitFor(() -> "Successfully Submit".equals(app.newToast()), 10));
@@ -83,7 +83,7 @@ public class OrderHistoryTest extends AppTest {
         app.tap("write_review");
         app.tap("submit");
         assertEquals("Please mark rating", app.newToast());
-        ((RatingBar) app.view("ratingBar")).setRating(3);
+        app.rate("ratingBar", 3);
         app.tap("submit");
         assertEquals("Please Enter Comment", app.newToast());
         assertEquals(0, app.server.table("reviews").size());

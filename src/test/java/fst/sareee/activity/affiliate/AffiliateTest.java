@@ -69,7 +69,7 @@ public class AffiliateTest extends AppTest {
         drawer(app, "Affiliate");
         app.tap("tv_conversation");
         assertTrue(app.current() instanceof ConversionActivity);
-        assertEquals(List.of("tv_title: My Conversion",
+        assertEquals(List.of("im_back: [button] Back", "tv_title: My Conversion",
                 "Date", "tv_date: 2026-12-03", "Order No.", "tv_orderNumber: 5", "Order Total", "tv_amount: Rs.7011",
                 "Commission", "tv_commission: Rs.650",
                 "Date", "tv_date: 2026-11-20", "Order No.", "tv_orderNumber: 4", "Order Total", "tv_amount: Rs.2687",
@@ -78,7 +78,7 @@ public class AffiliateTest extends AppTest {
         ((View) app.view("tv_date").getParent().getParent()).performClick();
         app.settle();
         assertTrue(app.current() instanceof ConversionDetailsAvtivity);
-        assertEquals(List.of("tv_title: Conversion Details",
+        assertEquals(List.of("im_back: [button] Back", "tv_title: Conversion Details",
                 "Product", "tv_pro_name: Patola Silk Saree 5", "Price", "tv_pro_total_price: Rs. 2499",
                 "Quantity", "tv_quantity: 1", "Rate", "tv_commission: 10%", "Commission", "tv_amount: Rs. 250",
                 "Product", "tv_pro_name: Tussar Silk Saree 9", "Price", "tv_pro_total_price: Rs. 3998",
@@ -97,10 +97,10 @@ public class AffiliateTest extends AppTest {
         app.tap("tv_visitor");
         assertTrue(app.current() instanceof VisitorActivity);
         List<String> texts = app.texts();
-        assertEquals("tv_title: Visitors", texts.get(0));
+        assertEquals("tv_title: Visitors", texts.get(1));
         assertEquals(7, ((RecyclerView) app.view("recycler_conversion_visitors")).getAdapter().getItemCount());
         assertEquals(List.of("Date", "tv_date: 2026-12-09", "Product URL", "pro_url: https://app.shop.example/product/3",
-                "Referral URL", "ref_url: https://app.shop.example/?ref=501"), texts.subList(1, 7));
+                "Referral URL", "ref_url: https://app.shop.example/?ref=501"), texts.subList(2, 8));
     }
 
     /** The logout for a user without a referral id ends the screen: no request, no toast on login. */

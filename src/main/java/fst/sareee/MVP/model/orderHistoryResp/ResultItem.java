@@ -53,6 +53,9 @@ public class ResultItem implements Serializable {
 	@SerializedName("product_id")
 	private int productId;
 
+	@SerializedName("image")
+	private String image;
+
 	public void setOrderStatus(int orderStatus){
 		this.orderStatus = orderStatus;
 	}
@@ -129,5 +132,9 @@ public class ResultItem implements Serializable {
 
 	public String getDocketNumber(){
 		return docketNumber;
+	}
+
+	public String getImage(){
+		return image;
 	}
 }

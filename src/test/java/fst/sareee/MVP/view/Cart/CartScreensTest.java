@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import fst.sareee.AppTest;
+import fst.sareee.BottomNavigation.NavigationDrawer;
 import fst.sareee.R;
 import fst.sareee.activity.NewOrderActivity;
 import shopserver.ShopServer;
@@ -74,6 +75,7 @@ public class CartScreensTest extends AppTest {
      * each line's own rate; after A is removed, B keeps its own quantity, unit price and stock limit.
      */
     private void changeAndRemove() {
+        assertPictureShows("image", 0);
         assertEquals("4296", text("amount"));
         assertEquals("240", text("ship"));
         assertEquals("343", text("gst"));
@@ -110,6 +112,12 @@ public class CartScreensTest extends AppTest {
         app.tap("im_cart");
         assertTrue(app.texts().contains("name: Patola Silk Saree 10"));
         changeAndRemove();
+        // Continue Shopping (CLEAR_TOP) brings the main screen back in place, not a second one on it
+        app.tap("Continue Shopping");
+        assertTrue(app.current() instanceof NavigationDrawer);
+        app.current().finish();
+        app.settle();
+        assertNull(app.current());
     }
 
     @Test

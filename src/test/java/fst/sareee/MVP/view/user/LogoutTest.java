@@ -2,15 +2,10 @@ package fst.sareee.MVP.view.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,6 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import fst.sareee.AppTest;
 import fst.sareee.utils.SharedPreferenceParemeter;
@@ -28,20 +24,17 @@ public class LogoutTest extends AppTest {
     @Test
     public void logoutFromTheDrawerClearsTheSessionAndOpensLogin() {
         login();
-        ((DrawerLayout) app.view("drawer_layout")).openDrawer(GravityCompat.START, false);
-        ListView list = (ListView) app.view("lv");
-        list.setSelection(list.getCount() - 1);
-        app.settle();
-        TextView logout = null;
-        for (int i = 0; app.view("t1", i) != null; i++) {
-            TextView row = (TextView) app.view("t1", i);
-            if (row.getText().toString().equals("Logout")) logout = row;
-        }
-        logout.performClick();
+        app.tap("home"); // the toolbar's drawer button
+        app.advance(Duration.ofSeconds(1));
+        app.scroll("lv", "end");
+        app.tap("Logout");
         assertTrue(app.waitFor(() -> app.current() instanceof LoginActivity, 10));
         assertEquals("Successfully Log Out", app.newToast());
         assertEquals("", prefs().getString(SharedPreferenceParemeter.client_id, ""));
         assertFalse(app.server.find("users", "id", 1).has("api_token"));
+        // finishAffinity took the main screen too: Back leaves the app
+        app.back();
+        assertNull(app.current());
     }
 
     @Test
@@ -58,9 +51,8 @@ public class LogoutTest extends AppTest {
         assertFalse(first.equals(app.server.find("users", "id", 1).get("api_token").getAsString()));
         app.tap("im_cart");
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(app.texts().toString().contains("You are login to other device.Log Out from this device"));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap("Ok");
         assertTrue(app.waitFor(() -> app.current() instanceof LoginActivity, 10));
         assertEquals("", prefs().getString(SharedPreferenceParemeter.Api_Key, ""));
     }

@@ -2,21 +2,13 @@ package fst.sareee.MVP.view.fragment.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -95,7 +86,7 @@ public class MyAccountTest extends AppTest {
         app.tap("myaccount");
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap("button1");
         assertTrue(app.waitFor(() -> app.current() instanceof LoginActivity, 10));
         assertEquals("", prefs().getString(SharedPreferenceParemeter.client_id, ""));
     }
@@ -104,8 +95,9 @@ public class MyAccountTest extends AppTest {
     public void aPictureFromTheGalleryIsUploadedAndShown() throws Exception {
         openAccount();
         app.tap("edit");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.tap("iv_circle");
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, app.outside.remove(0).getAction());
+        app.allow();
         app.tap("iv_circle");
         Intent pick = app.outside.get(0);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -116,11 +108,7 @@ public class MyAccountTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Gallery.picked = file.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
-        Uri uri = Uri.parse("content://gallery.test/images/7");
-        Activity screen = app.current();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        app.pick(pick, file);
 
         assertTrue(app.waitFor(() -> "Picture Upload Successfully.".equals(app.newToast()), 10));
         String image = user().get("image").getAsString();
@@ -130,42 +118,5 @@ public class MyAccountTest extends AppTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) app.view("iv_circle")).getDrawable()).getBitmap();
         assertEquals(400, shown.getWidth());
         assertEquals(Color.BLUE, shown.getPixel(200, 200));
-    }
-
-    /** The gallery's content provider: one picked picture, whose file path is in its DATA column. */
-    public static class Gallery extends ContentProvider {
-        static String picked;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor row = new MatrixCursor(projection);
-            row.addRow(new Object[]{picked});
-            return row;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
