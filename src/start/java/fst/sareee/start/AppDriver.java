@@ -248,7 +248,7 @@ public class AppDriver {
             // the screen of that class and those above it go; it is made anew on top
             int at = stack.size() - 1;
             while (at >= 0 && stack.get(at).controller.get().getClass() != cls) at--;
-            for (int i = at; at >= 0 && i < stack.size(); i++) stack.get(i).controller.get().finish();
+            if (at >= 0) for (int i = at; i < stack.size(); i++) stack.get(i).controller.get().finish();
         }
         if (current() != null && !current().isFinishing()) stack.get(stack.size() - 1).controller.pause().stop();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
@@ -331,13 +331,17 @@ public class AppDriver {
         View v = view(name, n);
         if (v == null) throw new IllegalArgumentException("no view shown with id or text " + name);
         for (View at = v; ; at = (View) at.getParent()) {
-            if (at.isClickable() || at.hasOnClickListeners() || !(at.getParent() instanceof View)) {
-                (at.isClickable() || at.hasOnClickListeners() ? at : v).performClick();
+            if (at.isClickable() || at.hasOnClickListeners()) {
+                at.performClick();
                 break;
             }
             if (at.getParent() instanceof AdapterView<?> list) {
                 int position = list.getPositionForView(at);
                 list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (!(at.getParent() instanceof View)) {
+                v.performClick();
                 break;
             }
         }
@@ -389,6 +393,7 @@ public class AppDriver {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int y = 60; y <= 1000; y += 20) pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
+        if (!pull.isRefreshing()) throw new IllegalStateException("the pull started no refresh");
         for (int i = 0; i < pull.getChildCount(); i++) {
             View spinner = pull.getChildAt(i);
             if (spinner.getClass().getSimpleName().equals("CircleImageView")) {

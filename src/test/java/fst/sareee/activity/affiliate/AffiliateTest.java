@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,20 +31,9 @@ public class AffiliateTest extends AppTest {
     public static void drawer(AppDriver app, String label) {
         DrawerLayout drawer = app.current().findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START, false);
-        ListView list = app.current().findViewById(R.id.lv);
-        for (int position : new int[]{0, list.getCount() - 1}) {
-            list.setSelection(position);
-            app.settle();
-            for (int n = 0; app.view("t1", n) != null; n++) {
-                TextView entry = (TextView) app.view("t1", n);
-                if (entry.getText().toString().equals(label)) {
-                    entry.performClick();
-                    app.settle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no drawer entry " + label);
+        app.settle();
+        if (app.view(label) == null) app.scroll("lv", "end");
+        app.tap(label);
     }
 
     @Test
