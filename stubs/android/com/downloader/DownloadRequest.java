@@ -69,7 +69,7 @@ public class DownloadRequest {
                 return new Error(true, false);
             }
             File dir = file.getParentFile();
-            if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+            if (dir != null && !dir.mkdirs() && !dir.isDirectory()) {
                 throw new IOException("cannot create " + dir);
             }
             InputStream in = connection.getInputStream();
