@@ -290,7 +290,8 @@ final class CheckoutRoutes {
     static JsonObject cartLine(ShopServer s, JsonObject line, int usertype) {
         JsonObject p = s.find("products", "id", num(line, "product_id"));
         String colour = str(line, "colour");
-        String image = colour(p, colour) == null ? str(p, "image") : str(colour(p, colour), "url");
+        JsonObject shade = colour(p, colour);
+        String image = shade == null ? str(p, "image") : str(shade, "url");
         return obj("id", num(line, "id"), "product_id", num(p, "id"), "product_name", str(p, "title"),
                 "product_size", str(line, "size"), "color", colour, "image", image,
                 "order_with_box", str(line, "order_with_box"), "codblock", num(p, "codblock"),
