@@ -34,7 +34,7 @@ import fst.sareee.activity.NoConnectivity;
 public class DetailFragment extends Fragment implements PolicyDetailsViewInterface, UsersLoginViewInterface {
 
     TextView TVReturnPolicy, TvTMC, Tvpolicy, TvPay_title, tvContact, TvPay_details, TvPay_abailability, TvPay_reference;
-    String id;
+    String id = "";
     CustomProgressDialog mCustomProgressDialog;
     PolicyDetailPresenter policyDetailPresenter;
     ImageView im_qr;

@@ -44,7 +44,7 @@ public class Return_policyFragment extends Fragment {
         webSettings.setGeolocationEnabled(true);
         //To tell WebView to enable multiple windows
         webSettings.setSupportMultipleWindows(true);
-        webView.loadUrl("http://app.shop.example/front_menu/return_policy");
+        webView.loadUrl("https://app.shop.example/front_menu/return_policy");
         // Nothing else dismisses the dialog shown above, so this client must stay attached for it
         // to close.
         webView.setWebViewClient(new WebViewClient(){

@@ -40,7 +40,7 @@ public class TermsFragment extends Fragment {
         webSettings.setGeolocationEnabled(true);
         //To tell WebView to enable multiple windows
         webSettings.setSupportMultipleWindows(true);
-        webView.loadUrl("http://app.shop.example/front_menu/terms");
+        webView.loadUrl("https://app.shop.example/front_menu/terms");
 
         // Nothing else dismisses the dialog shown above, so this client must stay attached for it
         // to close.

@@ -34,11 +34,11 @@ public class InfoPagesTest extends AppTest {
         AffiliateTest.drawer(app, "About Us");
         assertEquals("https://app.shop.example/front_menu/aboutus", loadedPage());
         AffiliateTest.drawer(app, "Terms & Conditions");
-        assertEquals("http://app.shop.example/front_menu/terms", loadedPage());
+        assertEquals("https://app.shop.example/front_menu/terms", loadedPage());
         AffiliateTest.drawer(app, "Shipping and Return");
-        assertEquals("http://app.shop.example/front_menu/return_policy", loadedPage());
+        assertEquals("https://app.shop.example/front_menu/return_policy", loadedPage());
         AffiliateTest.drawer(app, "Privacy Policy");
-        assertEquals("http://app.shop.example/front_menu/privacy_policy", loadedPage());
+        assertEquals("https://app.shop.example/front_menu/privacy_policy", loadedPage());
     }
 
     @Test
