@@ -254,6 +254,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements ForgotP
             // For any other status, the NoConnectivity screen opens when offline. If that launch
             // throws, a toast is shown instead.
             if (!Constants.isNetworkConnected(ForgetPasswordActivity.this)) {
+                mCustomProgressDialog.dismiss("");
                 try {
                     startActivity(new Intent(ForgetPasswordActivity.this, NoConnectivity.class));
                 } catch (Exception e) {

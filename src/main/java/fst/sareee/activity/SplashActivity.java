@@ -39,12 +39,13 @@ import java.util.regex.Pattern;
 public class SplashActivity extends AppCompatActivity implements CategoryViewInterface, AppSettingViewInterface {
     SharedPreferences sp;
     String cat_id = "";
-    float version_app, playstore_version;
+    String version_app, playstore_version;
     TextView text_aarti1, text_saree1;
     CategoryPresenter categoryPresenter;
     ArrayList<Category> categories;
     int user_id;
     AppSettingPresenter appSettingPresenter;
+    Handler loginHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,21 +145,20 @@ public class SplashActivity extends AppCompatActivity implements CategoryViewInt
                     PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                     String version_num = pinfo.versionName;
 
-                    // versionName must parse as a float, e.g. "1.5" gives 1.5f; a name like
-                    // "1.5.2" throws NumberFormatException. As floats, "1.10" (1.1) counts as
-                    // older than "1.9".
-                    version_app = Float.valueOf(version_num);
+                    // Compared number by number in newer(), so "1.5.2" is fine and "1.10" is
+                    // newer than "1.9".
+                    version_app = version_num;
 
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
                 String androidVersion = appSettingResp.getResult().get(i).getAndroidVersion();
                 String Mstatus = appSettingResp.getResult().get(i).getAndroidStatus();
-                // The server version is compared the same way, so it must use the same float
-                // format.
-                playstore_version = Float.valueOf(androidVersion);
+                // The server version is compared the same way, so it must use the same dotted
+                // number format.
+                playstore_version = androidVersion;
                 // A newer server version forces the update screen; status "1" means maintenance
-                if (playstore_version > version_app) {
+                if (newer(playstore_version, version_app)) {
                     Intent ii = new Intent(SplashActivity.this, UpdateActivity.class);
                     ii.putExtra("version", androidVersion);
                     startActivity(ii);
@@ -170,8 +170,9 @@ public class SplashActivity extends AppCompatActivity implements CategoryViewInt
                         startActivity(ii);
                         finish();
                     } else {
-                        // Login opens after 4000 ms; this activity finishes when it does.
-                        new Handler().postDelayed(new Runnable() {
+                        // Login opens after 4000 ms; this activity finishes when it does. Leaving
+                        // the splash earlier cancels it (onDestroy).
+                        loginHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Intent i = new Intent(SplashActivity.this, LoginActivity.class);
@@ -185,6 +186,27 @@ public class SplashActivity extends AppCompatActivity implements CategoryViewInt
                 }
             }
         }
+    }
+
+    /**
+     * Whether version a is newer than version b, compared number by number: "1.10" is newer than
+     * "1.9", and "1.5" equals "1.5.0".
+     */
+    private boolean newer(String a, String b) {
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loginHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -3,19 +3,23 @@ package fst.sareee.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
 import fst.sareee.AppTest;
 import fst.sareee.MVP.view.user.LoginActivity;
+import shopserver.ShopServer;
 
 public class PasswordResetTest extends AppTest {
 
@@ -107,5 +111,21 @@ public class PasswordResetTest extends AppTest {
         app.type("edit_mobile", "9876543210");
         app.tap("C_ForgetPassword");
         assertTrue(app.waitFor(() -> !spinnerShown(), 10));
+    }
+
+    /** The network drops as the reset request gets an unexpected answer: back from the offline screen, no spinner. */
+    @Test
+    public void resetAnsweredAsTheNetworkDropsLeavesNoSpinner() {
+        app.server.post("forgotpassword", req -> {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            return ShopServer.answer(500, "Server error");
+        });
+        app.launch(ForgetPasswordActivity.class);
+        app.type("edit_mobile", "9876543210");
+        app.tap("C_ForgetPassword");
+        assertTrue(app.waitFor(() -> app.current() instanceof NoConnectivity, 10));
+        app.back();
+        assertTrue(app.current() instanceof ForgetPasswordActivity);
+        assertFalse(spinnerShown());
     }
 }

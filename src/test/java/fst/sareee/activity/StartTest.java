@@ -48,6 +48,18 @@ public class StartTest extends AppTest {
         assertEquals("market://details?id=fst.sareee", store.toString());
     }
 
+    /** Versions compare number by number: 3.36.1 is newer than the app's 3.36, and 3.4 is older. */
+    @Test
+    public void serverVersionsCompareNumberByNumber() {
+        app.server.db.getAsJsonObject("appsetting").addProperty("android_version", "3.36.1");
+        app.launch(SplashActivity.class);
+        assertTrue(app.current() instanceof UpdateActivity);
+        app.server.db.getAsJsonObject("appsetting").addProperty("android_version", "3.4");
+        app.launch(SplashActivity.class);
+        app.advance(Duration.ofSeconds(5));
+        assertTrue(app.current() instanceof LoginActivity);
+    }
+
     @Test
     public void maintenanceRefreshStartsTheSplashAgain() {
         app.server.db.getAsJsonObject("appsetting").addProperty("android_status", "1");

@@ -462,6 +462,7 @@ public class LoginActivity extends AppCompatActivity implements UsersLoginViewIn
             finish();
         }
         else {
+            mCustomProgressDialog.dismiss("");
             if (!Constants.isNetworkConnected(this)) {
                 try {
                     Intent intent = new Intent(this, NoConnectivity.class);
@@ -510,6 +511,7 @@ public class LoginActivity extends AppCompatActivity implements UsersLoginViewIn
             finish();
         } else {
             if (!Constants.isNetworkConnected(this)) {
+                mCustomProgressDialog.dismiss("");
                 try {
                     Intent intent = new Intent(this, NoConnectivity.class);
                     startActivity(intent);

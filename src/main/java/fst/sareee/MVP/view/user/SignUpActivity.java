@@ -144,7 +144,7 @@ public class SignUpActivity extends AppCompatActivity implements UsersViewInterf
         else if (Password.length() < 6) {
             // 5 characters fail here; 6 pass.
             edit_password.setError("Password should be atleast 6 characters long");
-        } else if (((Email.length() == 0) | !Email.contains("@") | !Email.contains(".com"))) {
+        } else if (((Email.length() == 0) | !Email.contains("@") | !Email.contains("."))) {
             edit_email.setError("Please enter your correct email");
         } else
             SignUp();

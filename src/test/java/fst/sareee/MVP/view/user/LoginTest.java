@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import fst.sareee.AppTest;
 import fst.sareee.BottomNavigation.NavigationDrawer;
+import fst.sareee.activity.NoConnectivity;
 import fst.sareee.utils.SharedPreferenceParemeter;
+import shopserver.ShopServer;
 
 public class LoginTest extends AppTest {
 
@@ -84,5 +89,22 @@ public class LoginTest extends AppTest {
         app.tap("login_button");
         assertTrue(app.waitFor(() -> !spinnerShown(), 10));
         assertTrue(app.current() instanceof LoginActivity);
+    }
+
+    /** The network drops as a refused login is answered: back from the offline screen, no spinner. */
+    @Test
+    public void loginRefusedAsTheNetworkDropsLeavesNoSpinner() {
+        app.server.post("login", req -> {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            return ShopServer.answer(201, "Incorrect Password");
+        });
+        app.launch(LoginActivity.class);
+        app.type("edit_mobile", "9876543210");
+        app.type("edit_password", "secret2");
+        app.tap("login_button");
+        assertTrue(app.waitFor(() -> app.current() instanceof NoConnectivity, 10));
+        app.back();
+        assertTrue(app.current() instanceof LoginActivity);
+        assertFalse(spinnerShown());
     }
 }

@@ -35,7 +35,7 @@ public class SignUpTest extends AppTest {
         app.launch(LoginActivity.class);
         app.tap("sign_up");
         assertTrue(app.current() instanceof SignUpActivity);
-        fill("Meera Joshi", "9123456780", "meera@example.com", "Pune", "meera12");
+        fill("Meera Joshi", "9123456780", "meera@example.co.in", "Pune", "meera12");
         app.tap("sign_up_button");
         assertTrue(app.waitFor(() -> app.current() instanceof NavigationDrawer, 10));
         JsonObject user = app.server.find("users", "mobile_no", "9123456780");

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import fst.sareee.AppTest;
 import fst.sareee.BottomNavigation.NavigationDrawer;
 import fst.sareee.utils.SharedPreferenceParemeter;
+import shopserver.ShopServer;
 
 public class SocialLoginTest extends AppTest {
 
@@ -86,6 +87,21 @@ public class SocialLoginTest extends AppTest {
         assertEquals("1", prefs().getString(SharedPreferenceParemeter.client_id, ""));
         assertEquals(user.get("api_token").getAsString(), prefs().getString(SharedPreferenceParemeter.Api_Key, ""));
         assertEquals(users, app.server.table("users").size());
+    }
+
+    @Test
+    public void refusedSocialLoginShowsTheMessageAndClosesTheSpinner() {
+        app.server.post("sociallogin", req -> ShopServer.answer(201, "Sign-in failed, try again"));
+        app.launch(LoginActivity.class);
+        app.tap("layout_facebook");
+        answer(LoginManager.ACTION_LOGIN, Activity.RESULT_OK, new Intent()
+                .putExtra(LoginManager.EXTRA_USER_ID, "fb-5")
+                .putExtra(LoginManager.EXTRA_EMAIL, "asha@mail.example")
+                .putExtra(LoginManager.EXTRA_FIRST_NAME, "Asha")
+                .putExtra(LoginManager.EXTRA_LAST_NAME, "V"));
+        assertTrue(app.waitFor(() -> "Sign-in failed, try again".equals(app.newToast()), 10));
+        assertFalse(spinnerShown());
+        assertTrue(app.current() instanceof LoginActivity);
     }
 
     @Test
