@@ -281,6 +281,8 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         // The search item is kept in a field because onBackPressed and the adapter callbacks
         // change its visibility later.
         item = menu.findItem(R.id.action_search);
+        // The rebuilt menu hides the search bar, so the next search tap slides it down again.
+        count = 0;
         if(count1 == 0){
             item.setVisible(false);
             // The search bar starts hidden in both cases; only the menu item's visibility depends
@@ -480,8 +482,10 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
     }
     @Override
     public void foo() {
-        // navigation is never assigned in this class, so it must be set before foo runs.
-        navigation.setVisibility(View.VISIBLE);
+        // The bottom navigation belongs to HomeFragment's layout, so it is looked up here; it is
+        // absent while another screen fills the container.
+        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        if (navigation != null) navigation.setVisibility(View.VISIBLE);
         wishlist.setVisibility(View.VISIBLE);
         cart.setVisibility(View.VISIBLE);
         drawer.closeDrawers();

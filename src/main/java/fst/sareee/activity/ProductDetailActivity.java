@@ -976,7 +976,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 cardItems.add(cardItem);
                 detailLines.add(Description);
                 try {
-                    for (int f = 0; f <= ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getSideImage().size(); f++) {
+                    for (int f = 0; f < ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getSideImage().size(); f++) {
                         String imageurl = (String) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getSideImage().get(f);
                         CardItem cardItem1 = new CardItem();
                         cardItem1.setSlider_Image(imageurl);

@@ -256,6 +256,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
         // equals a saved entry exactly.
         price = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.filter_price)));
         FilterDefaultMultipleListModel filterdefaultmultiplelistmodel ;
+        priceMultipleListModels.clear();
         for (String priceData : price) {
 
             filterdefaultmultiplelistmodel = new FilterDefaultMultipleListModel();
@@ -278,6 +279,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
 
         stock = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.filter_stock)));
         FilterDefaultMultipleListModel filterdefaultmultiplelistmodels;
+        stockMultipleListModels.clear();
         for (String stockData : stock) {
             filterdefaultmultiplelistmodels = new FilterDefaultMultipleListModel();
 
@@ -382,10 +384,10 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
     }
 
     /**
-     * This appends to filterModels and does not clear it, so each call adds another four entries.
-     * The type argument is not used.
+     * This rebuilds filterModels with one entry per root filter. The type argument is not used.
      */
     public ArrayList<MainFilterModel> getRRegion(int type) {
+        filterModels.clear();
 
         for (int i = 0; i < rootFilters.size(); i++) {
             MainFilterModel mainFilterModel = new MainFilterModel();
@@ -423,7 +425,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
     }
 
     /**
-     * Fabric rows are appended without clearing first, unlike color, and each row starts checked
+     * On 200 the fabric rows are rebuilt from scratch, like color, and each row starts checked
      * when its id matches a saved value. Both adapters are refreshed after every row is added. Any
      * status other than 200 shows a toast instead.
      */
@@ -431,6 +433,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
     public void DisplayFabriclist(FabricResp resp) {
             String name;
             if(resp.getStatus()==200){
+                fabricMultipleListModels.clear();
             for(int i=0;i<resp.getResult().size();i++){
 
                 name= resp.getResult().get(i).getName();

@@ -646,8 +646,9 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
 
 
             } else {
-                // An empty page stops further load-more calls. The "none found" view appears only
-                // when nothing has been listed at all.
+                // An empty page stops further load-more calls and answers any pending refresh. The
+                // "none found" view appears only when nothing has been listed at all.
+                wishChange = "";
                 if(productDataViews.size() == 0){
                     Toast.makeText(this, "No More Product Found", Toast.LENGTH_SHORT).show();
                     layout1.setVisibility(View.VISIBLE);
@@ -657,6 +658,8 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
             }
 
         } else {
+            // This also answers any pending refresh, so the next page is appended as usual.
+            wishChange = "";
             Log.e("error", "" + respn.getMessage());
         }
 

@@ -154,6 +154,21 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
+    /** The banner timers running: java.util.Timer's threads. */
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void homesBannerTimerEndsWithItsView() {
+        login();
+        long shown = timers();
+        tab(1);
+        tab(0);
+        assertTrue(in(R.id.container1) instanceof Home);
+        assertTrue(app.waitFor(() -> timers() == shown, 5));
+    }
+
     @Test
     public void aUserWithDuesHasTheDuesTab() {
         noDues();

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -17,7 +23,9 @@ import org.junit.Test;
 import java.util.List;
 
 import fst.sareee.AppTest;
+import fst.sareee.R;
 import fst.sareee.TouchImageView;
+import shopserver.ShopServer;
 
 public class ProductDetailTest extends AppTest {
 
@@ -152,7 +160,7 @@ public class ProductDetailTest extends AppTest {
     }
 
     @Test
-    public void imageOpensFullScreenAndVideoPageHoldsThePlayer() {
+    public void imageOpensFullScreenAndVideoPageHoldsThePlayerTillPagedAway() {
         open(4);
         app.tap("imageView");
         assertTrue(app.current() instanceof FullImageViewActivitiy);
@@ -166,6 +174,42 @@ public class ProductDetailTest extends AppTest {
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3, false);
         app.settle();
-        assertTrue(app.view("youtube_player_view") != null);
+        WebView player = webView(app.view("youtube_player_view"));
+        assertTrue(player != null);
+        // Paged away, the video page goes and its player's web view with it.
+        pager.setCurrentItem(0, false);
+        app.settle();
+        assertTrue(shadowOf(player).wasDestroyCalled());
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView w) return w;
+        for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) {
+            WebView w = webView(g.getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    @Test
+    public void everyOutOfStockColourSaysSoAlongAScrolledStrip() {
+        JsonArray colours = app.server.find("products", "id", 2).getAsJsonArray("colours");
+        for (int i = 1; i <= 6; i++) colours.add(ShopServer.obj("name", "In " + i, "url", "p/2_red.jpg", "quantity", 5));
+        for (int i = 1; i <= 6; i++) colours.add(ShopServer.obj("name", "Out " + i, "url", "p/2_red.jpg", "quantity", 0));
+        open(2);
+        app.tap("color_option");
+        RecyclerView strip = (RecyclerView) app.view("recyclerview1");
+        for (int step = 0; step < 12; step++) {
+            strip.scrollBy(strip.getWidth() / 3, 0);
+            app.settle();
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                View row = strip.getChildAt(i);
+                String name = ((TextView) row.findViewById(R.id.tv)).getText().toString();
+                TextView stock = row.findViewById(R.id.stock);
+                boolean out = name.equals("Pink") || name.startsWith("Out");
+                assertEquals(name, out, stock.getVisibility() == View.VISIBLE && stock.getText().toString().equals("Out Of Stock"));
+            }
+        }
+        assertEquals("Out 6", ((TextView) strip.getChildAt(strip.getChildCount() - 1).findViewById(R.id.tv)).getText().toString());
     }
 }

@@ -244,4 +244,24 @@ public class ProductListTest extends AppTest {
         assertEquals(name, names().get(22));
         assertNotEquals(name, names().get(21));
     }
+
+    @Test
+    public void aHeartWhoseRefreshFindsItsPageGoneLeavesTheNextSearchWhole() {
+        openCategory(0);
+        assertTrue(rowsBecome(20));
+        scrollToEnd();
+        assertTrue(rowsBecome(25));
+        // The second page's products leave the shop, so the heart's refresh of that page finds none.
+        for (int i = 20; i < 25; i++) {
+            app.server.table("products").remove(app.server.find("products", "id", ((ProductListActivity) app.current()).productDataViews.get(i).getId()));
+        }
+        row(22).findViewById(R.id.layout_wishList).performClick();
+        assertTrue(app.waitFor(() -> app.server.table("wishlist").size() == 1, 5));
+        app.settle();
+        app.tap("action_search");
+        app.type("search", "D026");
+        app.tap("search_button");
+        assertTrue(rowsBecome(1));
+        assertEquals(List.of("Handloom Cotton Saree 1"), names());
+    }
 }

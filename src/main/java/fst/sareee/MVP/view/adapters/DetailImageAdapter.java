@@ -153,6 +153,8 @@ public class DetailImageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position,
                             Object object) {
+        // Every page holds a player view with its web view, released with the page.
+        ((YouTubePlayerView) ((FrameLayout) object).findViewById(R.id.youtube_player_view)).release();
         container.removeView((FrameLayout) object);
     }
 

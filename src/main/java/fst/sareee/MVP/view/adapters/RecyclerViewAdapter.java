@@ -55,6 +55,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
           // Any stock of zero or below counts as out of stock.
           if (pc1.getStock()<=0){
               holder.Stock.setText("Out Of Stock");
+              holder.Stock.setVisibility(View.VISIBLE);
           }else
           {
               holder.Stock.setVisibility(View.GONE);

@@ -97,6 +97,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
     int client_id;
 
     String Category_Response;
+    Timer swipeTimer;
 
 
 
@@ -185,7 +186,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
             }
         };
         // Auto-advance the banner pager every 3.5 seconds
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -210,6 +211,13 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
         super.onResume();
         ((NavigationDrawer) getActivity()).getValue("1");
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner timer belongs to this view; a recreated view starts its own in init().
+        swipeTimer.cancel();
     }
 
     /**
@@ -359,6 +367,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
             AlertDialog alert = builder.create();
             alert.show();
         } else if (!Constants.isNetworkConnected(getActivity())) {
+            mCustomProgressDialog.dismiss("");
             try {
 
                 startActivity(new Intent(getActivity(), NoConnectivity.class));
