@@ -227,15 +227,15 @@ public class BankDetailActivity extends AppCompatActivity implements BankDetails
             // An empty result list means nothing is saved yet, and the form stays blank.
             if(response.getResult().size()!=0) {
                 // The confirm field gets the same number, so resubmitting unchanged details passes
-                // the match check. Prefixing "" turns a null value into the text "null".
-                ti_acntNumber.setText("" + response.getResult().get(0).getAccountNo());
-                ti_confirmednumber.setText("" + response.getResult().get(0).getAccountNo());
-                ti_name.setText("" + response.getResult().get(0).getAccountName());
-                ti_ifcs.setText("" + response.getResult().get(0).getIfscCode());
-                ti_bankName.setText("" + response.getResult().get(0).getBank_name());
-                ti_branchName.setText("" + response.getResult().get(0).getBranch_name());
-                ti_city.setText("" + response.getResult().get(0).getBank_city());
-                ti_email.setText("" + response.getResult().get(0).getAccount_email());
+                // the match check. A null value leaves its field empty.
+                ti_acntNumber.setText(response.getResult().get(0).getAccountNo());
+                ti_confirmednumber.setText(response.getResult().get(0).getAccountNo());
+                ti_name.setText(response.getResult().get(0).getAccountName());
+                ti_ifcs.setText(response.getResult().get(0).getIfscCode());
+                ti_bankName.setText(response.getResult().get(0).getBank_name());
+                ti_branchName.setText(response.getResult().get(0).getBranch_name());
+                ti_city.setText(response.getResult().get(0).getBank_city());
+                ti_email.setText(response.getResult().get(0).getAccount_email());
             }
         } else {
            Toast.makeText(this, ""+response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -224,6 +224,8 @@ public class MyDuesFragment extends Fragment implements DueDetailsViewInterface,
                     MyDuesAdapter duesAdapter = new MyDuesAdapter(arrayList, getActivity(), this);
                     recycler_view.setAdapter(duesAdapter);
                 }else {
+                    // Rows shown before (such as a due just paid) would stay, so the list is hidden.
+                    recycler_view.setVisibility(View.GONE);
                     empty.setVisibility(View.VISIBLE);
                 }
             }

@@ -70,6 +70,21 @@ public class ShareTest extends AppTest {
     }
 
     @Test
+    public void theOneImageChosenForOtherAppsIsSharedFromALongList() {
+        // A third side picture makes six rows, more than the list keeps aside to rebind
+        app.server.find("products", "id", 2).getAsJsonArray("images").add("p/2_side3.jpg");
+        openDetail(2);
+        app.tap("im_other_share");
+        assertTrue(app.waitFor(() -> app.texts().contains("color_name: Default Image3"), 10));
+        app.tap("checkBox", 0);
+        app.tap("sharImages");
+        assertTrue(app.waitFor(() -> !app.outside.isEmpty(), 15));
+        Intent sent = app.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith("/2_1_Red.jpg"));
+    }
+
+    @Test
     public void withoutSharesTheHistoryShowsItsEmptyState() {
         login();
         app.tap("navigation_notifications");

@@ -1,6 +1,7 @@
 package fst.sareee.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -39,6 +40,24 @@ public class MyDuesTest extends AppTest {
         app.tap("order_details", 1);
         assertTrue(app.current() instanceof OrderInternalShow);
         assertEquals(3, app.current().getIntent().getIntExtra("order_id", 0));
+    }
+
+    @Test
+    public void aSettledDueOnARecycledRowShowsNoAmountOrPayButton() {
+        for (int id = 10; id < 20; id++) {
+            JsonObject settled = app.server.find("orders", "id", 2).deepCopy();
+            settled.addProperty("id", id);
+            settled.addProperty("total_amount", 0);
+            app.server.table("orders").add(settled);
+        }
+        openDues();
+        // Past the two payable dues, each screen of settled ones reuses their rows
+        for (int screen = 0; screen < 4; screen++) {
+            app.scroll("recycler_view", null);
+            assertNull(app.view("pay_now"));
+            assertTrue(app.texts().stream().noneMatch(t -> t.startsWith("pay_amount: TOTAL")));
+        }
+        assertTrue(app.texts().contains("order_no: Order no :  19"));
     }
 
     @Test

@@ -84,11 +84,14 @@ public class MyDuesAdapter extends RecyclerView.Adapter<MyDuesAdapter.MyViewHold
         holder.order_date.setText(due.getOrder_date());
         holder.order_color.setText(due.getOrder_color());
         // The amount is compared as text, so only the exact string "0" counts as nothing due;
-        // "0.00" still shows the pay button. A null amount throws here. This branch only ever
-        // makes pay_now visible, so its starting visibility comes from dues_row.
+        // "0.00" still shows the pay button. A null amount throws here. A recycled row may have
+        // shown a payable due, so a settled one clears the amount and hides pay_now.
         if(!due.getAmount().equals("0")) {
             holder.pay_amount.setText("TOTAL PAY AMOUNT : RS ." + due.getAmount());
             holder.pay_now.setVisibility(View.VISIBLE);
+        } else {
+            holder.pay_amount.setText("");
+            holder.pay_now.setVisibility(View.GONE);
         }
         holder.order_details.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,10 +89,11 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
         holder.c1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In type 2 a click only records the row and rebinds every row; the listener is
-                // called from onBindViewHolder below.
+                // In type 2 a click records the row and the state it left the checkbox in, and
+                // rebinds every row; the listener is called from onBindViewHolder below.
                 if (type==2){
                     row_index=position;
+                    arrayList.get(position).setChecked(holder.c1.isChecked());
                     notifyDataSetChanged();
 
                 }else{
@@ -102,21 +103,15 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
             }
         });
 
-        // In type 2, each rebind toggles the tapped row's stored flag and checkbox and unchecks
-        // every other row, so at most one item stays checked.
+        // In type 2, each rebind shows the tapped row's stored flag and unchecks every other
+        // row, so at most one item stays checked.
         if (type==2){
             if (row_index==position){
-                // isChecked is read before the toggle below, so the listener gets the checkbox
-                // state as the click left it.
+                // The stored flag is the checkbox state as the click left it. A rebind may hand
+                // this row another row's holder, so its checkbox is set from the flag.
                 imageVideoShareInterface.ClickVideoShareInterface
-                        (position,holder.c1.isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
-                if (arrayList.get(row_index).isChecked()){
-                    holder.c1.setChecked(false);
-                    arrayList.get(row_index).setChecked(false);
-                }else{
-                    holder.c1.setChecked(true);
-                    arrayList.get(row_index).setChecked(true);
-                }
+                        (position,arrayList.get(row_index).isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
+                holder.c1.setChecked(arrayList.get(row_index).isChecked());
 
             }
             else{

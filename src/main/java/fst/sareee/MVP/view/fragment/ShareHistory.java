@@ -211,6 +211,7 @@ public class ShareHistory extends Fragment implements ShareViewInterface, UsersL
         else if (!Constants.isNetworkConnected(getActivity())) {
             // This is reached only for statuses other than 200 and 404. If NoConnectivity cannot
             // be started, a toast is shown instead.
+            mCustomProgressDialog1.dismiss("");
             try {
                 Intent intent = new Intent(getActivity(), NoConnectivity.class);
                 startActivity(intent);

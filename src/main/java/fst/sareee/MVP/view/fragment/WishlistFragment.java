@@ -189,8 +189,11 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
                 wishes.add(wish);
 
             }
-            // A 200 with no items shows the empty-state layout instead of the grid.
+            // A 200 with no items shows the empty-state layout instead of the grid. An earlier
+            // load may have done that, so items show the grid again.
             if (wishes.size()>0){
+                recycler_view.setVisibility(View.VISIBLE);
+                layout.setVisibility(View.GONE);
                 wishlistAdapter.notifyDataSetChanged();
             }
             else{

@@ -10,6 +10,8 @@ import org.junit.Test;
 
 import fst.sareee.AppTest;
 import fst.sareee.activity.ProductDetailActivity;
+import fst.sareee.activity.WalletActivity;
+import fst.sareee.activity.affiliate.AffiliateTest;
 import shopserver.ShopServer;
 
 public class WishlistTest extends AppTest {
@@ -52,6 +54,19 @@ public class WishlistTest extends AppTest {
         assertEquals("Item removed from wishlist", app.newToast());
         assertEquals(0, app.server.table("wishlist").size());
         assertNull(app.view("recycler_view"));
+    }
+
+    @Test
+    public void itemsWishedWhileTheEmptyListWasLeftShowOnReturning() {
+        login();
+        app.tap("im_wishlist");
+        assertTrue(app.view("layout") != null);
+        wish(1, 7);
+        AffiliateTest.drawer(app, "Aarti Wallet");
+        assertTrue(app.current() instanceof WalletActivity);
+        app.back();
+        assertEquals("Kanjivaram Silk Saree 7", text("name", 0));
+        assertNull(app.view("layout"));
     }
 
     @Test

@@ -257,8 +257,8 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
     }
 
     /**
-     * The reply arrives in userProfile, which dismisses this progress dialog on 200, and on other
-     * statuses only when the network is up.
+     * The reply arrives in userProfile, which dismisses this progress dialog (after a 404, once
+     * the log out that follows has its answer).
      */
     private void Get_user_detail() {
         mCustomProgressDialog = new CustomProgressDialog(getActivity());
@@ -366,10 +366,10 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
             alert.show();
 
         } else {
-            // For any other status the progress dialog is dismissed only when the network is up.
-            // When offline, NoConnectivity is opened instead, and a failure to start it falls back
-            // to a toast.
+            // For any other status the progress dialog is dismissed. When offline, NoConnectivity
+            // is opened too, and a failure to start it falls back to a toast.
             if (!Constants.isNetworkConnected(getActivity())) {
+                mCustomProgressDialog.dismiss("");
                 try {
                     startActivity(new Intent(getActivity(), NoConnectivity.class));
                 } catch (Exception e) {
@@ -393,6 +393,7 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
             Get_user_detail();
         } else {
             if (!Constants.isNetworkConnected(getActivity())) {
+                mCustomProgressDialog1.dismiss("");
                 try {
                     startActivity(new Intent(getActivity(), NoConnectivity.class));
                 } catch (Exception e) {
@@ -532,7 +533,7 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
                 try {
                     if (name_update.getText().toString().length() == 0) {
                         name_update.setError("Please enter your name");
-                    } else if (email.getText().toString().length() == 0 | !email.getText().toString().contains("@") | !email.getText().toString().contains(".com")) {
+                    } else if (email.getText().toString().length() == 0 | !email.getText().toString().contains("@") | !email.getText().toString().contains(".")) {
                         email.setError("Please enter your correct email");
                     } else if (city_update.getText().toString().length() == 0) {
                         city_update.setError("Please enter your city");
@@ -573,6 +574,8 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
                 int columnIndex = cursor.getColumnIndex(projection[0]);
                 imagePath = cursor.getString(columnIndex);
                 cursor.close();
+                // Newer platforms may give no path; the picture then stays unchanged too.
+                if (imagePath == null) return;
                 Log.e("imagePath", imagePath);
                 File imgFile = new File(imagePath);
 

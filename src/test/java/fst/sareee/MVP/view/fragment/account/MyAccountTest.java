@@ -2,13 +2,17 @@ package fst.sareee.MVP.view.fragment.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,10 +21,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import fst.sareee.AppTest;
 import fst.sareee.MVP.view.user.LoginActivity;
@@ -66,7 +72,7 @@ public class MyAccountTest extends AppTest {
     }
 
     @Test
-    public void anEmptyNameOrABadEmailIsRefusedOnTheDialog() {
+    public void anEmptyNameOrABadEmailIsRefusedOnTheDialogAndAnyMailDomainIsTaken() {
         openAccount();
         app.tap("edit");
         app.type("name", "");
@@ -77,6 +83,9 @@ public class MyAccountTest extends AppTest {
         app.tap("position");
         assertEquals("Please enter your correct email", ((EditText) app.view("email")).getError().toString());
         assertEquals("Asha Verma", user().get("name").getAsString());
+        app.type("email", "asha@mail.example.in");
+        app.tap("position");
+        assertTrue(app.waitFor(() -> "asha@mail.example.in".equals(user().get("email").getAsString()), 10));
     }
 
     @Test
@@ -91,8 +100,8 @@ public class MyAccountTest extends AppTest {
         assertEquals("", prefs().getString(SharedPreferenceParemeter.client_id, ""));
     }
 
-    @Test
-    public void aPictureFromTheGalleryIsUploadedAndShown() throws Exception {
+    /** Opens the edit dialog, taps the picture, allows storage; the picker that opens. */
+    private Intent askForAPicture() {
         openAccount();
         app.tap("edit");
         app.tap("iv_circle");
@@ -101,6 +110,12 @@ public class MyAccountTest extends AppTest {
         app.tap("iv_circle");
         Intent pick = app.outside.get(0);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        return pick;
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsUploadedAndShown() throws Exception {
+        Intent pick = askForAPicture();
 
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -118,5 +133,20 @@ public class MyAccountTest extends AppTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) app.view("iv_circle")).getDrawable()).getBitmap();
         assertEquals(400, shown.getWidth());
         assertEquals(Color.BLUE, shown.getPixel(200, 200));
+    }
+
+    @Test
+    public void aPickedPictureWithoutAFilePathLeavesTheDialogAsItWas() {
+        Intent pick = askForAPicture();
+        // A picked picture that newer phones give no file path (an empty DATA column)
+        RoboCursor noPath = new RoboCursor();
+        noPath.setColumnNames(List.of(MediaStore.Images.Media.DATA));
+        noPath.setResults(new Object[][]{{null}});
+        Uri picked = Uri.parse("content://photos.example/picked/7");
+        shadowOf(app.current().getContentResolver()).setCursor(picked, noPath);
+        shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        app.settle();
+        assertTrue(app.view("position") != null);
+        assertEquals("", user().get("image").getAsString());
     }
 }
