@@ -341,7 +341,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
                 cartProduct.setOrder_with_box(resp.getResult().get(i).getOrder_with_box());
                 cartProduct.setProduct_name(resp.getResult().get(i).getProductName());
               String product_size_option = resp.getResult().get(i).getProductSize();
-                Log.e("size",product_size_option);
+                Log.e("size", "" + product_size_option);
                 cartProduct.setProduct_size(product_size_option);
                 if (resp.getResult().get(i).getCodblock()==1){
                     CodStatusCheck="1";
@@ -349,9 +349,9 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
                 color.add(resp.getResult().get(i).getColor());
                 image.add(resp.getResult().get(i).getImage());
                 gst_percent.setText("GST");
-                // A percentage with a decimal point or any other non-digit, including a null shown
-                // as "null", falls back to 5.
-                if (TextUtils.isDigitsOnly("" + resp.getResult().get(i).getGstPercentage())) {
+                // An empty percentage, one with a decimal point or any other non-digit, including a
+                // null shown as "null", falls back to 5.
+                if (!TextUtils.isEmpty(resp.getResult().get(i).getGstPercentage()) && TextUtils.isDigitsOnly("" + resp.getResult().get(i).getGstPercentage())) {
                     gst_per = Float.parseFloat(resp.getResult().get(i).getGstPercentage());
                 } else {
                     gst_per = 5;
@@ -408,7 +408,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
                         // rescale it.
                         per_price_shipping.add(Float.valueOf(Float.parseFloat(resp.getResult().get(i).getShipping())));
                         shipping.add(Float.valueOf(shipping_amnt));
-                        gst_percent = Float.parseFloat(resp.getResult().get(i).getGstPercentage());
+                        gst_percent = gst_per;
                         // International GST covers the product only, and online GST covers product
                         // plus shipping. With 750, 120 and 5%, that gives 37.5 and 43.5.
                         international_gst = total_prices_with_quant.get(count) * gst_percent / 100;
@@ -425,6 +425,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
 
                         float cod_per_gst_after = cod_final_with_quant * gst_percent / 100;
                         per_cod_gst.add(cod_per_gst_after);
+                        total_price_cod_gst.add(cod_final_with_quant + cod_per_gst_after + cod_per_piece.get(count));
 
                         // GST of a single piece uses the per-unit shipping charge
                         gst_value = (resp.getResult().get(i).getPrice() + Float.parseFloat(resp.getResult().get(i).getShipping())) * gst_percent / 100;
@@ -575,6 +576,9 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
             } catch (Exception e) {
                 Toast.makeText(this, "No Internet", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            mCustomProgressDialog2.dismiss("");
+            Toast.makeText(this, "Item Not Removed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -630,6 +634,9 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
             cod_tot_gst = cod_total * 5 / 100;
             gst_cod_value.add(cod_tot_gst);
             mCustomProgressDialog2.dismiss("");
+        } else {
+            mCustomProgressDialog2.dismiss("");
+            Toast.makeText(this, "Quantity Not Updated", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -802,7 +809,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
             }
             holder.name.setText(cartProduct.getProduct_name());
             String p_size = cartProduct.getProduct_size();
-            Log.e("psioe",p_size);
+            Log.e("psioe", "" + p_size);
             // A comma follows the colour only when a size is shown after it.
             if (p_size != null && !p_size.equals("")) {
                 holder.color_option.setText(cartProduct.getProduct_color()+" ,");
@@ -900,8 +907,6 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
 
                     arrayList.remove(position);
                 }
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, arrayList.size());
             } catch (Exception ignored) {
             }
 
@@ -915,8 +920,6 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
 
                     arrayList1.remove(position);
                 }
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, arrayList1.size());
             } catch (Exception ignored) {
             }
 

@@ -460,6 +460,9 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
             total_gst_value.setText(getArrayListStringValue1(Gst_online_value));
             grand_total.setText(total(getArrayListStringValue1(total_prices_with_quant), getArrayListStringValue1(shipping), getArrayListStringValue1(Gst_online_value)));
             mCustomProgressDialog2.dismiss("");
+        } else {
+            mCustomProgressDialog2.dismiss("");
+            Toast.makeText(getActivity(), "Item Not Removed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -516,6 +519,9 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
             cod_tot_gst = (cod_total*5)/100;
             gst_cod_value.add(cod_tot_gst);
             mCustomProgressDialog2.dismiss("");
+        } else {
+            mCustomProgressDialog2.dismiss("");
+            Toast.makeText(getActivity(), "Quantity Not Updated", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -565,7 +571,7 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                     gst_percent.setText("GST");
                     // Only a plain digit string is used as the rate. "12.5", empty or null (which
                     // becomes "null") fall back to 5.
-                    if (TextUtils.isDigitsOnly(cartList.getResult().get(j).getGstPercentage() + "")) {
+                    if (!TextUtils.isEmpty(cartList.getResult().get(j).getGstPercentage()) && TextUtils.isDigitsOnly(cartList.getResult().get(j).getGstPercentage() + "")) {
                         gst_per = Float.parseFloat(cartList.getResult().get(j).getGstPercentage());
                     } else {
                         gst_per = 5;
@@ -629,7 +635,7 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                             }
                             per_price_shipping.add(Float.parseFloat(cartList.getResult().get(j).getShipping()));
                             shipping.add(shi);
-                            Float gst_rate = Float.parseFloat(cartList.getResult().get(j).getGstPercentage());
+                            Float gst_rate = gst_per;
                             // Example: price 500, quantity 2, rate 5. International GST is 1000 ×
                             // 5% = 50. Online GST adds shipping 80: (1000 + 80) × 5% = 54.
                             international_gst = ((total_prices_with_quant.get(count) * gst_rate) / 100);
@@ -643,6 +649,7 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                             cod_other.add(cod_other_check);
                             float gst_stuff = (product_shipping * gst_rate) / 100;
                             per_cod_gst.add(gst_stuff);
+                            total_price_cod_gst.add(product_shipping + gst_stuff + cod_per_piece.get(count));
                             // GST on one unit's price plus one unit's shipping. Multiplied by
                             // quantity on the next lines.
                             Float gst_stuff1 = ((cartList.getResult().get(j).getPrice()+ Float.parseFloat(cartList.getResult().get(j).getShipping()))*(gst_rate) / 100);
@@ -873,16 +880,14 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
 
         }
         /**
-         * An empty list is skipped, and index errors are swallowed. Every call also notifies the
-         * adapter again.
+         * An empty list is skipped, and index errors are swallowed. The adapter is not notified:
+         * removeItem already told it of the one row removed.
          */
         public void removeItemArraylist(int position,ArrayList<Float>list){
             try {
                if (list.size()!=0) {
                     list.remove(position);
                 }
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, list.size());
             }catch (Exception e){
 
             }
@@ -895,8 +900,6 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                 if (list.size()!=0) {
                     list.remove(position);
                 }
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, list.size());
             }catch (Exception e){
 
             }

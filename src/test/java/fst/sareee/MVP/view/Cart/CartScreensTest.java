@@ -170,4 +170,53 @@ public class CartScreensTest extends AppTest {
         assertEquals("0", text("total"));
         assertNull(app.view("checkout_now"));
     }
+
+    /** Kanjivaram Red at 1: no GST rate given, so 5% of 899 + 60; checkout gets it with the COD charge of 50. */
+    private void chargedWithoutARate() {
+        assertEquals("48", text("gst"));
+        assertEquals("1007", text("total"));
+        app.tap("checkout_now");
+        assertTrue(app.current() instanceof NewOrderActivity);
+        assertEquals(1056.95f, app.current().getIntent().getFloatExtra("total_price_cod_gst", 0), 0.01f);
+    }
+
+    @Test
+    public void cartScreensChargeFivePercentWhenAProductHasNoGstRate() {
+        app.server.find("products", "id", 2).addProperty("gst", "");
+        line(1, 2, "Red", 1);
+        login();
+        app.tap("im_cart");
+        chargedWithoutARate();
+        app.back();
+        app.launch(CartListActivity.class);
+        chargedWithoutARate();
+    }
+
+    private void redInStock(int quantity) {
+        app.server.find("products", "id", 2).getAsJsonArray("colours").get(0).getAsJsonObject().addProperty("quantity", quantity);
+    }
+
+    /** Kanjivaram Red at 1: sold down to 1 meanwhile, then the line removed elsewhere; the server refuses both. */
+    private void refusedChanges() {
+        redInStock(1);
+        app.tap("plus", 0);
+        assertEquals("Quantity Not Updated", app.newToast());
+        assertEquals("1", ((TextView) app.view("quantity", 0)).getText().toString());
+        app.server.table("cart").remove(0);
+        app.tap("remove", 0);
+        assertEquals("Item Not Removed", app.newToast());
+        assertEquals("1007", text("total"));
+    }
+
+    @Test
+    public void cartScreensStayUsableWhenTheServerRefusesAChangeOrARemoval() {
+        line(1, 2, "Red", 1);
+        login();
+        app.tap("im_cart");
+        refusedChanges();
+        redInStock(20);
+        line(1, 2, "Red", 1);
+        app.launch(CartListActivity.class);
+        refusedChanges();
+    }
 }
