@@ -311,9 +311,9 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
 
         String uu = user_mobile.getText().toString();
         String bc = user_city.getText().toString();
-        // The two address lines are joined with no separator, so "12 Main St" and "Flat 3" become
-        // "12 Main StFlat 3".
-        String a = address1.getText().toString() + address2.getText().toString();
+        // The two address lines are joined with a space, so "12 Main St" and "Flat 3" become
+        // "12 Main St Flat 3"; an empty second line leaves no trailing space.
+        String a = (address1.getText().toString() + " " + address2.getText().toString()).trim();
         String c = city.getText().toString();
         String p = pin_code.getText().toString();
         String s = state.getText().toString();
@@ -386,7 +386,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
                         // shown.
                         String uu = user_mobile.getText().toString();
                         String bc = user_city.getText().toString();
-                        String a = address1.getText().toString() + address2.getText().toString();
+                        String a = (address1.getText().toString() + " " + address2.getText().toString()).trim();
                         String c = city.getText().toString();
                         String p = pin_code.getText().toString();
                         String s = state.getText().toString();
@@ -443,6 +443,8 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mCustomProgressDialog.dismiss("");
+                Toast.makeText(NewOrderActivity.this, "error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -452,10 +454,11 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
                 return params;
             }
         };
-        // A new request queue is created for every lookup.
+        // A new request queue is created for every lookup, and stopped once the lookup is done.
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Sets a 16000 ms timeout per attempt, with Volley's default retry count and backoff.
         jsonobjectRequest.setRetryPolicy(new DefaultRetryPolicy(16000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(jsonobjectRequest);
     }
 

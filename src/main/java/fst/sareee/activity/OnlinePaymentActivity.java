@@ -150,13 +150,19 @@ public class OnlinePaymentActivity extends AppCompatActivity {
         public void processHTML(String html) {
             // process the html as needed by the app
             String status = html.replaceAll("<head><head></head><body>","");
-            status = status.replaceAll("</body></head>","");
-            Log.e("payment....: ", status);
-            if (status.contains("Payment Process Completed")) {
-                Server();
-            } else {
-                Toast.makeText(OnlinePaymentActivity.this, "called", Toast.LENGTH_SHORT).show();
-            }
+            final String page = status.replaceAll("</body></head>","");
+            Log.e("payment....: ", page);
+            // The page calls this on the web view's own thread; dialogs and toasts need the main one.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (page.contains("Payment Process Completed")) {
+                        Server();
+                    } else {
+                        Toast.makeText(OnlinePaymentActivity.this, "called", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
         }
     }
 
@@ -219,6 +225,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
         };
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         sr.setRetryPolicy(new DefaultRetryPolicy(16000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(sr);
     }
 }

@@ -531,6 +531,7 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
             mCustomProgressDialog.dismiss("");
             sp.edit().clear().commit();
             startActivity(new Intent(OrderInternalShow.this, LoginActivity.class));
+            finishAffinity();
 
             Toast.makeText(this, "Successfully Log Out", Toast.LENGTH_SHORT).show();
 

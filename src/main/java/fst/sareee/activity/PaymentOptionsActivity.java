@@ -323,7 +323,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
                 continue_button.setText("Continue");
                 mode = "2";
                 gst.setText(""+gst_online);
-                total.setText(""+total_price_online);
+                total.setText("" + math(Float.parseFloat(total_price_online)));
                 String priceFinal = tv_finalPrice.getText().toString();
                 int totalPrice = Integer.parseInt(total.getText().toString());
                 if (priceFinal.isEmpty()) {
@@ -725,6 +725,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
             mCustomProgressDialog.dismiss("");
             sp.edit().clear().commit();
             startActivity(new Intent(PaymentOptionsActivity.this, LoginActivity.class));
+            finishAffinity();
             Toast.makeText(PaymentOptionsActivity.this, "Successfully Log Out", Toast.LENGTH_SHORT).show();
         } else {
             mCustomProgressDialog.dismiss("");
@@ -754,6 +755,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
     @Override
     public void DisplayCartAfterOrder(DeltCartAfterOrder resp) {
         if (resp.getStatus() == 200) {
+            mCustomProgressDialog.dismiss("");
             if(mode.equals("1")){
                 Intent OrderPlaced = new Intent(this, OrderPlacedActivitiy.class);
                 OrderPlaced.putExtra("order_id",order_id);
@@ -950,6 +952,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
         if (resp.getStatus() == 200) {
             Log.e("TAG", "DisplayPayResponse: "+resp.getResult().get(0).getOrderStatus());
             Toast.makeText(PaymentOptionsActivity.this, "Your transaction has been successfully completed", Toast.LENGTH_SHORT).show();
+            mCustomProgressDialog.dismiss("");
             DElCart(order_id);
         } else if (resp.getStatus() == 102) {
             Toast.makeText(PaymentOptionsActivity.this, "Your transaction has been failed", Toast.LENGTH_SHORT).show();

@@ -158,6 +158,8 @@ public class PincodeActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mCustomProgressDialog.dismiss("");
+                Toast.makeText(PincodeActivity.this, "error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -177,7 +179,8 @@ public class PincodeActivity extends AppCompatActivity {
                 16000,
                 1,
                 1.0f));
-        // Add the request to the RequestQueue.
+        // Add the request to the RequestQueue, which stops once the request is done.
+        queue.addRequestFinishedListener(request -> queue.stop());
         queue.add(req);
 
     }

@@ -185,9 +185,10 @@ public class PromoActivity extends AppCompatActivity implements CouponInterface,
 
     }
 
+    // Each request's end or failure comes here, whatever its status.
     @Override
     public void hideProgressBar() {
-
+        mCustomProgressDialog.dismiss("");
     }
 
     //this method is used to display response when user was Login in other device
@@ -200,6 +201,7 @@ public class PromoActivity extends AppCompatActivity implements CouponInterface,
             sp.edit().clear().commit();
             Intent i = new Intent(PromoActivity.this, LoginActivity.class);
             startActivity(i);
+            finishAffinity();
             Toast.makeText(this, "Successfully Log Out", Toast.LENGTH_SHORT).show();
         } else {
             mCustomProgressDialog.dismiss("");

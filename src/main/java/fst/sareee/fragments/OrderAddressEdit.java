@@ -207,12 +207,12 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
                                 if(address1.getText().toString().trim().length()>0){
                                     if(city.getText().toString().trim().length()>0){
                                         if(!pin_code.getText().toString().trim().equals("")){
-                                            // address1 and address2 are joined with no separator,
-                                            // so "12 Main St" and "Block B" are sent as "12 Main
-                                            // StBlock B". address2 and state may be empty, while
+                                            // address1 and address2 are joined with a space, so
+                                            // "12 Main St" and "Block B" are sent as "12 Main St
+                                            // Block B". address2 and state may be empty, while
                                             // contact_no is checked untrimmed, so spaces alone
                                             // pass.
-                                            Server(name.getText().toString(),contact_no.getText().toString(),address1.getText().toString()+address2.getText().toString()
+                                            Server(name.getText().toString(),contact_no.getText().toString(),(address1.getText().toString()+" "+address2.getText().toString()).trim()
                                                     ,city.getText().toString(),pin_code.getText().toString(),state.getText().toString());
                                         }else{
                                             pin_code.setError("Empty");
@@ -330,6 +330,7 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
             // LoginActivity starts and reads them.
             sp.edit().clear().commit();
             startActivity(new Intent(this,LoginActivity.class));
+            finishAffinity();
             Toast.makeText(this,"Successfully Log Out",Toast.LENGTH_SHORT).show();
 
         }else{

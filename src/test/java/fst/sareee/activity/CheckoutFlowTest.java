@@ -1,9 +1,11 @@
 package fst.sareee.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -44,6 +47,7 @@ public class CheckoutFlowTest extends AppTest {
         app.type("name", "Ravi Kumar");
         app.type("contact_no", "9123456780");
         app.type("address1", "5 MG Road");
+        app.type("address2", "Flat 2");
         app.type("city", "Kolkata");
         app.type("state", "West Bengal");
     }
@@ -92,6 +96,20 @@ public class CheckoutFlowTest extends AppTest {
         app.tap("submit");
         assertTrue(app.current() instanceof PaymentOptionsActivity);
         assertEquals("10115", app.current().getIntent().getStringExtra("pincode"));
+    }
+
+    /** A PIN lookup that gets no answer says so and takes the spinner away; the next one goes on. */
+    @Test
+    public void pinLookupWithoutNetworkSaysSo() {
+        line(10, "Black", 2);
+        toAddress();
+        app.type("pin_code", "700001");
+        app.network(false);
+        app.tap("submit");
+        assertTrue(app.waitFor(() -> "error".equals(app.newToast()), 10));
+        app.network(true);
+        app.tap("submit");
+        assertTrue(app.waitFor(() -> app.current() instanceof PaymentOptionsActivity, 10));
     }
 
     @Test
@@ -179,6 +197,7 @@ public class CheckoutFlowTest extends AppTest {
         assertEquals(3589, order.get("total_amount").getAsInt());
         assertEquals(700001, order.get("pin_code").getAsInt());
         assertEquals("Ravi Kumar", order.get("name").getAsString());
+        assertEquals("5 MG Road Flat 2", order.get("address").getAsString());
         JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("Black", item.get("colour").getAsString());
         assertEquals(2, item.get("quantity").getAsInt());
@@ -186,11 +205,20 @@ public class CheckoutFlowTest extends AppTest {
         assertEquals(0, app.server.table("cart").size());
         assertEquals("0", prefs().getString("cart", ""));
 
-        // The progress dialog of the screen underneath is still up, so the button is reached directly.
-        app.current().findViewById(R.id.continue_button).performClick();
-        app.settle();
+        app.tap("continue_button");
         assertTrue(app.current() instanceof OrderConfirmationPage);
         assertEquals(newOrderId(), app.current().getIntent().getIntExtra("order_id", 0));
+    }
+
+    /** Without a network the coupon list does not come, and its spinner goes. */
+    @Test
+    public void couponListWithoutNetworkLeavesTheScreenFree() {
+        line(10, "Black", 2);
+        toPaymentOptions();
+        app.network(false);
+        app.tap("lin_discount");
+        assertTrue(app.current() instanceof PromoActivity);
+        assertTrue(app.waitFor(() -> app.view("tv_apply") != null, 10));
     }
 
     @Test
@@ -232,5 +260,19 @@ public class CheckoutFlowTest extends AppTest {
         assertEquals(newOrderId(), app.current().getIntent().getIntExtra("order_id", 0));
         // Shown under the rule the order was placed with: no shipping, GST on the price alone.
         assertTrue(app.waitFor(() -> app.texts().containsAll(List.of("amount: 3198.0", "ship: 0.0", "gst: 160.0", "total: Rs. 3358")), 10));
+    }
+
+    @Test
+    public void cancellingThePlacedDialogLeavesNoSpinner() {
+        line(10, "Black", 2);
+        toAddress();
+        app.type("pin_code", "10115");
+        ((Switch) app.view("switch_check")).setChecked(true);
+        app.tap("submit");
+        app.tap("layout_international");
+        app.tap("continue_button");
+        app.tap("button2");
+        assertTrue(app.current() instanceof PaymentOptionsActivity);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("a dialog still shows", d.isShowing());
     }
 }

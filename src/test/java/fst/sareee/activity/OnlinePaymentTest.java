@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -69,6 +70,29 @@ public class OnlinePaymentTest extends AppTest {
         app.tap("continue_button");
         assertTrue(app.waitFor(() -> app.texts().contains("order_no: Order Number : 2"), 10));
         assertTrue(app.current() instanceof OrderConfirmationPage);
+    }
+
+    /** The page's script reports the payment on the web view's own thread, as a browser's bridge does. */
+    @Test
+    public void pageScriptReportingCompletionPlacesTheOrder() throws Exception {
+        app.server.table("cart").add(ShopServer.obj("id", 1, "user_id", 1, "product_id", 5, "colour", "Red",
+                "size", "Free Size", "quantity", 1, "order_with_box", "0"));
+        open("2", "1");
+        Object bridge = shadowOf((WebView) app.view("payment_loader")).getJavascriptInterface("HTMLOUT");
+        Method processHTML = bridge.getClass().getMethod("processHTML", String.class);
+        processHTML.setAccessible(true);
+        Thread script = new Thread(() -> {
+            try {
+                processHTML.invoke(bridge, "<head><head></head><body><p>Payment Process Completed</p></body></head>");
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        script.start();
+        script.join();
+        assertTrue(app.waitFor(() -> app.current() instanceof OrderPlacedActivitiy, 10));
+        assertTrue(app.texts().contains("t2: Your order is successfully placed."));
+        assertEquals(0, app.server.table("cart").size());
     }
 
     @Test

@@ -151,6 +151,20 @@ public class ProductDetailTest extends AppTest {
         assertTrue(app.view("im_check") != null);
     }
 
+    /** A lookup that gets no answer says so and takes the spinner away, so the PIN can be checked again. */
+    @Test
+    public void pincodeCheckWithoutNetworkSaysSo() {
+        open(2);
+        app.tap("btn_pincode");
+        app.type("et_pincode", "110001");
+        app.network(false);
+        app.tap("btn_check");
+        assertTrue(app.waitFor(() -> "error".equals(app.newToast()), 10));
+        app.network(true);
+        app.tap("btn_check");
+        assertTrue(app.waitFor(() -> app.current() instanceof ProductDetailActivity, 10));
+    }
+
     @Test
     public void imageOpensFullScreenAndVideoPageHoldsThePlayer() {
         open(4);

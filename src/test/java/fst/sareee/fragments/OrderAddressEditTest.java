@@ -38,7 +38,7 @@ public class OrderAddressEditTest extends AppTest {
         assertEquals("400001", field("pin_code"));
         assertEquals("9876543210", field("contact_no"));
         assertEquals("Asha Verma", field("user_name"));
-        app.type("address1", "45 Park Street, ");
+        app.type("address1", "45 Park Street");
         app.type("address2", "Flat 2");
         app.type("city", "Kolkata");
         app.type("state", "West Bengal");
@@ -47,7 +47,7 @@ public class OrderAddressEditTest extends AppTest {
         assertTrue(app.waitFor(() -> app.current() instanceof NavigationDrawer, 10));
         assertEquals("Address Edit SuccessFully", app.newToast());
         JsonObject order = app.server.find("orders", "id", 2);
-        assertEquals("45 Park Street, Flat 2", order.get("address").getAsString());
+        assertEquals("45 Park Street Flat 2", order.get("address").getAsString());
         assertEquals("Kolkata", order.get("city").getAsString());
         assertEquals(700016, order.get("pin_code").getAsInt());
     }

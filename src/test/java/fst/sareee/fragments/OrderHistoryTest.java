@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import fst.sareee.AppTest;
 import fst.sareee.activity.WebViewTrackingActivity;
@@ -89,15 +90,23 @@ public class OrderHistoryTest extends AppTest {
         assertEquals(0, app.server.table("reviews").size());
     }
 
+    /** Any courier's delivered order is tracked; the courier's UTC time shows in the phone's zone. */
     @Test
     public void deliveredOrderIsTrackedLiveAndOnTheTrackingPage() {
-        openOrders(3);
-        assertTrue(shown("docket_no").contains("3219310005471"));
-        app.tap("track_status");
-        assertTrue(app.waitFor(() -> app.view("docket_status") != null, 10));
+        app.server.find("orders", "id", 1).addProperty("courier_cmp", "Blue Dart");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            openOrders(3);
+            assertTrue(shown("docket_no").contains("3219310005471"));
+            app.tap("track_status");
+            assertTrue(app.waitFor(() -> app.view("docket_status") != null, 10));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals("Status :Delivered", shown("docket_status").get(0));
         assertEquals("Status Location :Mumbai_Marine_Drive (Maharashtra)", shown("docket_location").get(0));
-        assertTrue(shown("docket_date").get(0).matches("Status Date :Thu Nov 05 13:05:00 .* 2026"));
+        assertEquals("Status Date :Thu Nov 05 18:35:00 IST 2026", shown("docket_date").get(0));
         app.tap("btnClose");
         app.tap("tv_track");
         assertTrue(app.current() instanceof WebViewTrackingActivity);

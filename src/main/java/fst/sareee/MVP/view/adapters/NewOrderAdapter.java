@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -295,7 +296,7 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
             d.setVisibility(View.GONE);
             tv_writereview.setVisibility(View.GONE);
         }
-        if (orderHistories.get(position).getCourier_name().equals("delivey")) {
+        if (!orderHistories.get(position).getCourier_name().equals("")) {
             tv_docket.setText(orderHistory.getDocket());
             docketnum = orderHistory.getDocket();
             tv_courier.setText(orderHistory.getCourier_name());
@@ -483,10 +484,11 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
 
     // Parses an ISO-8601 UTC timestamp and returns the Date's string form ("null" if unparsable).
     public static String dateFromUnixTime(String docketdate) {
-        // The Z is matched as a literal, so the time is read in the device's default zone. The
-        // result is Date.toString() form.
+        // The Z is matched as a literal, so the parser is set to UTC. The result is
+        // Date.toString() form, in the device's zone.
         String dateFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = null;
         try {
             date = simpleDateFormat.parse(docketdate);

@@ -91,7 +91,7 @@ public class OrderConfirmationProductAdapter extends RecyclerView.Adapter<OrderC
             // The font is loaded from assets once per holder, not per bind.
             Typeface typeface_medium = Typeface.createFromAsset(context.getAssets(), "Mukta-Medium.ttf");
 
-            product_colour.setTypeface(typeface_medium);
+            product_price.setTypeface(typeface_medium);
             product_name.setTypeface(typeface_medium);
             product_design_no.setTypeface(typeface_medium);
             product_order_no.setTypeface(typeface_medium);
