@@ -240,8 +240,8 @@ public class CheckoutFlowTest extends AppTest {
         assertNull(app.view("coupon_total_layout"));
     }
 
-    @Test
-    public void internationalOrderShowsTheDialogThenTheOrder() {
+    /** Two Black pieces ordered to a Berlin address, paid as an international order. */
+    private void placeInternationalOrder() {
         line(10, "Black", 2);
         toAddress();
         app.type("pin_code", "10115");
@@ -249,6 +249,11 @@ public class CheckoutFlowTest extends AppTest {
         app.tap("submit");
         app.tap("layout_international");
         app.tap("continue_button");
+    }
+
+    @Test
+    public void internationalOrderShowsTheDialogThenTheOrder() {
+        placeInternationalOrder();
         assertTrue(app.texts().contains("t1: Order Placed"));
         assertEquals(3, newOrder().get("payment_method").getAsInt());
         assertEquals(0, newOrder().get("total_shipping").getAsInt());
@@ -264,13 +269,7 @@ public class CheckoutFlowTest extends AppTest {
 
     @Test
     public void cancellingThePlacedDialogLeavesNoSpinner() {
-        line(10, "Black", 2);
-        toAddress();
-        app.type("pin_code", "10115");
-        ((Switch) app.view("switch_check")).setChecked(true);
-        app.tap("submit");
-        app.tap("layout_international");
-        app.tap("continue_button");
+        placeInternationalOrder();
         app.tap("button2");
         assertTrue(app.current() instanceof PaymentOptionsActivity);
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("a dialog still shows", d.isShowing());

@@ -45,6 +45,16 @@ public class SocialLoginTest extends AppTest {
         app.settle();
     }
 
+    /** Facebook sign-in from the login screen, answered with the seeded user's email. */
+    private void facebookSignsInWithTheSeededEmail() {
+        app.tap("layout_facebook");
+        answer(LoginManager.ACTION_LOGIN, Activity.RESULT_OK, new Intent()
+                .putExtra(LoginManager.EXTRA_USER_ID, "fb-5")
+                .putExtra(LoginManager.EXTRA_EMAIL, "asha@mail.example")
+                .putExtra(LoginManager.EXTRA_FIRST_NAME, "Asha")
+                .putExtra(LoginManager.EXTRA_LAST_NAME, "V"));
+    }
+
     @Test
     public void googleAccountSignsUpAndOpensTheDrawer() {
         app.launch(LoginActivity.class);
@@ -75,12 +85,7 @@ public class SocialLoginTest extends AppTest {
     public void facebookAccountWithTheSeededEmailLogsThatUserIn() {
         int users = app.server.table("users").size();
         app.launch(LoginActivity.class);
-        app.tap("layout_facebook");
-        answer(LoginManager.ACTION_LOGIN, Activity.RESULT_OK, new Intent()
-                .putExtra(LoginManager.EXTRA_USER_ID, "fb-5")
-                .putExtra(LoginManager.EXTRA_EMAIL, "asha@mail.example")
-                .putExtra(LoginManager.EXTRA_FIRST_NAME, "Asha")
-                .putExtra(LoginManager.EXTRA_LAST_NAME, "V"));
+        facebookSignsInWithTheSeededEmail();
         assertTrue(app.waitFor(() -> app.current() instanceof NavigationDrawer, 10));
         JsonObject user = app.server.find("users", "id", 1);
         assertEquals("fb-5", user.get("facebook_id").getAsString());
@@ -93,12 +98,7 @@ public class SocialLoginTest extends AppTest {
     public void refusedSocialLoginShowsTheMessageAndClosesTheSpinner() {
         app.server.post("sociallogin", req -> ShopServer.answer(201, "Sign-in failed, try again"));
         app.launch(LoginActivity.class);
-        app.tap("layout_facebook");
-        answer(LoginManager.ACTION_LOGIN, Activity.RESULT_OK, new Intent()
-                .putExtra(LoginManager.EXTRA_USER_ID, "fb-5")
-                .putExtra(LoginManager.EXTRA_EMAIL, "asha@mail.example")
-                .putExtra(LoginManager.EXTRA_FIRST_NAME, "Asha")
-                .putExtra(LoginManager.EXTRA_LAST_NAME, "V"));
+        facebookSignsInWithTheSeededEmail();
         assertTrue(app.waitFor(() -> "Sign-in failed, try again".equals(app.newToast()), 10));
         assertFalse(spinnerShown());
         assertTrue(app.current() instanceof LoginActivity);
