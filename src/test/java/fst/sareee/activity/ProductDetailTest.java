@@ -65,10 +65,10 @@ public class ProductDetailTest extends AppTest {
         // The product's own colour (Golden Yellow, 3 in stock) and its other colour (Red, none).
         assertEquals("Golden Yellow", ((TextView) app.view("tv", 0)).getText().toString());
         assertEquals("Red", ((TextView) app.view("tv", 1)).getText().toString());
-        assertEquals(1, texts(app.texts(), "stock: Out Of Stock"));
+        assertEquals(1, count(app.texts(), "stock: Out Of Stock"));
     }
 
-    private static int texts(List<String> texts, String text) {
+    private static int count(List<String> texts, String text) {
         int n = 0;
         for (String t : texts) n += t.equals(text) ? 1 : 0;
         return n;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -194,7 +195,7 @@ public class ProductListTest extends AppTest {
         TreeSet<String> want = expected(1, List.of("Royal Blue", "Red"), 0, 5000, true);
         assertTrue(rowsBecome(want.size()));
         assertEquals(want, new TreeSet<>(names()));
-        assertEquals("Red,Royal Blue", app.current().getSharedPreferences("filter", 0).getString("Color", ""));
+        assertEquals("Red,Royal Blue", app.current().getSharedPreferences("filter", Context.MODE_PRIVATE).getString("Color", ""));
         scrollToEnd();
         assertTrue(rowsBecome(want.size()));
         app.tap("fab");

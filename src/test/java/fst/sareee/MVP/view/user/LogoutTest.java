@@ -47,7 +47,7 @@ public class LogoutTest extends AppTest {
         try (OutputStream out = other.getOutputStream()) {
             out.write("{\"contact_no\":\"9876543210\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, other.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, other.getResponseCode());
         assertFalse(first.equals(app.server.find("users", "id", 1).get("api_token").getAsString()));
         app.tap("im_cart");
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10));
