@@ -121,7 +121,7 @@ final class AffiliateRoutes {
         for (JsonElement e : s.table("orders")) {
             JsonObject order = e.getAsJsonObject();
             int status = num(order, "order_status");
-            if (num(order, "referral_id") == referral && status != 5 && status != 6 && status != 7) {
+            if (num(order, "referral_id") == referral && status != 5 && status != OrderRoutes.CANCELLED && status != 7) {
                 out.add(order);
             }
         }

@@ -176,7 +176,7 @@ final class CheckoutRoutes {
                     "state", str(req.body, "state"),
                     "pin_code", req.i("pincode"), "total_amount", req.i("total_price") - discount,
                     "total_gst", req.i("total_gst"), "total_shipping", req.i("total_shiping"),
-                    "payment_method", method, "payment_status", 0, "order_status", 1, "docket_number", "",
+                    "payment_method", method, "payment_status", 0, "order_status", OrderRoutes.PENDING, "docket_number", "",
                     "courier_cmp", "", "coupon_code", coupon == null ? "" : str(coupon, "code"), "discount", discount,
                     "margin_amount", req.i("margin_amount"), "vendor_name", str(req.body, "vendor_name"),
                     "vendor_mobile", str(req.body, "vendor_mobile"), "vendor_location", str(req.body, "vendor_location"));

@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -152,7 +153,7 @@ public final class ShopServer {
     private void respond(HttpExchange ex) throws IOException {
         byte[] out;
         String type = "application/json; charset=utf-8";
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         try {
             String path = ex.getRequestURI().getPath();
             path = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path.substring(1);
@@ -162,7 +163,7 @@ public final class ShopServer {
             readBody(ex, req);
             Route route = routes.get(req.method + " " + path);
             if (route == null) {
-                code = 404;
+                code = HttpURLConnection.HTTP_NOT_FOUND;
                 out = ("no route " + req.method + " " + path).getBytes(StandardCharsets.UTF_8);
             } else {
                 Object answer;
@@ -178,7 +179,7 @@ public final class ShopServer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            code = 500;
+            code = HttpURLConnection.HTTP_INTERNAL_ERROR;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);

@@ -65,7 +65,7 @@ public class DownloadRequest {
             connection.setConnectTimeout(config.connectTimeout);
             connection.setReadTimeout(config.readTimeout);
             int status = connection.getResponseCode();
-            if (status >= 400) {
+            if (status >= HttpURLConnection.HTTP_BAD_REQUEST) {
                 return new Error(true, false);
             }
             File dir = file.getParentFile();
