@@ -108,7 +108,7 @@ public class AppDriver {
                 ? images + URLEncoder.encode(url, StandardCharsets.UTF_8) : url);
     }
 
-    /** Pictures named on outside hosts are fetched from the server replacement instead (Picasso's and PRDownloader's). */
+    /** Picasso fetches the pictures named on outside hosts from the server replacement instead. */
     private void installPicasso() {
         Application app = RuntimeEnvironment.getApplication();
         String images = server.baseUrl() + "images?src=";

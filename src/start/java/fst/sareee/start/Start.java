@@ -108,9 +108,9 @@ public class Start {
         for (Intent i : app.outside) System.out.println("  [opened outside the app] " + i);
         List<StatusBarNotification> posted = app.notifications();
         for (int i = 0; i < posted.size(); i++) {
-            Bundle n = posted.get(i).getNotification().extras;
-            System.out.println("  [notification " + i + "] " + n.getCharSequence(Notification.EXTRA_TITLE) + ": "
-                    + n.getCharSequence(Notification.EXTRA_TEXT));
+            Bundle extras = posted.get(i).getNotification().extras;
+            System.out.println("  [notification " + i + "] " + extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + extras.getCharSequence(Notification.EXTRA_TEXT));
         }
         if (!app.outside.isEmpty()) asked = app.outside.get(app.outside.size() - 1);
         app.outside.clear();
@@ -127,16 +127,16 @@ public class Start {
     }
 
     /** Answers the Google or Facebook sign-in screen opened last with an account (email "-": none). */
-    private static void account(AppDriver app, String[] a) {
-        String email = a[2].equals("-") ? null : a[2], name = a.length > 3 ? a[3] : "";
+    private static void account(AppDriver app, String[] words) {
+        String email = words[2].equals("-") ? null : words[2], name = words.length > 3 ? words[3] : "";
         Intent data = new Intent();
         if (GoogleSignIn.ACTION_SIGN_IN.equals(asked.getAction())) {
-            data.putExtra(GoogleSignInAccount.EXTRA_ID, a[1]).putExtra(GoogleSignInAccount.EXTRA_EMAIL, email)
+            data.putExtra(GoogleSignInAccount.EXTRA_ID, words[1]).putExtra(GoogleSignInAccount.EXTRA_EMAIL, email)
                     .putExtra(GoogleSignInAccount.EXTRA_DISPLAY_NAME, name);
         } else {
-            String[] n = (name + " ").split(" ", 2);
-            data.putExtra(LoginManager.EXTRA_USER_ID, a[1]).putExtra(LoginManager.EXTRA_EMAIL, email)
-                    .putExtra(LoginManager.EXTRA_FIRST_NAME, n[0]).putExtra(LoginManager.EXTRA_LAST_NAME, n[1].trim());
+            String[] names = (name + " ").split(" ", 2);
+            data.putExtra(LoginManager.EXTRA_USER_ID, words[1]).putExtra(LoginManager.EXTRA_EMAIL, email)
+                    .putExtra(LoginManager.EXTRA_FIRST_NAME, names[0]).putExtra(LoginManager.EXTRA_LAST_NAME, names[1].trim());
         }
         shadowOf(app.current()).receiveResult(asked, Activity.RESULT_OK, data);
         app.settle();
