@@ -142,7 +142,7 @@ public class PromoActivity extends AppCompatActivity implements CouponInterface,
 
     //this method is called when item of the recyclerview get clicked
     @Override
-    public void onItemClick1(String code) {
+    public void onCouponClick(String code) {
         // The tapped code is kept in couponcode and put into the field, which setCoupon sends.
         couponcode = code;
 

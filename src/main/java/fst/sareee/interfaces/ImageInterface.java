@@ -4,6 +4,6 @@ package fst.sareee.interfaces;
  * Callback that receives the clicked item's position.
  */
 public interface ImageInterface {
-    void onItemClick1(int position);
+    void onImageClick(int productId);
 
 }

@@ -5,5 +5,5 @@ package fst.sareee.interfaces;
  */
 public interface PayDueInterface {
 
-    void payDue(int id,String amount);
+    void payDue(int orderNumber,String amount);
 }

@@ -4,6 +4,6 @@ package fst.sareee.interfaces;
  * Callback that reports the position of the item to remove.
  */
 public interface RemoveInterface {
-    void onItemClick(int position);
+    void onRemoveClick(int wishId);
 
 }

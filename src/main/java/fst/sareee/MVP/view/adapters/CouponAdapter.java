@@ -48,7 +48,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         holder.name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                couponInterface.onItemClick1(coupon.getCouponname());
+                couponInterface.onCouponClick(coupon.getCouponname());
             }
         });
     }

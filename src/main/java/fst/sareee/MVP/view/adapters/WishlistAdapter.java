@@ -75,7 +75,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeInterface.onItemClick(wish.getId());
+                removeInterface.onRemoveClick(wish.getId());
             }
         });
 
@@ -84,7 +84,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 // The image tap passes getPid, a different value from the getId used for removal.
-                imageInterface.onItemClick1(wish.getPid());
+                imageInterface.onImageClick(wish.getPid());
             }
         });
 

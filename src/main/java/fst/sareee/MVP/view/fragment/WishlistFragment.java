@@ -138,7 +138,7 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
     }
 
     @Override
-    public void onItemClick1(int position) {
+    public void onImageClick(int position) {
         // The int from the adapter is forwarded unchanged as the "id" extra.
         Intent intent = new Intent(FacebookSdk.getApplicationContext(), ProductDetailActivity.class);
         intent.putExtra("id", position);
@@ -146,7 +146,7 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onRemoveClick(int position) {
         // The int from the adapter is passed straight to DelWish as the item to delete.
         WishlistCancel(position);
     }
