@@ -227,7 +227,7 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
             @Override
             public void onClick(View view) {
 
-                // The image list holds only rows checked through ClickVideoShareInterface, so an
+                // The image list holds only rows checked through onItemCheckChanged, so an
                 // empty list means nothing is selected.
                 if (imageutl.size() > 0) {
                     for (int i = 0; i < imageutl.size(); ++i) {
@@ -293,10 +293,10 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
      * share lists in step.
      */
     @Override
-    public void ClickVideoShareInterface(int adapterPosition, boolean isChecked, String desc, String imgUrl, String clickEvent) {
+    public void onItemCheckChanged(int adapterPosition, boolean isChecked, String desc, String imgUrl, String clickEvent) {
 
 
-        Log.e(TAG, "ClickVideoShareInterface: "+adapterPosition +"  "+ isChecked+" "+desc+" "+clickEvent);
+        Log.e(TAG, "onItemCheckChanged: "+adapterPosition +"  "+ isChecked+" "+desc+" "+clickEvent);
         if (isChecked == true) {
             // put overwrites an existing key, so checking the same row twice still keeps one entry
             // per position.

@@ -1,9 +1,9 @@
 package fst.sareee.interfaces;
 
 /**
- * Share callback carrying position, video flag, design number, url and product name.
+ * Share callback carrying a row's position, checkbox state, label, image url and description.
  */
 public interface ImageVideoShareInterface {
 
-    void ClickVideoShareInterface(int position,boolean video,String designno, String url, String productname);
+    void onItemCheckChanged(int position, boolean checked, String label, String imageUrl, String description);
 }

@@ -97,7 +97,7 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
                     notifyDataSetChanged();
 
                 }else{
-                    imageVideoShareInterface.ClickVideoShareInterface
+                    imageVideoShareInterface.onItemCheckChanged
                             (position,holder.c1.isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
                 }
             }
@@ -109,7 +109,7 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
             if (row_index==position){
                 // The stored flag is the checkbox state as the click left it. A rebind may hand
                 // this row another row's holder, so its checkbox is set from the flag.
-                imageVideoShareInterface.ClickVideoShareInterface
+                imageVideoShareInterface.onItemCheckChanged
                         (position,arrayList.get(row_index).isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
                 holder.c1.setChecked(arrayList.get(row_index).isChecked());
 
@@ -118,7 +118,7 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
                 holder.c1.setChecked(false);
                 arrayList.get(position).setChecked(false);
                 // Called after unchecking, so every row other than the tapped one reports false.
-                imageVideoShareInterface.ClickVideoShareInterface
+                imageVideoShareInterface.onItemCheckChanged
                         (position,holder.c1.isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
 
             }
