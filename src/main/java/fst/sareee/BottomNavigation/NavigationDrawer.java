@@ -458,7 +458,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
             // the drawer.
             NavigationAdapter cl = new NavigationAdapter(categories, NavigationDrawer.this,(NavigationDrawer.this),new MyInterface() {
                 @Override
-                public void foo() {
+                public void onDrawerItemChosen() {
                     item.setVisible(true);
                     drawer.closeDrawers();
                 }
@@ -481,7 +481,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         count1 = b ;
     }
     @Override
-    public void foo() {
+    public void onDrawerItemChosen() {
         // The bottom navigation belongs to HomeFragment's layout, so it is looked up here; it is
         // absent while another screen fills the container.
         navigation = (BottomNavigationView) findViewById(R.id.navigation);
@@ -689,7 +689,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
 
                 NavigationAdapter ca = new NavigationAdapter(categories, NavigationDrawer.this,(NavigationDrawer.this),new MyInterface() {
                     @Override
-                    public void foo() {
+                    public void onDrawerItemChosen() {
                         item.setVisible(true);
                         drawer.closeDrawers();
                     }

@@ -1,8 +1,8 @@
 package fst.sareee.models;
 
 /**
- * Has one abstract method, so a lambda can implement it.
+ * Told by the drawer list once an entry has been handled, so the host can close the drawer.
  */
 public interface MyInterface {
-    void foo();
+    void onDrawerItemChosen();
 }

@@ -229,9 +229,9 @@ public class NavigationAdapter extends BaseAdapter {
                     // replace drops whatever fragment is in R.id.container. Nothing is added to
                     // the back stack, so Back does not return to the previous fragment.
                     ft.replace(R.id.container, newFragment).commit();
-                    // Every branch in this listener calls listener.foo() except bank, wallet and
+                    // Every branch in this listener calls listener.onDrawerItemChosen() except bank, wallet and
                     // last.
-                    listener.foo();
+                    listener.onDrawerItemChosen();
 
                 }
                 else if(navId.equals("bank")) {
@@ -248,7 +248,7 @@ public class NavigationAdapter extends BaseAdapter {
                     FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                 }
                 else if(navId.equals("wallet")) {
                     Intent myintent=new Intent(context, WalletActivity.class);
@@ -266,12 +266,12 @@ public class NavigationAdapter extends BaseAdapter {
                     FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                 }
                 else if(navId.equals("use")) {
                     // Shows only a Toast; no screen changes.
                     Toast.makeText(context,"Coming Soon",Toast.LENGTH_SHORT).show();
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                 }
                 else if(navId.equals("pay")) {
                     imageView.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class NavigationAdapter extends BaseAdapter {
                     FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                 }
                 else if(navId.equals("contact")) {
                     imageView.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class NavigationAdapter extends BaseAdapter {
                     FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                 }
 
                 else if(navId.equals("AboutUs")) {
@@ -310,7 +310,7 @@ public class NavigationAdapter extends BaseAdapter {
                     FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                 }
 
                 else if(navId.equals("p")) {
@@ -324,10 +324,10 @@ public class NavigationAdapter extends BaseAdapter {
                     FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                 }
                 else if (navId.equals("last")) {
-                    // Logout is delegated to LogOutInterface. In this listener listener.foo() is
+                    // Logout is delegated to LogOutInterface. In this listener listener.onDrawerItemChosen() is
                     // not called afterwards.
                     logOutInterface.logOut();
                 }
@@ -343,7 +343,7 @@ public class NavigationAdapter extends BaseAdapter {
                     FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                 }
 
                 else if(navId.equals("account")) {
@@ -357,7 +357,7 @@ public class NavigationAdapter extends BaseAdapter {
                     FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                 }
 
                 else if(navId.equals("wishlist")) {
@@ -371,13 +371,13 @@ public class NavigationAdapter extends BaseAdapter {
                     FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.container, newFragment).commit();
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                 }
 
                 else{
-                    // Here listener.foo() runs before the activity starts, unlike the fragment
+                    // Here listener.onDrawerItemChosen() runs before the activity starts, unlike the fragment
                     // branches, which call it after commit.
-                    listener.foo();
+                    listener.onDrawerItemChosen();
                     imageView.setVisibility(View.GONE);
                     imageView1.setVisibility(View.GONE);
                     Intent myintent=new Intent(context,ProductListActivity.class);
