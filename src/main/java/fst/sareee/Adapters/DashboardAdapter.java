@@ -23,12 +23,12 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyVi
     Activity activity;
     AffiliateDashGetResponse getResponse;
     ArrayList<String> list;
-    int i = 0;
+    int backgroundIndex = 0;
     int j = -1;
     /**
-     * Backgrounds are handed out by the adapter-wide counter i in bind order, not by position.
+     * Backgrounds are handed out by the adapter-wide counter backgroundIndex in bind order, not by position.
      * With these five images and six rows, the first pass gives positions 0–4 bg_one to bg_five
-     * and position 5 bg_one. Any later rebind, such as after scrolling, continues from wherever i
+     * and position 5 bg_one. Any later rebind, such as after scrolling, continues from wherever backgroundIndex
      * stopped.
      */
     Integer[] image = {R.drawable.bg_one, R.drawable.bg_two,
@@ -51,8 +51,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_dashboard, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -76,12 +75,12 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyVi
         }
 
         // cycle through the background images, wrapping back to the first
-        if (i == image.length - 1) {
-            holder.layout_months.setBackgroundResource(image[i]);
-            i = 0;
+        if (backgroundIndex == image.length - 1) {
+            holder.layout_months.setBackgroundResource(image[backgroundIndex]);
+            backgroundIndex = 0;
         } else {
-            holder.layout_months.setBackgroundResource(image[i]);
-            i++;
+            holder.layout_months.setBackgroundResource(image[backgroundIndex]);
+            backgroundIndex++;
         }
     }
 
