@@ -13,13 +13,8 @@ public class JsonSend {
      * JsonObject. An empty map gives {}.
      */
     public static JsonObject getParam(Map<String,String> params){
-        String json;
-        JsonObject jsonObj;
-
-        Gson gson = new Gson( );
-        json= gson.toJson(params);
-        jsonObj = new JsonParser().parse(json).getAsJsonObject();
-        return jsonObj;
+        String json = new Gson().toJson(params);
+        return new JsonParser().parse(json).getAsJsonObject();
     }
 
 }

@@ -194,12 +194,9 @@ public interface NetworkInterface {
     Observable<ProductListRespn> product(@Query("usertype") int usertype, @Query("category_id") String categoyid, @Query("stock") String status, @Query("limit") int limit
             , @Query("pageno") int pageno, @Query("fabric_id") String fabricid, @Query("design_no") String designno, @Query("product_colour") String color, @Query("minimum") int minrange, @Query("maximum") int maxrange, @Query("userid") int userid);
 
-    /**
-     * The value named versionCode is sent under the query name user_id.
-     */
     @GET("appsetting")
     @Headers({"Content-Type: application/json"})
-    Observable<AppSettingResp> appsetting(@Query("user_id") int versionCode);
+    Observable<AppSettingResp> appsetting(@Query("user_id") int userid);
 
     @GET("order")
     @Headers({"Content-Type: application/json"})
@@ -221,7 +218,7 @@ public interface NetworkInterface {
      */
     @GET("product_detail")
     @Headers({"Content-Type: application/json"})
-    Observable<ProductDetailResp> product_detail(@Query("usertype") String umake, @Query("id") String id, @Query("userid") String userid);
+    Observable<ProductDetailResp> product_detail(@Query("usertype") String usertype, @Query("id") String id, @Query("userid") String userid);
 
     @GET("paydue")
     @Headers({"Content-Type: application/json"})
