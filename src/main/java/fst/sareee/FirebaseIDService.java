@@ -43,7 +43,7 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
     private void storeRegIdInPref(String token) {
         Log.e("token sud", token);
         SharedPreferences pref = getApplicationContext()
-                .getSharedPreferences("fcm_Token", 0);
+                .getSharedPreferences("fcm_Token", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", token);
         editor.commit();

@@ -41,21 +41,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (pid == null) {
                     pid = "0";
                 }
-                Intent i = new Intent(getApplicationContext(), ProductDetailActivity.class);
+                Intent detailIntent = new Intent(getApplicationContext(), ProductDetailActivity.class);
                 // A non-numeric pid throws NumberFormatException here, so the catch below logs it
                 // and no notification is shown.
-                i.putExtra("id", Integer.parseInt(pid));
-                i.putExtra("fromNotification", true);
+                detailIntent.putExtra("id", Integer.parseInt(pid));
+                detailIntent.putExtra("fromNotification", true);
                 Log.e(TAG, "image_urlTesting " + imageUrl + "  " + pid);
-                MyNotificationManager ob = new
+                MyNotificationManager notificationManager = new
                         MyNotificationManager(
                         getApplicationContext());
                 // The presence of an "image" entry alone picks the big-picture layout; title and
                 // message may still be null.
                 if (imageUrl != null) {
-                    ob.showBigNotification(title, message, imageUrl, i);
+                    notificationManager.showBigNotification(title, message, imageUrl, detailIntent);
                 } else {
-                    ob.showSmallNotification(title, message, i);
+                    notificationManager.showSmallNotification(title, message, detailIntent);
                 }
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
