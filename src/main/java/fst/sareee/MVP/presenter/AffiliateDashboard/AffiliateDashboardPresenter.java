@@ -28,7 +28,7 @@ public class AffiliateDashboardPresenter implements AffiliateDashboardPresenterI
      * The request runs on the IO scheduler and callbacks run on the main thread, so the view may
      * update widgets.
      */
-    public Observable<AffiliateDashGetResponse> AddressUpdateObservable(String token, int userid) {
+    public Observable<AffiliateDashGetResponse> AffiliateDashboardObservable(String token, int userid) {
         return NetworkClient.getRetrofit().create(NetworkInterface.class)
                 .AffiliateDashboard(token,userid)
                 .subscribeOn(Schedulers.io())
@@ -36,7 +36,7 @@ public class AffiliateDashboardPresenter implements AffiliateDashboardPresenterI
     }
 
 
-public DisposableObserver<AffiliateDashGetResponse> AddressUpdateObserver() {
+public DisposableObserver<AffiliateDashGetResponse> AffiliateDashboardObserver() {
     return new DisposableObserver<AffiliateDashGetResponse>() {
         @Override
         public void onNext(AffiliateDashGetResponse result) {
@@ -64,7 +64,7 @@ public DisposableObserver<AffiliateDashGetResponse> AddressUpdateObserver() {
 
     @Override
     public void affiliateDashboard(String token, int userid) {
-        AddressUpdateObservable(token,userid)
-                .subscribeWith(AddressUpdateObserver());
+        AffiliateDashboardObservable(token,userid)
+                .subscribeWith(AffiliateDashboardObserver());
     }
 }

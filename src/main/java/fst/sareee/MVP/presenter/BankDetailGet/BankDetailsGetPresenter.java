@@ -29,7 +29,7 @@ public class BankDetailsGetPresenter implements BankDetailsGetPresenterInterface
      * The network work runs on the IO scheduler and events come back on the main thread for the
      * view.
      */
-    public Observable<BankDetailsGetResponse> AddressUpdateObservable(String token, JsonObject jsonObject) {
+    public Observable<BankDetailsGetResponse> BankDetailsObservable(String token, JsonObject jsonObject) {
         return NetworkClient.getRetrofit().create(NetworkInterface.class)
                 .BankDetails(token,jsonObject)
                 .subscribeOn(Schedulers.io())
@@ -37,7 +37,7 @@ public class BankDetailsGetPresenter implements BankDetailsGetPresenterInterface
     }
 
 
-    public DisposableObserver<BankDetailsGetResponse> AddressUpdateObserver() {
+    public DisposableObserver<BankDetailsGetResponse> BankDetailsObserver() {
         return new DisposableObserver<BankDetailsGetResponse>() {
             @Override
             public void onNext(BankDetailsGetResponse result) {
@@ -64,7 +64,7 @@ public class BankDetailsGetPresenter implements BankDetailsGetPresenterInterface
      */
     @Override
     public void bankDetails(String token,JsonObject jsonObject) {
-        AddressUpdateObservable(token,jsonObject)
-                .subscribeWith(AddressUpdateObserver());
+        BankDetailsObservable(token,jsonObject)
+                .subscribeWith(BankDetailsObserver());
     }
 }

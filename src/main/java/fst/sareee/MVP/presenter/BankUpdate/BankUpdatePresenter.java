@@ -36,7 +36,7 @@ public class BankUpdatePresenter implements BankUpdatePresenterInterface {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public DisposableObserver<BankUpdateGetResponse> AddressUpdateObserver() {
+    public DisposableObserver<BankUpdateGetResponse> BankUpdateObserver() {
         return new DisposableObserver<BankUpdateGetResponse>() {
             @Override
             public void onNext(BankUpdateGetResponse result) {
@@ -64,6 +64,6 @@ public class BankUpdatePresenter implements BankUpdatePresenterInterface {
     @Override
     public void bankUpdate(String token,JsonObject jsonObject) {
         BankUpdateObservable(token,jsonObject)
-                .subscribeWith(AddressUpdateObserver());
+                .subscribeWith(BankUpdateObserver());
     }
 }

@@ -32,8 +32,8 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
      * The request runs on the IO scheduler and its result is delivered on the main thread, so the
      * observer below can call the view directly.
      */
-    public Observable<MyConversionGetResponse> AddressUpdateObservable(String token, int code) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).MyConversion(token,code)
+    public Observable<MyConversionGetResponse> myConversionObservable(String token, int userId) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).MyConversion(token,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -42,7 +42,7 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
     /**
      * A DisposableObserver can be subscribed only once, so each request gets a new one.
      */
-    public DisposableObserver<MyConversionGetResponse> AddressUpdateObserver() {
+    public DisposableObserver<MyConversionGetResponse> myConversionObserver() {
         return new DisposableObserver<MyConversionGetResponse>() {
             @Override
             public void onNext(@NonNull MyConversionGetResponse myOrderGetResp) {
@@ -74,9 +74,9 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
      * is called whenever the request ends.
      */
     @Override
-    public void myConversion(String s, int i) {
-        AddressUpdateObservable(s,i)
-                .subscribeWith(AddressUpdateObserver());
+    public void myConversion(String token, int userId) {
+        myConversionObservable(token,userId)
+                .subscribeWith(myConversionObserver());
     }
 
 

@@ -6,7 +6,7 @@ package fst.sareee.MVP.presenter.MyConversion;
  */
 public interface MyConversionPresenterInterface {
 
-    void myConversion(String s, int i);
+    void myConversion(String token, int userId);
 
     void getVisitors(String key, String code,int page,int limit);
 

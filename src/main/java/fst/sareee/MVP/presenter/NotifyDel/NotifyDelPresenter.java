@@ -29,8 +29,8 @@ public class NotifyDelPresenter implements NotifyDelPresenterInterface {
      * The request runs on the IO scheduler and results come back on the main thread, which the
      * view calls below rely on.
      */
-    public Observable<NotifyDelGetResponse> AddressUpdateObservable(String token, int code) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).NotifyDelete(token,code)
+    public Observable<NotifyDelGetResponse> NotifyDeleteObservable(String token, int notifyId) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).NotifyDelete(token,notifyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -40,7 +40,7 @@ public class NotifyDelPresenter implements NotifyDelPresenterInterface {
      * A new observer is built per request because a DisposableObserver can be subscribed only
      * once.
      */
-    public DisposableObserver<NotifyDelGetResponse> AddressUpdateObserver() {
+    public DisposableObserver<NotifyDelGetResponse> NotifyDeleteObserver() {
         return new DisposableObserver<NotifyDelGetResponse>() {
             @Override
             public void onNext(@NonNull NotifyDelGetResponse addressPutResponse) {
@@ -71,8 +71,8 @@ public class NotifyDelPresenter implements NotifyDelPresenterInterface {
     }
 
     @Override
-    public void notifyDel(String s, int i) {
-        AddressUpdateObservable(s,i)
-                .subscribeWith(AddressUpdateObserver());
+    public void notifyDel(String token, int notifyId) {
+        NotifyDeleteObservable(token,notifyId)
+                .subscribeWith(NotifyDeleteObserver());
     }
 }

@@ -5,5 +5,5 @@ package fst.sareee.MVP.presenter.NotifyDel;
  */
 public interface NotifyDelPresenterInterface {
 
-    void notifyDel(String s, int i);
+    void notifyDel(String token, int notifyId);
 }

@@ -32,8 +32,8 @@ public class NotifyPresenter implements NotifyPresenterInterface {
      * The JsonObject is forwarded unchanged and its fields are not checked here. The request runs
      * on IO and results come back on the main thread.
      */
-    public Observable<NotifyGetResponse> AddressUpdateObservable(String token, JsonObject code) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).NotifyMe(token,code)
+    public Observable<NotifyGetResponse> NotifyMeObservable(String token, JsonObject jsonObject) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).NotifyMe(token,jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -42,7 +42,7 @@ public class NotifyPresenter implements NotifyPresenterInterface {
     /**
      * A new observer per request, because a DisposableObserver can be subscribed only once.
      */
-    public DisposableObserver<NotifyGetResponse> AddressUpdateObserver() {
+    public DisposableObserver<NotifyGetResponse> NotifyMeObserver() {
         return new DisposableObserver<NotifyGetResponse>() {
             @Override
             public void onNext(@NonNull NotifyGetResponse notifyGetResponse) {
@@ -73,8 +73,8 @@ public class NotifyPresenter implements NotifyPresenterInterface {
     }
 
     @Override
-    public void notifyMe(String s, JsonObject jsonObject) {
-        AddressUpdateObservable(s,jsonObject)
-                .subscribeWith(AddressUpdateObserver());
+    public void notifyMe(String token, JsonObject jsonObject) {
+        NotifyMeObservable(token,jsonObject)
+                .subscribeWith(NotifyMeObserver());
     }
 }

@@ -7,5 +7,5 @@ import com.google.gson.JsonObject;
  */
 public interface NotifyPresenterInterface {
 
-    void notifyMe(String s, JsonObject jsonObject);
+    void notifyMe(String token, JsonObject jsonObject);
 }

@@ -25,7 +25,7 @@ public class WalletDetailsPresenter implements WalletDetailsPresenterInterface {
      * Fetches one page of wallet details for userId, with pageIndex passed through unchanged. Work
      * runs on io and results on the main thread.
      */
-    public Observable<WalletGetResponse> AddressUpdateObservable(String userId, int pageIndex) {
+    public Observable<WalletGetResponse> WalletDetailsObservable(String userId, int pageIndex) {
 
         NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
         return  networkInterface.WalletDetails(userId,pageIndex)
@@ -33,7 +33,7 @@ public class WalletDetailsPresenter implements WalletDetailsPresenterInterface {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public DisposableObserver<WalletGetResponse> AddressUpdateObserver() {
+    public DisposableObserver<WalletGetResponse> WalletDetailsObserver() {
 
         return new DisposableObserver<WalletGetResponse>() {
             @Override
@@ -60,7 +60,7 @@ public class WalletDetailsPresenter implements WalletDetailsPresenterInterface {
     public void walletDetails(String userId, int pageIndex) {
 
         // Each call subscribes a new observer, so repeated calls issue separate requests.
-        AddressUpdateObservable(userId,pageIndex).subscribeWith(AddressUpdateObserver());
+        WalletDetailsObservable(userId,pageIndex).subscribeWith(WalletDetailsObserver());
 
     }
 }
