@@ -98,9 +98,9 @@ public class CartPresenter  implements CartPresenterInterface {
     }
 
     @Override
-    public void CartList(String auth, int page, int per_page) {
-        // page and per_page are forwarded unchanged, with no range check.
-        CartListObservable(auth,page,per_page).subscribeWith(CartListObserver());
+    public void CartList(String auth, int userId, int userType) {
+        // userId and userType are forwarded unchanged, with no range check.
+        CartListObservable(auth,userId,userType).subscribeWith(CartListObserver());
     }
 
     @Override
@@ -143,11 +143,11 @@ public class CartPresenter  implements CartPresenterInterface {
         };
     }
 
-    public Observable<CartListResp> CartListObservable(String auth,int page, int per_page ){
+    public Observable<CartListResp> CartListObservable(String auth,int userId, int userType ){
         return NetworkClient
                 .getRetrofit()
                 .create(NetworkInterface.class)
-                .cartList(auth,page,per_page)
+                .cartList(auth,userId,userType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

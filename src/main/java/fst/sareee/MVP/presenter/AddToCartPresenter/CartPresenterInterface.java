@@ -9,6 +9,6 @@ public interface CartPresenterInterface {
     void addToCart(String auth, JsonObject jsonObject);
     void deltToCart(String auth, JsonObject jsonObject);
     void updateCart(String auth, JsonObject jsonObject);
-    void CartList(String auth, int page, int  per_page);
+    void CartList(String auth, int userId, int  userType);
     void Del_cartAftOrder(String auth, JsonObject jsonObject);
 }

@@ -13,7 +13,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Fetches due details and pays a due, both keyed by dueHistoryId and reporting to one view.
+ * Fetches due details and pays a due, both keyed by userId and reporting to one view.
  */
 public class DueDetailsPresenter  implements DuePresenterInterface{
     private String TAG = "VideoPlayerPresenter";
@@ -27,9 +27,9 @@ public class DueDetailsPresenter  implements DuePresenterInterface{
  * Nothing is sent until this is subscribed. The io scheduler runs the call and the main thread
  * receives the result.
  */
-public Observable<PaydueResp>PayDueObservable(String token,int dueHistoryId){
+public Observable<PaydueResp>PayDueObservable(String token,int userId){
     Observable<PaydueResp> observable=NetworkClient.getRetrofit().create(NetworkInterface.class)
-            .PayDueDetail(token,dueHistoryId)
+            .PayDueDetail(token,userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     return observable;
@@ -63,9 +63,9 @@ public DisposableObserver<PaydueResp> PayDueObserver(){
 /**
  * Uses the same threading as the pay call; the two calls do not depend on each other.
  */
-public Observable<DueDetailRespn>DueDetailsObservable(String token,int dueHistoryId){
+public Observable<DueDetailRespn>DueDetailsObservable(String token,int userId){
     Observable<DueDetailRespn> observable=NetworkClient.getRetrofit().create(NetworkInterface.class)
-            .DueDetail(token,dueHistoryId)
+            .DueDetail(token,userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     return observable;
@@ -98,15 +98,15 @@ public DisposableObserver<DueDetailRespn> DueDetailObserver(){
 }
 
     @Override
-    public void DueDetail(String token, int due_history_id) {
+    public void DueDetail(String token, int userId) {
 
-        DueDetailsObservable(token,due_history_id).subscribeWith(DueDetailObserver());
+        DueDetailsObservable(token,userId).subscribeWith(DueDetailObserver());
     }
 
     @Override
-    public void PayDue(String token, int due_history_id) {
+    public void PayDue(String token, int userId) {
         // Each call subscribes a fresh observer, because a DisposableObserver may be subscribed
         // only once.
-        PayDueObservable(token,due_history_id).subscribeWith(PayDueObserver());
+        PayDueObservable(token,userId).subscribeWith(PayDueObserver());
     }
 }

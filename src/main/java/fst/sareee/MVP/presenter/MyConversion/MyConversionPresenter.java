@@ -84,14 +84,14 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
      * Same flow as myConversion. page and limit go to the server exactly as given.
      */
     @Override
-    public void getVisitors(String key, String code,int page,int limit) {
-        visitorsObservable(key, code,page,limit)
+    public void getVisitors(String key, String referralId,int page,int limit) {
+        visitorsObservable(key, referralId,page,limit)
                 .subscribeWith(visitorsObserver());
     }
 
 
-    public Observable<VisitorsResponse> visitorsObservable(String header, String code, int page, int limit) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).getVisitors(header, code,page,limit)
+    public Observable<VisitorsResponse> visitorsObservable(String header, String referralId, int page, int limit) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).getVisitors(header, referralId,page,limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -123,16 +123,16 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
     }
 
     /**
-     * Same flow. The three arguments keep their order: key, code, id.
+     * Same flow. The three arguments keep their order: key, orderId, userId.
      */
     @Override
-    public void getconversionDetails(String key, String code,int id) {
-        conversionDetailsObservable(key,code,id)
+    public void getconversionDetails(String key, String orderId,int userId) {
+        conversionDetailsObservable(key,orderId,userId)
                 .subscribeWith(conversionDetailsObserver());
     }
 
-    public Observable<ConversionDetailsRes> conversionDetailsObservable(String header, String code, int id) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).getConversionDetails(header,code,id)
+    public Observable<ConversionDetailsRes> conversionDetailsObservable(String header, String orderId, int userId) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).getConversionDetails(header,orderId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

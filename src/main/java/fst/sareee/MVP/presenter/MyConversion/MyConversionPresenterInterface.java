@@ -8,7 +8,7 @@ public interface MyConversionPresenterInterface {
 
     void myConversion(String token, int userId);
 
-    void getVisitors(String key, String code,int page,int limit);
+    void getVisitors(String key, String referralId,int page,int limit);
 
-    void getconversionDetails(String key, String code,int id);
+    void getconversionDetails(String key, String orderId,int userId);
 }

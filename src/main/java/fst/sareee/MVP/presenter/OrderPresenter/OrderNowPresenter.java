@@ -102,11 +102,11 @@ public class OrderNowPresenter implements OrderPresenterInterface {
     }
 
     /**
-     * orderId and id are passed on in this order.
+     * userId and orderId are passed on in this order.
      */
     @Override
-    public void OrderDetails(String tokan, int orderId, int id) {
-        OrderListObservable(tokan,orderId, id)
+    public void OrderDetails(String tokan, int userId, int orderId) {
+        OrderListObservable(tokan,userId, orderId)
                 .subscribeWith(OrderListObserver());
     }
 
@@ -132,8 +132,8 @@ public class OrderNowPresenter implements OrderPresenterInterface {
     }
 
     @Override
-    public void cancelByUser(String tokan, int orderId, int id) {
-        CancelOrderObservable(tokan,orderId, id)
+    public void cancelByUser(String tokan, int userId, int orderId) {
+        CancelOrderObservable(tokan,userId, orderId)
                 .subscribeWith(CancelOrderobserver());
     }
 
@@ -180,9 +180,9 @@ public class OrderNowPresenter implements OrderPresenterInterface {
 
     // OrderCancel by user Api call
 
-    public Observable<OrderCancelResp> CancelOrderObservable(String token, int id, int orderId) {
+    public Observable<OrderCancelResp> CancelOrderObservable(String token, int userId, int orderId) {
         // Same threading as the other calls. The two ints are passed on in the order received.
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).CancelByUser(token, id, orderId)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).CancelByUser(token, userId, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -347,9 +347,9 @@ public class OrderNowPresenter implements OrderPresenterInterface {
 
     // Order detail Api call
 
-    public Observable<OrderDetailResp> OrderListObservable(String token, int orderId, int id) {
-        // Same threading as the other calls. orderId and id are passed in the order received.
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).orderDetail(token, orderId, id)
+    public Observable<OrderDetailResp> OrderListObservable(String token, int userId, int orderId) {
+        // Same threading as the other calls. userId and orderId are passed in the order received.
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).orderDetail(token, userId, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

@@ -15,7 +15,7 @@ public interface OrderPresenterInterface {
 
     void OrderHistory(String tokan, int id);
 
-    void OrderDetails(String tokan, int orderId, int id);
+    void OrderDetails(String tokan, int userId, int orderId);
 
     void RecentOrder(String tokan, int id);
 
@@ -23,5 +23,5 @@ public interface OrderPresenterInterface {
 
     void PayConfirm(String tokan, JsonObject payConfirmReq);
 
-    void cancelByUser(String tokan, int orderId, int id);
+    void cancelByUser(String tokan, int userId, int orderId);
 }

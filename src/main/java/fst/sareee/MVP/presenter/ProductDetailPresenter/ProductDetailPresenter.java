@@ -35,10 +35,10 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
 
 
     //Product Detail
-    public Observable<ProductDetailResp> ProductDetailObservable(String authorization, String language, String productid) {
+    public Observable<ProductDetailResp> ProductDetailObservable(String userType, String productId, String userId) {
         // Each request builds its own service proxy.
         NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.product_detail(authorization, language, productid)
+        return stringWsInteface.product_detail(userType, productId, userId)
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
@@ -72,10 +72,10 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
     }
 
     @Override
-    public void product_detail(String authorization, String language, String productid) {
+    public void product_detail(String userType, String productId, String userId) {
         // Every call starts a separate request, and repeated calls may finish in any order.
         // Showing the progress bar is left to the caller.
-        ProductDetailObservable(authorization, language, productid).subscribeWith(ProductDetailObservableObserver());
+        ProductDetailObservable(userType, productId, userId).subscribeWith(ProductDetailObservableObserver());
     }
 
 

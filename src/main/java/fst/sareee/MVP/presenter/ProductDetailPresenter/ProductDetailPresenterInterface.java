@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 public interface ProductDetailPresenterInterface {
 
     //Product detail
-    void product_detail(String authorization, String language, String productid);
+    void product_detail(String userType, String productId, String userId);
 
     //Show Review
     //Add Review

@@ -22,13 +22,13 @@ public class WalletDetailsPresenter implements WalletDetailsPresenterInterface {
     }
 
     /**
-     * Fetches one page of wallet details for userId, with pageIndex passed through unchanged. Work
+     * Fetches wallet details for userId, with token and userId passed through unchanged. Work
      * runs on io and results on the main thread.
      */
-    public Observable<WalletGetResponse> WalletDetailsObservable(String userId, int pageIndex) {
+    public Observable<WalletGetResponse> WalletDetailsObservable(String token, int userId) {
 
         NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return  networkInterface.WalletDetails(userId,pageIndex)
+        return  networkInterface.WalletDetails(token,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -57,10 +57,10 @@ public class WalletDetailsPresenter implements WalletDetailsPresenterInterface {
     }
 
     @Override
-    public void walletDetails(String userId, int pageIndex) {
+    public void walletDetails(String token, int userId) {
 
         // Each call subscribes a new observer, so repeated calls issue separate requests.
-        WalletDetailsObservable(userId,pageIndex).subscribeWith(WalletDetailsObserver());
+        WalletDetailsObservable(token,userId).subscribeWith(WalletDetailsObserver());
 
     }
 }

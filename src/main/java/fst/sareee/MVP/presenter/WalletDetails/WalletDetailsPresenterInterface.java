@@ -3,8 +3,8 @@ package fst.sareee.MVP.presenter.WalletDetails;
 public interface WalletDetailsPresenterInterface {
 
     /**
-     * Requests one page of a user's wallet details; results arrive asynchronously.
+     * Requests a user's wallet details; results arrive asynchronously.
      */
-    void walletDetails(String userId, int pageIndex);
+    void walletDetails(String token, int userId);
 
 }

@@ -30,12 +30,12 @@ public class WishPresenter implements WishPresenterInterface {
     }
 
     /**
-     * Fetches one page of the wish list, with the network call on io and the callbacks on the main
+     * Fetches the user's wish list, with the network call on io and the callbacks on the main
      * thread so views can be updated directly.
      */
-    public Observable<WishlistResp> WishListObservable(String userId, int pageIndex) {
+    public Observable<WishlistResp> WishListObservable(String token, int userId) {
         NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return  networkInterface.wishlist(userId,pageIndex)
+        return  networkInterface.wishlist(token,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -67,26 +67,26 @@ public class WishPresenter implements WishPresenterInterface {
     }
 
     @Override
-    public void WishList(String userId, int pageIndex) {
-        WishListObservable(userId,pageIndex).subscribeWith(WishListObserver());
+    public void WishList(String token, int userId) {
+        WishListObservable(token,userId).subscribeWith(WishListObserver());
     }
 
     @Override
-    public void AddWish(String userId, JsonObject jsonObject) {
-        AddWishObservable(userId, jsonObject).subscribeWith(AddWishObserver());
+    public void AddWish(String token, JsonObject jsonObject) {
+        AddWishObservable(token, jsonObject).subscribeWith(AddWishObserver());
     }
 
     /**
      * The int argument goes to Delwishlist exactly as given, with no range check made here.
      */
     @Override
-    public void DelWish(String userId, int pageIndex) {
-        DelWishObservable(userId, pageIndex).subscribeWith(DelWishObserver());
+    public void DelWish(String token, int wishlistId) {
+        DelWishObservable(token, wishlistId).subscribeWith(DelWishObserver());
     }
 
-    public Observable<DeltwishResp> DelWishObservable(String userId, int pageIndex) {
+    public Observable<DeltwishResp> DelWishObservable(String token, int wishlistId) {
         NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return  networkInterface.Delwishlist(userId, pageIndex)
+        return  networkInterface.Delwishlist(token, wishlistId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -120,12 +120,12 @@ public class WishPresenter implements WishPresenterInterface {
     }
 
     /**
-     * userId and the JSON body go to addwishlist unchanged, so null or empty values reach the
+     * token and the JSON body go to addwishlist unchanged, so null or empty values reach the
      * service.
      */
-    public Observable<AddwishlistRespn> AddWishObservable(String userId, JsonObject jsonObject) {
+    public Observable<AddwishlistRespn> AddWishObservable(String token, JsonObject jsonObject) {
         NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return  networkInterface.addwishlist(userId,jsonObject)
+        return  networkInterface.addwishlist(token,jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
  */
 public interface WishPresenterInterface {
 
-    void WishList(String userId, int pageIndex);
+    void WishList(String token, int userId);
 
-    void AddWish(String userId, JsonObject jsonObject);
+    void AddWish(String token, JsonObject jsonObject);
 
-    void DelWish(String userId, int pageIndex);
+    void DelWish(String token, int wishlistId);
 }

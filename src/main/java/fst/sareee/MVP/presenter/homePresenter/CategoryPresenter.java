@@ -77,13 +77,13 @@ public class CategoryPresenter implements CategoryPresenterInterface {
 
 
     @Override
-    public void product_list(int user_id, int category_id, String coupon_code, String color, String sort_price,
-                             String min_price, String max_price, int sizeId, int company_id, int page,
-                             int subcategory_id) {
+    public void product_list(int userType, int pageNo, String designNo, String categoryId, String fabricId,
+                             String productColour, String stock, int minimum, int maximum, int limit,
+                             int userId) {
 
-        this.ProductListRespnObservable(user_id,category_id,coupon_code,  color,sort_price,
-                min_price,max_price,sizeId,company_id,page,
-                subcategory_id).subscribeWith(this.ProductListRespnObserver());
+        this.ProductListRespnObservable(userType,pageNo,designNo,  categoryId,fabricId,
+                productColour,stock,minimum,maximum,limit,
+                userId).subscribeWith(this.ProductListRespnObserver());
 
     }
 
@@ -92,13 +92,13 @@ public class CategoryPresenter implements CategoryPresenterInterface {
       * share a type, so a swap would still compile; keep the order matched to the product()
       * declaration.
       */
-     public Observable<ProductListRespn>ProductListRespnObservable(int user_id, int category_id, String coupon_code,
-                                                                   String color, String sort_price,
-                                                                   String min_price, String max_price, int sizeId,
-                                                                   int company_id, int page, int subcategory_id) {
+     public Observable<ProductListRespn>ProductListRespnObservable(int userType, int pageNo, String designNo,
+                                                                   String categoryId, String fabricId,
+                                                                   String productColour, String stock, int minimum,
+                                                                   int maximum, int limit, int userId) {
         return NetworkClient.getRetrofit().create(NetworkInterface.class)
-                .product(user_id,color,max_price,page,category_id,sort_price,coupon_code,min_price,sizeId,company_id,
-                        subcategory_id)
+                .product(userType,categoryId,stock,limit,pageNo,fabricId,designNo,productColour,minimum,maximum,
+                        userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

@@ -7,7 +7,7 @@ public interface CategoryPresenterInterface {
     /**
      * Requests one page of products matching the given filters.
      */
-    void product_list(int user_id, int category_id, String coupon_code, String color, String sort_price,
-                      String min_price, String max_price, int sizeId, int company_id, int page,
-                      int subcategory_id);
+    void product_list(int userType, int pageNo, String designNo, String categoryId, String fabricId,
+                      String productColour, String stock, int minimum, int maximum, int limit,
+                      int userId);
 }
