@@ -33,11 +33,11 @@ public class AppSettingPresenter implements AppSettingPresenterInterface {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public DisposableObserver<AppSettingResp> AppSetingObserver() {
+    public DisposableObserver<AppSettingResp> AppSettingObserver() {
         return new DisposableObserver<AppSettingResp>() {
             @Override
-            public void onNext(AppSettingResp AppSetingResp) {
-                appSettingViewInterface.DisplayAppSetting(AppSetingResp);
+            public void onNext(AppSettingResp appSettingResp) {
+                appSettingViewInterface.DisplayAppSetting(appSettingResp);
             }
 
             // The user sees only the fixed message; the exception goes to the log.
@@ -62,7 +62,7 @@ public class AppSettingPresenter implements AppSettingPresenterInterface {
     @Override
     public void AppSetting(int id) {
         AppSettingObservable(id)
-                .subscribeWith(AppSetingObserver());
+                .subscribeWith(AppSettingObserver());
     }
 
 }

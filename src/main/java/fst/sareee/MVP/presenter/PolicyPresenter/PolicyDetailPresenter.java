@@ -37,7 +37,7 @@ public class PolicyDetailPresenter implements PolicyDetailPresenterInterface {
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
 
-    public DisposableObserver<PolicyResp> PolicyDetailObservableObserver() {
+    public DisposableObserver<PolicyResp> PolicyDetailObserver() {
         return new DisposableObserver<PolicyResp>() {
             @Override
             public void onNext(final PolicyResp results) {
@@ -66,6 +66,6 @@ public class PolicyDetailPresenter implements PolicyDetailPresenterInterface {
     @Override
     public void show_policy() {
         // Each call starts a separate request. Showing the progress bar is left to the caller.
-        PolicyDetailObservable().subscribeWith(PolicyDetailObservableObserver());
+        PolicyDetailObservable().subscribeWith(PolicyDetailObserver());
     }
 }

@@ -43,7 +43,7 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
 
-    public DisposableObserver<ProductDetailResp> ProductDetailObservableObserver() {
+    public DisposableObserver<ProductDetailResp> ProductDetailObserver() {
         return new DisposableObserver<ProductDetailResp>() {
             @Override
             public void onNext(final ProductDetailResp results) {
@@ -75,7 +75,7 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
     public void product_detail(String userType, String productId, String userId) {
         // Every call starts a separate request, and repeated calls may finish in any order.
         // Showing the progress bar is left to the caller.
-        ProductDetailObservable(userType, productId, userId).subscribeWith(ProductDetailObservableObserver());
+        ProductDetailObservable(userType, productId, userId).subscribeWith(ProductDetailObserver());
     }
 
 
@@ -84,9 +84,7 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
 
     @Override
     public void show_review(int productId) {
-        // The two ShowReviewObservable overloads differ by argument: the int one builds the
-        // request, the no-argument one builds the observer.
-        ShowReviewObservable(productId).subscribeWith(ShowReviewObservable());
+        ShowReviewObservable(productId).subscribeWith(ShowReviewObserver());
     }
 
     @Override
@@ -137,10 +135,7 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
 
-    /**
-     * Despite its name, this returns the observer for the review list, not an Observable.
-     */
-    public DisposableObserver<ShowrewResp> ShowReviewObservable() {
+    public DisposableObserver<ShowrewResp> ShowReviewObserver() {
         return new DisposableObserver<ShowrewResp>() {
             @Override
             public void onNext(ShowrewResp showrewResp) {
