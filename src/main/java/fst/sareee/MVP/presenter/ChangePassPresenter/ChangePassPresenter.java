@@ -30,15 +30,14 @@ public class ChangePassPresenter implements ChangePassPresenterInterface {
  * arrive on the main thread, where the view can update widgets.
  */
 public Observable<ChangePassResp>ChangePassObservable(String token,JsonObject jsonObject){
-    Observable<ChangePassResp> observable=NetworkClient.getRetrofit().create(NetworkInterface.class)
+    return NetworkClient.getRetrofit().create(NetworkInterface.class)
             .ChangePass(token,jsonObject)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
-    return observable;
 }
 
     public DisposableObserver<ChangePassResp> ChangePassObserver(){
-        DisposableObserver<ChangePassResp> disposableObserver=new DisposableObserver<ChangePassResp>() {
+        return new DisposableObserver<ChangePassResp>() {
 
             @Override
             public void onNext(ChangePassResp changePassResp) {
@@ -61,7 +60,6 @@ public Observable<ChangePassResp>ChangePassObservable(String token,JsonObject js
                 changePassViewInterface.hideProgressBar();
             }
         };
-        return disposableObserver;
     }
 
     @Override

@@ -28,15 +28,14 @@ public class ColorFabricPresenter implements ColorFabricPresenterInterface {
      * arrive on the main thread.
      */
     public Observable<FabricResp> fabricObservable() {
-        Observable<FabricResp> observable = NetworkClient.getRetrofit().create(NetworkInterface.class)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class)
                 .fabric()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public DisposableObserver<FabricResp> fabricObserver() {
-        DisposableObserver<FabricResp> disposableObserver = new DisposableObserver<FabricResp>() {
+        return new DisposableObserver<FabricResp>() {
             @Override
             public void onNext(FabricResp fabricResp) {
                 colorFabricViewInterface.DisplayFabriclist(fabricResp);
@@ -60,22 +59,20 @@ public class ColorFabricPresenter implements ColorFabricPresenterInterface {
                 colorFabricViewInterface.hideProgressBar();
             }
         };
-        return disposableObserver;
     }
 
 /**
  * Uses the same threading as the fabric call; neither request waits for the other.
  */
 public Observable<ColorListResp>ColorObservable(){
-    Observable<ColorListResp> observable=NetworkClient.getRetrofit().create(NetworkInterface.class)
+    return NetworkClient.getRetrofit().create(NetworkInterface.class)
             .productcolor()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
-    return observable;
 }
 
 public DisposableObserver<ColorListResp> ColorObserver() {
-    DisposableObserver<ColorListResp> disposableObserver = new DisposableObserver<ColorListResp>() {
+    return new DisposableObserver<ColorListResp>() {
         @Override
         public void onNext(ColorListResp colorListResp) {
             colorFabricViewInterface.DisplayColorlist(colorListResp);
@@ -98,7 +95,6 @@ public DisposableObserver<ColorListResp> ColorObserver() {
             colorFabricViewInterface.hideProgressBar();
         }
     };
-    return disposableObserver;
 }
 
     @Override

@@ -31,15 +31,14 @@ public class CouponListPresenter implements CouponPresenterInterface {
      * reach the view on the main thread.
      */
     public Observable<CoupnListResp> CouponListObservable(String token) {
-        Observable<CoupnListResp> observable = NetworkClient.getRetrofit().create(NetworkInterface.class)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class)
                 .CouponList(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public DisposableObserver<CoupnListResp> CouponListObserver() {
-        DisposableObserver<CoupnListResp> disposableObserver = new DisposableObserver<CoupnListResp>() {
+        return new DisposableObserver<CoupnListResp>() {
             @Override
             public void onNext(CoupnListResp coupnListResp) {
                 couponDetailsViewInterface.DisplayCouponListdetails(coupnListResp);
@@ -62,7 +61,6 @@ public class CouponListPresenter implements CouponPresenterInterface {
                 couponDetailsViewInterface.hideProgressBar();
             }
         };
-        return disposableObserver;
     }
 
     @Override
@@ -78,15 +76,14 @@ public class CouponListPresenter implements CouponPresenterInterface {
         CouponApplyObservable(token,jsonObject).subscribeWith(CouponApplyObserver());
     }
     public Observable<CouponApply>CouponApplyObservable(String token, JsonObject jsonObject){
-        Observable<CouponApply> observable=NetworkClient.getRetrofit().create(NetworkInterface.class)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class)
                 .CouponApply(token,jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public DisposableObserver<CouponApply> CouponApplyObserver() {
-        DisposableObserver<CouponApply> disposableObserver = new DisposableObserver<CouponApply>() {
+        return new DisposableObserver<CouponApply>() {
             @Override
             public void onNext(CouponApply couponApply) {
                 couponDetailsViewInterface.DisplayCouponApplydetails(couponApply);
@@ -108,6 +105,5 @@ public class CouponListPresenter implements CouponPresenterInterface {
                 couponDetailsViewInterface.hideProgressBar();
             }
         };
-        return disposableObserver;
     }
 }

@@ -28,15 +28,14 @@ public class DueDetailsPresenter  implements DuePresenterInterface{
  * receives the result.
  */
 public Observable<PaydueResp>PayDueObservable(String token,int userId){
-    Observable<PaydueResp> observable=NetworkClient.getRetrofit().create(NetworkInterface.class)
+    return NetworkClient.getRetrofit().create(NetworkInterface.class)
             .PayDueDetail(token,userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
-    return observable;
 }
 
 public DisposableObserver<PaydueResp> PayDueObserver(){
-    DisposableObserver<PaydueResp> disposableObserver=new DisposableObserver<PaydueResp>() {
+    return new DisposableObserver<PaydueResp>() {
         @Override
         public void onNext(PaydueResp paydueResp) {
             dueDetailsViewInterface.DisplayPayDuedetails(paydueResp);
@@ -57,22 +56,20 @@ public DisposableObserver<PaydueResp> PayDueObserver(){
             dueDetailsViewInterface.hideProgressBar();
         }
     };
-    return disposableObserver;
 }
 
 /**
  * Uses the same threading as the pay call; the two calls do not depend on each other.
  */
 public Observable<DueDetailRespn>DueDetailsObservable(String token,int userId){
-    Observable<DueDetailRespn> observable=NetworkClient.getRetrofit().create(NetworkInterface.class)
+    return NetworkClient.getRetrofit().create(NetworkInterface.class)
             .DueDetail(token,userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
-    return observable;
 }
 
 public DisposableObserver<DueDetailRespn> DueDetailObserver(){
-    DisposableObserver<DueDetailRespn> disposableObserver=new DisposableObserver<DueDetailRespn>() {
+    return new DisposableObserver<DueDetailRespn>() {
         @Override
         public void onNext(DueDetailRespn respn) {
             dueDetailsViewInterface.DisplayDuedetails(respn);
@@ -94,7 +91,6 @@ public DisposableObserver<DueDetailRespn> DueDetailObserver(){
             dueDetailsViewInterface.hideProgressBar();
         }
     };
-    return disposableObserver;
 }
 
     @Override

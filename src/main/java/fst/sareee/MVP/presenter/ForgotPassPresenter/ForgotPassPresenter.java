@@ -31,8 +31,7 @@ public class ForgotPassPresenter implements ForgotPassPresenterInterface {
      * the main thread, so the observer can touch the view directly.
      */
     public Observable<ForgotPassRep> ForgotPassObservable(JsonObject regi) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.ForgotPass(regi)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).ForgotPass(regi)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -66,8 +65,7 @@ public class ForgotPassPresenter implements ForgotPassPresenterInterface {
      * Same threading as ForgotPassObservable; the JSON body goes to VerifyForgotPass as given.
      */
     public Observable<VerifyPassResp> VerifyPassObservable(JsonObject regi) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.VerifyForgotPass(regi)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).VerifyForgotPass(regi)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -31,8 +31,7 @@ public class UsersLoginPresenter implements UsersLoginPresenterInterface {
      * main thread, where the view can be updated.
      */
     public Observable<LogOutResp> LogOutObservable(JsonObject regi) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.LogOutResp(regi)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).LogOutResp(regi)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -63,8 +62,7 @@ public class UsersLoginPresenter implements UsersLoginPresenterInterface {
         };
     }
     public Observable<LoginResp> LoginObservable(JsonObject regi) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.LoginRespns(regi)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).LoginRespns(regi)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

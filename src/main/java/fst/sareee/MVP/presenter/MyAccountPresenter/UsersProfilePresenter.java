@@ -38,8 +38,7 @@ public class UsersProfilePresenter implements UserProfilePresenterInterface{
      * observer can update views.
      */
     public Observable<ProfileRes> ProfileResObservable(String authorisation,JsonObject regi) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.ProfileRes(authorisation,regi)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).ProfileRes(authorisation,regi)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -97,8 +96,7 @@ public class UsersProfilePresenter implements UserProfilePresenterInterface{
     }
 
     public Observable<UpdatePicResp> uploadImagesObservable(String token,MultipartBody.Part file,RequestBody userId) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.uploadFile(token,file,userId)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).uploadFile(token,file,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -132,8 +130,7 @@ public class UsersProfilePresenter implements UserProfilePresenterInterface{
      * Same threading as ProfileResObservable; the JSON body is passed through unchanged.
      */
     public Observable<UpdateResponse> UpdateProfileObservable(String authorisation,JsonObject regi) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.UpdateProfileResp(authorisation,regi)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).UpdateProfileResp(authorisation,regi)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -31,8 +31,7 @@ public class PolicyDetailPresenter implements PolicyDetailPresenterInterface {
 
     //Policy Detail
     public Observable<PolicyResp> PolicyDetailObservable() {
-        NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.PolicyDetail()
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).PolicyDetail()
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }

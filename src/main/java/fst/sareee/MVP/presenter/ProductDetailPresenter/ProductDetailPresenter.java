@@ -37,8 +37,7 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
     //Product Detail
     public Observable<ProductDetailResp> ProductDetailObservable(String userType, String productId, String userId) {
         // Each request builds its own service proxy.
-        NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.product_detail(userType, productId, userId)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).product_detail(userType, productId, userId)
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
@@ -98,8 +97,7 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
      * The JSON body and authorization value go to the service as given.
      */
     public Observable<AddReviewResp> AddReviewObservable(String authorization, JsonObject jsonObject) {
-        NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.AddReview(authorization, jsonObject)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).AddReview(authorization, jsonObject)
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
@@ -129,8 +127,7 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
 
 
     public Observable<ShowrewResp> ShowReviewObservable(int productId) {
-        NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.showReview(productId)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).showReview(productId)
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }

@@ -35,8 +35,7 @@ public class SharePresenter implements SharePresenterInterface {
     //Share Now
     public Observable<Sharenow> ShareObservable(String authorization, JsonObject jsonObject) {
         // A new service proxy is built for each request.
-        NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.Sharenow(authorization, jsonObject)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).Sharenow(authorization, jsonObject)
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
@@ -88,8 +87,7 @@ public class SharePresenter implements SharePresenterInterface {
      * Both requests take a JSON body and an authorization value, passed through unchanged.
      */
     public Observable<ShareHisResp> ShareHistoryObservable(String authorization, JsonObject jsonObject) {
-        NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.ShareHistory(authorization, jsonObject)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).ShareHistory(authorization, jsonObject)
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }

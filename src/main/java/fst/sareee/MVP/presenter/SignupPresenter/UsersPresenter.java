@@ -33,10 +33,9 @@ public class UsersPresenter implements UsersPresenterInterface {
      */
     public Observable<SignUpResp> SignupObservable(JsonObject jsonObject) {
 
-        NetworkInterface retrofit = NetworkClient.getRetrofit()
-                .create(NetworkInterface.class);
-
-        return retrofit.UsersSignup(jsonObject)
+        return NetworkClient.getRetrofit()
+                .create(NetworkInterface.class)
+                .UsersSignup(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -30,10 +30,9 @@ public class SocialSigninPresenter implements SocialSigninPresenterInterface {
     public Observable<SocialSignupResponse> SignupObservable(JsonObject jsonObject) {
 
 
-        NetworkInterface retrofit = NetworkClient.getRetrofit()
-                .create(NetworkInterface.class);
-
-        return retrofit.Socialsignin(jsonObject)
+        return NetworkClient.getRetrofit()
+                .create(NetworkInterface.class)
+                .Socialsignin(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

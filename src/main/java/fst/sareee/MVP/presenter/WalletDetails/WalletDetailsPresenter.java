@@ -27,8 +27,7 @@ public class WalletDetailsPresenter implements WalletDetailsPresenterInterface {
      */
     public Observable<WalletGetResponse> WalletDetailsObservable(String token, int userId) {
 
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return  networkInterface.WalletDetails(token,userId)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).WalletDetails(token,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -34,8 +34,7 @@ public class WishPresenter implements WishPresenterInterface {
      * thread so views can be updated directly.
      */
     public Observable<WishlistResp> WishListObservable(String token, int userId) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return  networkInterface.wishlist(token,userId)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).wishlist(token,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -85,8 +84,7 @@ public class WishPresenter implements WishPresenterInterface {
     }
 
     public Observable<DeltwishResp> DelWishObservable(String token, int wishlistId) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return  networkInterface.Delwishlist(token, wishlistId)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).Delwishlist(token, wishlistId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -124,8 +122,7 @@ public class WishPresenter implements WishPresenterInterface {
      * service.
      */
     public Observable<AddwishlistRespn> AddWishObservable(String token, JsonObject jsonObject) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return  networkInterface.addwishlist(token,jsonObject)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).addwishlist(token,jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
