@@ -10,10 +10,10 @@ public interface AddressUpdateViewInterface {
 
     void hideProgressBar();
 
-    void showToast(String error);
+    void showToast(String message);
 
     void displayError(String error);
 
-    void DisplayAddUpdate(AddressUpdaterespn notifyUpdResp);
+    void DisplayAddUpdate(AddressUpdaterespn addressUpdaterespn);
 
 }

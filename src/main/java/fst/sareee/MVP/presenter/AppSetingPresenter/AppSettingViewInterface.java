@@ -10,7 +10,7 @@ public interface AppSettingViewInterface {
 
     void hideProgressBar();
 
-    void showToast(String error);
+    void showToast(String message);
 
     void displayError(String error);
 

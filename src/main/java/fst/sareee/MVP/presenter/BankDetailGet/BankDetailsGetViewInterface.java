@@ -9,6 +9,6 @@ public interface BankDetailsGetViewInterface {
 
     void displayError(String error);
 
-    void displayResult(BankDetailsGetResponse BankDetailsGetResponse);
+    void displayResult(BankDetailsGetResponse bankDetailsGetResponse);
 
 }

@@ -30,8 +30,8 @@ public class ForgotPassPresenter implements ForgotPassPresenterInterface {
      * Nothing is sent until subscribed. The request runs on the IO scheduler and results arrive on
      * the main thread, so the observer can touch the view directly.
      */
-    public Observable<ForgotPassRep> ForgotPassObservable(JsonObject regi) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).ForgotPass(regi)
+    public Observable<ForgotPassRep> ForgotPassObservable(JsonObject forgotPassReq) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).ForgotPass(forgotPassReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -64,8 +64,8 @@ public class ForgotPassPresenter implements ForgotPassPresenterInterface {
     /**
      * Same threading as ForgotPassObservable; the JSON body goes to VerifyForgotPass as given.
      */
-    public Observable<VerifyPassResp> VerifyPassObservable(JsonObject regi) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).VerifyForgotPass(regi)
+    public Observable<VerifyPassResp> VerifyPassObservable(JsonObject forgotPassReq) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).VerifyForgotPass(forgotPassReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -97,13 +97,13 @@ public class ForgotPassPresenter implements ForgotPassPresenterInterface {
     }
 
     @Override
-    public void ForgotPassResp(JsonObject regi) {
+    public void ForgotPassResp(JsonObject forgotPassReq) {
         // Each call builds a fresh observer, so overlapping requests keep their own callbacks.
-        ForgotPassObservable(regi).subscribeWith(ForgotPassObserver());
+        ForgotPassObservable(forgotPassReq).subscribeWith(ForgotPassObserver());
     }
 
     @Override
-    public void VerifyPassResp(JsonObject regi) {
-        VerifyPassObservable(regi).subscribeWith(VerifyPassObserver());
+    public void VerifyPassResp(JsonObject forgotPassReq) {
+        VerifyPassObservable(forgotPassReq).subscribeWith(VerifyPassObserver());
     }
 }

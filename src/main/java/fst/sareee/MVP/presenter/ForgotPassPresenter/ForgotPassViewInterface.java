@@ -11,13 +11,13 @@ public interface ForgotPassViewInterface {
 
     void displayError(String error);
 
-    void showToast(String meaasage);
+    void showToast(String message);
 
     void showProgressBar();
 
     void hideProgressBar();
 
-    void DisplayForgetPassdetails(ForgotPassRep forgotPassReq);
+    void DisplayForgetPassdetails(ForgotPassRep forgotPassRep);
 
-    void DisplayVerifyPassdetails(VerifyPassResp forgotPassReq);
+    void DisplayVerifyPassdetails(VerifyPassResp verifyPassResp);
 }

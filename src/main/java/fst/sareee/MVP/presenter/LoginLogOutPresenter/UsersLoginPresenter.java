@@ -30,8 +30,8 @@ public class UsersLoginPresenter implements UsersLoginPresenterInterface {
      * The request is sent only on subscribe, on the IO scheduler. Results are delivered on the
      * main thread, where the view can be updated.
      */
-    public Observable<LogOutResp> LogOutObservable(JsonObject regi) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).LogOutResp(regi)
+    public Observable<LogOutResp> LogOutObservable(JsonObject logOut) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).LogOutResp(logOut)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -61,8 +61,8 @@ public class UsersLoginPresenter implements UsersLoginPresenterInterface {
             }
         };
     }
-    public Observable<LoginResp> LoginObservable(JsonObject regi) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).LoginRespns(regi)
+    public Observable<LoginResp> LoginObservable(JsonObject login) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).LoginRespns(login)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -94,13 +94,13 @@ public class UsersLoginPresenter implements UsersLoginPresenterInterface {
     }
 
     @Override
-    public void LoginUser(JsonObject regi) {
+    public void LoginUser(JsonObject login) {
         // A new observer per call keeps two overlapping logins from sharing callbacks.
-        LoginObservable(regi).subscribeWith(LoginObserver());
+        LoginObservable(login).subscribeWith(LoginObserver());
     }
 
     @Override
-    public void LogOutUser(JsonObject regi) {
-        LogOutObservable(regi).subscribeWith(LogOutObserver());
+    public void LogOutUser(JsonObject logOut) {
+        LogOutObservable(logOut).subscribeWith(LogOutObserver());
     }
 }

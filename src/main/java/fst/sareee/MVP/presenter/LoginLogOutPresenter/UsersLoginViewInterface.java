@@ -11,13 +11,13 @@ public interface UsersLoginViewInterface {
 
     void displayError(String error);
 
-    void showToast(String meaasage);
+    void showToast(String message);
 
     void showProgressBar();
 
     void hideProgressBar();
 
-    void DisplayuserLogOut(LogOutResp usersLogin);
+    void DisplayuserLogOut(LogOutResp logOutResp);
 
-    void userLogin(LoginResp usersLogin);
+    void userLogin(LoginResp loginResp);
 }

@@ -13,5 +13,5 @@ public interface UserProfilePresenterInterface {
 
     void updateprofile(String authorisation, JsonObject profileReq);
 
-    void updateprofilepic(String authorisation, File outPutFile, int id);
+    void updateprofilepic(String authorisation, File outPutFile, int userId);
 }

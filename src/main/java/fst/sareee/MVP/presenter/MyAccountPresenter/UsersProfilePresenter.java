@@ -37,8 +37,8 @@ public class UsersProfilePresenter implements UserProfilePresenterInterface{
      * Sent only on subscribe. It runs on the IO scheduler and delivers on the main thread, so the
      * observer can update views.
      */
-    public Observable<ProfileRes> ProfileResObservable(String authorisation,JsonObject regi) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).ProfileRes(authorisation,regi)
+    public Observable<ProfileRes> ProfileResObservable(String authorisation,JsonObject profileReq) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).ProfileRes(authorisation,profileReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -129,8 +129,8 @@ public class UsersProfilePresenter implements UserProfilePresenterInterface{
     /**
      * Same threading as ProfileResObservable; the JSON body is passed through unchanged.
      */
-    public Observable<UpdateResponse> UpdateProfileObservable(String authorisation,JsonObject regi) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).UpdateProfileResp(authorisation,regi)
+    public Observable<UpdateResponse> UpdateProfileObservable(String authorisation,JsonObject profileReq) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).UpdateProfileResp(authorisation,profileReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

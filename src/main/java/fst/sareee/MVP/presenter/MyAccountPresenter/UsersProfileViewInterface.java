@@ -12,7 +12,7 @@ public interface UsersProfileViewInterface {
 
     void displayError(String error);
 
-    void showToast(String meaasage);
+    void showToast(String message);
 
     void showProgressBar();
 

@@ -45,9 +45,9 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
     public DisposableObserver<MyConversionGetResponse> myConversionObserver() {
         return new DisposableObserver<MyConversionGetResponse>() {
             @Override
-            public void onNext(@NonNull MyConversionGetResponse myOrderGetResp) {
+            public void onNext(@NonNull MyConversionGetResponse myConversionGetResponse) {
 
-                myConversionViewInterface.displayResult(myOrderGetResp);
+                myConversionViewInterface.displayResult(myConversionGetResponse);
 
             }
 

@@ -9,7 +9,7 @@ import fst.sareee.models.affiliate.visitors.VisitorsResponse;
  * of failure.
  */
 public interface MyConversionViewInterface {
-    void displayResult(MyConversionGetResponse myOrderGetResp);
+    void displayResult(MyConversionGetResponse myConversionGetResponse);
 
     void displayError(String error);
 

@@ -43,9 +43,9 @@ public class NotifyDelPresenter implements NotifyDelPresenterInterface {
     public DisposableObserver<NotifyDelGetResponse> NotifyDeleteObserver() {
         return new DisposableObserver<NotifyDelGetResponse>() {
             @Override
-            public void onNext(@NonNull NotifyDelGetResponse addressPutResponse) {
+            public void onNext(@NonNull NotifyDelGetResponse notifyDelGetResponse) {
 
-                notifyDelViewInterface.DisplayResult(addressPutResponse);
+                notifyDelViewInterface.DisplayResult(notifyDelGetResponse);
 
             }
 

@@ -15,5 +15,5 @@ public interface NotifyDelViewInterface {
 
     void displayError(String s);
 
-    void DisplayResult(NotifyDelGetResponse addressPutResponse);
+    void DisplayResult(NotifyDelGetResponse notifyDelGetResponse);
 }

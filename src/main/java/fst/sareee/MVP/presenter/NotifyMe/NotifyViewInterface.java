@@ -15,5 +15,5 @@ public interface NotifyViewInterface {
 
     void displayError(String s);
 
-    void DisplayResult(NotifyGetResponse addressPutResponse);
+    void DisplayResult(NotifyGetResponse notifyGetResponse);
 }

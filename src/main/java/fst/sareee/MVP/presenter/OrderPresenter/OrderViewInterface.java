@@ -21,7 +21,7 @@ public interface OrderViewInterface {
 
     void displayError(String s);
 
-    void DisplayOrderdetails(OrderNowResp orderDetailResp);
+    void DisplayOrderdetails(OrderNowResp orderNowResp);
 
     void DisplayPayNowResponse(PayNowResp payNowResp);
 

@@ -21,8 +21,8 @@ public class CategoryPresenter implements CategoryPresenterInterface {
     private String TAG = "VideoPlayerPresenter";
     CategoryViewInterface categoryViewInterface;
 
-    public CategoryPresenter(CategoryViewInterface loginViewInterface) {
-        this.categoryViewInterface = loginViewInterface;
+    public CategoryPresenter(CategoryViewInterface categoryViewInterface) {
+        this.categoryViewInterface = categoryViewInterface;
     }
 
 

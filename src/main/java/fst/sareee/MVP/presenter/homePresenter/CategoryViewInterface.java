@@ -15,7 +15,7 @@ public interface CategoryViewInterface {
 
     void displayError(String message);
 
-    void categoryDisplay(AllcategoryRespn attributeList);
+    void categoryDisplay(AllcategoryRespn allcategoryRespn);
 
-    void productListDisplay(ProductListRespn attributeList);
+    void productListDisplay(ProductListRespn productListRespn);
 }
