@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
  * view on the main thread. Every observer hides the progress bar on both completion and error.
  */
 public class CartPresenter  implements CartPresenterInterface {
-    private String TAG="VideoPlayerPresenter";
+    private String TAG="CartPresenter";
 
     CartViewInterface cartViewInterface;
 

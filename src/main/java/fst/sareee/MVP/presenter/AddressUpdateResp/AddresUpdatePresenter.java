@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AddresUpdatePresenter implements AddressPresenterInterface {
 
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "AddresUpdatePresenter";
     AddressUpdateViewInterface addressUpdateViewInterface;
 
     public AddresUpdatePresenter(AddressUpdateViewInterface addressUpdateViewInterface) {

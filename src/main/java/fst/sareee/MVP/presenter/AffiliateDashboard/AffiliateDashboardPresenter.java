@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AffiliateDashboardPresenter implements AffiliateDashboardPresenterInterface {
 
-    private String TAG = "NotifyPresenter";
+    private String TAG = "AffiliateDashboardPresenter";
     AffiliateDashboardViewInterface affiliateDashboardViewInterface;
 
     public AffiliateDashboardPresenter(AffiliateDashboardViewInterface affiliateDashboardViewInterface) {

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AppSettingPresenter implements AppSettingPresenterInterface {
 
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "AppSettingPresenter";
     AppSettingViewInterface appSettingViewInterface;
 
     public AppSettingPresenter(AppSettingViewInterface appSettingViewInterface) {

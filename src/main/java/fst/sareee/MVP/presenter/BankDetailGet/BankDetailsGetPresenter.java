@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BankDetailsGetPresenter implements BankDetailsGetPresenterInterface {
 
-    private String TAG = "NotifyPresenter";
+    private String TAG = "BankDetailsGetPresenter";
     BankDetailsGetViewInterface bankDetailsGetViewInterface;
 
     public BankDetailsGetPresenter(BankDetailsGetViewInterface bankDetailsGetViewInterface) {

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BankUpdatePresenter implements BankUpdatePresenterInterface {
 
-    private String TAG = "NotifyPresenter";
+    private String TAG = "BankUpdatePresenter";
     BankUpdateViewInterface bankUpdateViewInterface;
 
     public BankUpdatePresenter(BankUpdateViewInterface bankUpdateViewInterface) {

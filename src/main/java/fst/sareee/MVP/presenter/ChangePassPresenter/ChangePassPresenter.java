@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ChangePassPresenter implements ChangePassPresenterInterface {
 
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "ChangePassPresenter";
     ChangePassViewInterface changePassViewInterface;
 
     public ChangePassPresenter(ChangePassViewInterface changePassViewInterface) {

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the fabric list and the colour list as two separate requests that report to the same view.
  */
 public class ColorFabricPresenter implements ColorFabricPresenterInterface {
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "ColorFabricPresenter";
     ColorFabricViewInterface colorFabricViewInterface;
 
     public ColorFabricPresenter(ColorFabricViewInterface colorFabricViewInterface) {

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * pair.
  */
 public class CouponListPresenter implements CouponPresenterInterface {
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "CouponListPresenter";
     CouponDetailsViewInterface couponDetailsViewInterface;
 
     public CouponListPresenter(CouponDetailsViewInterface couponDetailsViewInterface) {

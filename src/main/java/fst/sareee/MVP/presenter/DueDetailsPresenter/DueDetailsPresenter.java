@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  * Fetches due details and pays a due, both keyed by userId and reporting to one view.
  */
 public class DueDetailsPresenter  implements DuePresenterInterface{
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "DueDetailsPresenter";
     DueDetailsViewInterface  dueDetailsViewInterface;
 
     public DueDetailsPresenter(DueDetailsViewInterface dueDetailsViewInterface) {

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * was built with.
  */
 public class ForgotPassPresenter implements ForgotPassPresenterInterface {
-    private String TAG="VideoPlayerPresenter";
+    private String TAG="ForgotPassPresenter";
     ForgotPassViewInterface forgotPassViewInterface;
 
     public ForgotPassPresenter(ForgotPassViewInterface forgotPassViewInterface) {

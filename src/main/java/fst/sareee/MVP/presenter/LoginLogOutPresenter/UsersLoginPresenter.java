@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * view sees only a fixed message.
  */
 public class UsersLoginPresenter implements UsersLoginPresenterInterface {
-    private String TAG="VideoPlayerPresenter";
+    private String TAG="UsersLoginPresenter";
     UsersLoginViewInterface usersViewInterface;
 
     public UsersLoginPresenter(UsersLoginViewInterface usersViewInterface) {

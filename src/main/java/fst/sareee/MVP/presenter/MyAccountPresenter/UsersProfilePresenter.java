@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
  * request and passing results or failures to the view.
  */
 public class UsersProfilePresenter implements UserProfilePresenterInterface{
-    private String TAG="VideoPlayerPresenter";
+    private String TAG="UsersProfilePresenter";
     UsersProfileViewInterface usersViewInterface;
 
     public UsersProfilePresenter(UsersProfileViewInterface usersViewInterface) {

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MyConversionPresenter implements MyConversionPresenterInterface {
     MyConversionViewInterface myConversionViewInterface;
-    private String TAG = "NotifyPresenter";
+    private String TAG = "MyConversionPresenter";
 
     public MyConversionPresenter(MyConversionViewInterface myConversionViewInterface)
     {

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class NotifyDelPresenter implements NotifyDelPresenterInterface {
     NotifyDelViewInterface notifyDelViewInterface;
-    private String TAG = "NotifyPresenter";
+    private String TAG = "NotifyDelPresenter";
     public NotifyDelPresenter(NotifyDelViewInterface notifyDelViewInterface)
     {
      this.notifyDelViewInterface = notifyDelViewInterface;

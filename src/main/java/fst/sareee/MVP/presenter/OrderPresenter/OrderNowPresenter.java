@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 public class OrderNowPresenter implements OrderPresenterInterface {
 
     OrderViewInterface orderViewInterface;
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "OrderNowPresenter";
 
     public OrderNowPresenter(OrderViewInterface orderViewInterface){
         this.orderViewInterface = orderViewInterface;

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 public class PolicyDetailPresenter implements PolicyDetailPresenterInterface {
 
     //Variable
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "PolicyDetailPresenter";
 
     //Interface
     PolicyDetailsViewInterface policyDetailsViewInterface;

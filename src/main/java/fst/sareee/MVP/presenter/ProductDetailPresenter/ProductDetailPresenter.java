@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ProductDetailPresenter implements ProductDetailPresenterInterface {
 
     //Variable
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "ProductDetailPresenter";
 
     //Interface
     ProductDetailsViewInterface productDetailsViewInterface;

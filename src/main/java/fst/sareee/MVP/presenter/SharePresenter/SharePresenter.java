@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SharePresenter implements SharePresenterInterface {
 
     //Variable
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "SharePresenter";
 
     //Interface
     ShareViewInterface shareViewInterface;

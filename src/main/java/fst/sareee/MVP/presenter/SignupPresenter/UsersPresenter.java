@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class UsersPresenter implements UsersPresenterInterface {
 
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "UsersPresenter";
     UsersViewInterface usersViewInterface;
 
     public UsersPresenter (UsersViewInterface usersViewInterface)

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class SocialSigninPresenter implements SocialSigninPresenterInterface {
 
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "SocialSigninPresenter";
     SocialSigninViewInterface socialSigninViewInterface;
 
     public SocialSigninPresenter(SocialSigninViewInterface socialSigninViewInterface)

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class WishPresenter implements WishPresenterInterface {
 
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "WishPresenter";
     WishViewInterface wishViewInterface;
 
     public WishPresenter(WishViewInterface wishViewInterface)

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CategoryPresenter implements CategoryPresenterInterface {
 
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "CategoryPresenter";
     CategoryViewInterface categoryViewInterface;
 
     public CategoryPresenter(CategoryViewInterface categoryViewInterface) {
