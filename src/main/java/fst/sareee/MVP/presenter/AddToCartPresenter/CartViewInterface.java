@@ -14,8 +14,8 @@ public interface CartViewInterface {
     void showProgressBar();
     void hideProgressBar();
     void addToCart(ProfileRes profileRes);
-    void displayError(String string);
-    void showToast(String string);
+    void displayError(String message);
+    void showToast(String message);
     void DisplayCartList(CartListResp cartListResp);
     void DisplayUpdateCart(UpdateCartResp updateCartResp);
     void DisplayDeltCart(DeltResp deltResp);

@@ -13,7 +13,7 @@ public interface NotifyDelViewInterface {
 
     void hideProgressBar();
 
-    void displayError(String s);
+    void displayError(String message);
 
     void DisplayResult(NotifyDelGetResponse notifyDelGetResponse);
 }

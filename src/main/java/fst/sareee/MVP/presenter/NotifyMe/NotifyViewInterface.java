@@ -13,7 +13,7 @@ public interface NotifyViewInterface {
 
     void hideProgressBar();
 
-    void displayError(String s);
+    void displayError(String message);
 
     void DisplayResult(NotifyGetResponse notifyGetResponse);
 }

@@ -19,7 +19,7 @@ public interface OrderViewInterface {
 
     void showToast(String msg);
 
-    void displayError(String s);
+    void displayError(String message);
 
     void DisplayOrderdetails(OrderNowResp orderNowResp);
 
