@@ -13,10 +13,10 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Fetches due details and pays a due, both keyed by dueHistoryId and reporting to one view.
+ * Fetches due details and pays a due, both keyed by userId and reporting to one view.
  */
 public class DueDetailsPresenter  implements DuePresenterInterface{
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "DueDetailsPresenter";
     DueDetailsViewInterface  dueDetailsViewInterface;
 
     public DueDetailsPresenter(DueDetailsViewInterface dueDetailsViewInterface) {
@@ -27,16 +27,15 @@ public class DueDetailsPresenter  implements DuePresenterInterface{
  * Nothing is sent until this is subscribed. The io scheduler runs the call and the main thread
  * receives the result.
  */
-public Observable<PaydueResp>PayDueObservable(String token,int dueHistoryId){
-    Observable<PaydueResp> observable=NetworkClient.getRetrofit().create(NetworkInterface.class)
-            .PayDueDetail(token,dueHistoryId)
+public Observable<PaydueResp>PayDueObservable(String token,int userId){
+    return NetworkClient.getRetrofit().create(NetworkInterface.class)
+            .PayDueDetail(token,userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
-    return observable;
 }
 
 public DisposableObserver<PaydueResp> PayDueObserver(){
-    DisposableObserver<PaydueResp> disposableObserver=new DisposableObserver<PaydueResp>() {
+    return new DisposableObserver<PaydueResp>() {
         @Override
         public void onNext(PaydueResp paydueResp) {
             dueDetailsViewInterface.DisplayPayDuedetails(paydueResp);
@@ -57,22 +56,20 @@ public DisposableObserver<PaydueResp> PayDueObserver(){
             dueDetailsViewInterface.hideProgressBar();
         }
     };
-    return disposableObserver;
 }
 
 /**
  * Uses the same threading as the pay call; the two calls do not depend on each other.
  */
-public Observable<DueDetailRespn>DueDetailsObservable(String token,int dueHistoryId){
-    Observable<DueDetailRespn> observable=NetworkClient.getRetrofit().create(NetworkInterface.class)
-            .DueDetail(token,dueHistoryId)
+public Observable<DueDetailRespn>DueDetailsObservable(String token,int userId){
+    return NetworkClient.getRetrofit().create(NetworkInterface.class)
+            .DueDetail(token,userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
-    return observable;
 }
 
 public DisposableObserver<DueDetailRespn> DueDetailObserver(){
-    DisposableObserver<DueDetailRespn> disposableObserver=new DisposableObserver<DueDetailRespn>() {
+    return new DisposableObserver<DueDetailRespn>() {
         @Override
         public void onNext(DueDetailRespn respn) {
             dueDetailsViewInterface.DisplayDuedetails(respn);
@@ -94,19 +91,18 @@ public DisposableObserver<DueDetailRespn> DueDetailObserver(){
             dueDetailsViewInterface.hideProgressBar();
         }
     };
-    return disposableObserver;
 }
 
     @Override
-    public void DueDetail(String token, int due_history_id) {
+    public void DueDetail(String token, int userId) {
 
-        DueDetailsObservable(token,due_history_id).subscribeWith(DueDetailObserver());
+        DueDetailsObservable(token,userId).subscribeWith(DueDetailObserver());
     }
 
     @Override
-    public void PayDue(String token, int due_history_id) {
+    public void PayDue(String token, int userId) {
         // Each call subscribes a fresh observer, because a DisposableObserver may be subscribed
         // only once.
-        PayDueObservable(token,due_history_id).subscribeWith(PayDueObserver());
+        PayDueObservable(token,userId).subscribeWith(PayDueObserver());
     }
 }

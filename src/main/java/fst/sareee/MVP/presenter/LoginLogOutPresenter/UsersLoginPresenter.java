@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * view sees only a fixed message.
  */
 public class UsersLoginPresenter implements UsersLoginPresenterInterface {
-    private String TAG="VideoPlayerPresenter";
+    private String TAG="UsersLoginPresenter";
     UsersLoginViewInterface usersViewInterface;
 
     public UsersLoginPresenter(UsersLoginViewInterface usersViewInterface) {
@@ -30,9 +30,8 @@ public class UsersLoginPresenter implements UsersLoginPresenterInterface {
      * The request is sent only on subscribe, on the IO scheduler. Results are delivered on the
      * main thread, where the view can be updated.
      */
-    public Observable<LogOutResp> LogOutObservable(JsonObject regi) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.LogOutResp(regi)
+    public Observable<LogOutResp> LogOutObservable(JsonObject logOut) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).LogOutResp(logOut)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -62,9 +61,8 @@ public class UsersLoginPresenter implements UsersLoginPresenterInterface {
             }
         };
     }
-    public Observable<LoginResp> LoginObservable(JsonObject regi) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.LoginRespns(regi)
+    public Observable<LoginResp> LoginObservable(JsonObject login) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).LoginRespns(login)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -96,13 +94,13 @@ public class UsersLoginPresenter implements UsersLoginPresenterInterface {
     }
 
     @Override
-    public void LoginUser(JsonObject regi) {
+    public void LoginUser(JsonObject login) {
         // A new observer per call keeps two overlapping logins from sharing callbacks.
-        LoginObservable(regi).subscribeWith(LoginObserver());
+        LoginObservable(login).subscribeWith(LoginObserver());
     }
 
     @Override
-    public void LogOutUser(JsonObject regi) {
-        LogOutObservable(regi).subscribeWith(LogOutObserver());
+    public void LogOutUser(JsonObject logOut) {
+        LogOutObservable(logOut).subscribeWith(LogOutObserver());
     }
 }

@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
  * request and passing results or failures to the view.
  */
 public class UsersProfilePresenter implements UserProfilePresenterInterface{
-    private String TAG="VideoPlayerPresenter";
+    private String TAG="UsersProfilePresenter";
     UsersProfileViewInterface usersViewInterface;
 
     public UsersProfilePresenter(UsersProfileViewInterface usersViewInterface) {
@@ -37,9 +37,8 @@ public class UsersProfilePresenter implements UserProfilePresenterInterface{
      * Sent only on subscribe. It runs on the IO scheduler and delivers on the main thread, so the
      * observer can update views.
      */
-    public Observable<ProfileRes> ProfileResObservable(String authorisation,JsonObject regi) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.ProfileRes(authorisation,regi)
+    public Observable<ProfileRes> ProfileResObservable(String authorisation,JsonObject profileReq) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).ProfileRes(authorisation,profileReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -97,8 +96,7 @@ public class UsersProfilePresenter implements UserProfilePresenterInterface{
     }
 
     public Observable<UpdatePicResp> uploadImagesObservable(String token,MultipartBody.Part file,RequestBody userId) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.uploadFile(token,file,userId)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).uploadFile(token,file,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -131,9 +129,8 @@ public class UsersProfilePresenter implements UserProfilePresenterInterface{
     /**
      * Same threading as ProfileResObservable; the JSON body is passed through unchanged.
      */
-    public Observable<UpdateResponse> UpdateProfileObservable(String authorisation,JsonObject regi) {
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return networkInterface.UpdateProfileResp(authorisation,regi)
+    public Observable<UpdateResponse> UpdateProfileObservable(String authorisation,JsonObject profileReq) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).UpdateProfileResp(authorisation,profileReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MyConversionPresenter implements MyConversionPresenterInterface {
     MyConversionViewInterface myConversionViewInterface;
-    private String TAG = "NotifyPresenter";
+    private String TAG = "MyConversionPresenter";
 
     public MyConversionPresenter(MyConversionViewInterface myConversionViewInterface)
     {
@@ -32,8 +32,8 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
      * The request runs on the IO scheduler and its result is delivered on the main thread, so the
      * observer below can call the view directly.
      */
-    public Observable<MyConversionGetResponse> AddressUpdateObservable(String token, int code) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).MyConversion(token,code)
+    public Observable<MyConversionGetResponse> myConversionObservable(String token, int userId) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).MyConversion(token,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -42,12 +42,12 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
     /**
      * A DisposableObserver can be subscribed only once, so each request gets a new one.
      */
-    public DisposableObserver<MyConversionGetResponse> AddressUpdateObserver() {
+    public DisposableObserver<MyConversionGetResponse> myConversionObserver() {
         return new DisposableObserver<MyConversionGetResponse>() {
             @Override
-            public void onNext(@NonNull MyConversionGetResponse myOrderGetResp) {
+            public void onNext(@NonNull MyConversionGetResponse myConversionGetResponse) {
 
-                myConversionViewInterface.displayResult(myOrderGetResp);
+                myConversionViewInterface.displayResult(myConversionGetResponse);
 
             }
 
@@ -74,9 +74,9 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
      * is called whenever the request ends.
      */
     @Override
-    public void myConversion(String s, int i) {
-        AddressUpdateObservable(s,i)
-                .subscribeWith(AddressUpdateObserver());
+    public void myConversion(String token, int userId) {
+        myConversionObservable(token,userId)
+                .subscribeWith(myConversionObserver());
     }
 
 
@@ -84,14 +84,14 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
      * Same flow as myConversion. page and limit go to the server exactly as given.
      */
     @Override
-    public void getVisitors(String key, String code,int page,int limit) {
-        visitorsObservable(key, code,page,limit)
+    public void getVisitors(String key, String referralId,int page,int limit) {
+        visitorsObservable(key, referralId,page,limit)
                 .subscribeWith(visitorsObserver());
     }
 
 
-    public Observable<VisitorsResponse> visitorsObservable(String header, String code, int page, int limit) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).getVisitors(header, code,page,limit)
+    public Observable<VisitorsResponse> visitorsObservable(String header, String referralId, int page, int limit) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).getVisitors(header, referralId,page,limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -123,16 +123,16 @@ public class MyConversionPresenter implements MyConversionPresenterInterface {
     }
 
     /**
-     * Same flow. The three arguments keep their order: key, code, id.
+     * Same flow. The three arguments keep their order: key, orderId, userId.
      */
     @Override
-    public void getconversionDetails(String key, String code,int id) {
-        conversionDetailsObservable(key,code,id)
+    public void getconversionDetails(String key, String orderId,int userId) {
+        conversionDetailsObservable(key,orderId,userId)
                 .subscribeWith(conversionDetailsObserver());
     }
 
-    public Observable<ConversionDetailsRes> conversionDetailsObservable(String header, String code, int id) {
-        return NetworkClient.getRetrofit().create(NetworkInterface.class).getConversionDetails(header,code,id)
+    public Observable<ConversionDetailsRes> conversionDetailsObservable(String header, String orderId, int userId) {
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).getConversionDetails(header,orderId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

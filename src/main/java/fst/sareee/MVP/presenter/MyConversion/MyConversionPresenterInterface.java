@@ -6,9 +6,9 @@ package fst.sareee.MVP.presenter.MyConversion;
  */
 public interface MyConversionPresenterInterface {
 
-    void myConversion(String s, int i);
+    void myConversion(String token, int userId);
 
-    void getVisitors(String key, String code,int page,int limit);
+    void getVisitors(String key, String referralId,int page,int limit);
 
-    void getconversionDetails(String key, String code,int id);
+    void getconversionDetails(String key, String orderId,int userId);
 }

@@ -19,9 +19,9 @@ public interface OrderViewInterface {
 
     void showToast(String msg);
 
-    void displayError(String s);
+    void displayError(String message);
 
-    void DisplayOrderdetails(OrderNowResp orderDetailResp);
+    void DisplayOrderdetails(OrderNowResp orderNowResp);
 
     void DisplayPayNowResponse(PayNowResp payNowResp);
 

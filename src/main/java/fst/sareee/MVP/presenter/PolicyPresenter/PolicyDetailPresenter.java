@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 public class PolicyDetailPresenter implements PolicyDetailPresenterInterface {
 
     //Variable
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "PolicyDetailPresenter";
 
     //Interface
     PolicyDetailsViewInterface policyDetailsViewInterface;
@@ -31,13 +31,12 @@ public class PolicyDetailPresenter implements PolicyDetailPresenterInterface {
 
     //Policy Detail
     public Observable<PolicyResp> PolicyDetailObservable() {
-        NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.PolicyDetail()
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).PolicyDetail()
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
 
-    public DisposableObserver<PolicyResp> PolicyDetailObservableObserver() {
+    public DisposableObserver<PolicyResp> PolicyDetailObserver() {
         return new DisposableObserver<PolicyResp>() {
             @Override
             public void onNext(final PolicyResp results) {
@@ -66,6 +65,6 @@ public class PolicyDetailPresenter implements PolicyDetailPresenterInterface {
     @Override
     public void show_policy() {
         // Each call starts a separate request. Showing the progress bar is left to the caller.
-        PolicyDetailObservable().subscribeWith(PolicyDetailObservableObserver());
+        PolicyDetailObservable().subscribeWith(PolicyDetailObserver());
     }
 }

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ProductDetailPresenter implements ProductDetailPresenterInterface {
 
     //Variable
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "ProductDetailPresenter";
 
     //Interface
     ProductDetailsViewInterface productDetailsViewInterface;
@@ -35,15 +35,14 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
 
 
     //Product Detail
-    public Observable<ProductDetailResp> ProductDetailObservable(String authorization, String language, String productid) {
+    public Observable<ProductDetailResp> ProductDetailObservable(String userType, String productId, String userId) {
         // Each request builds its own service proxy.
-        NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.product_detail(authorization, language, productid)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).product_detail(userType, productId, userId)
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
 
-    public DisposableObserver<ProductDetailResp> ProductDetailObservableObserver() {
+    public DisposableObserver<ProductDetailResp> ProductDetailObserver() {
         return new DisposableObserver<ProductDetailResp>() {
             @Override
             public void onNext(final ProductDetailResp results) {
@@ -72,10 +71,10 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
     }
 
     @Override
-    public void product_detail(String authorization, String language, String productid) {
+    public void product_detail(String userType, String productId, String userId) {
         // Every call starts a separate request, and repeated calls may finish in any order.
         // Showing the progress bar is left to the caller.
-        ProductDetailObservable(authorization, language, productid).subscribeWith(ProductDetailObservableObserver());
+        ProductDetailObservable(userType, productId, userId).subscribeWith(ProductDetailObserver());
     }
 
 
@@ -84,9 +83,7 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
 
     @Override
     public void show_review(int productId) {
-        // The two ShowReviewObservable overloads differ by argument: the int one builds the
-        // request, the no-argument one builds the observer.
-        ShowReviewObservable(productId).subscribeWith(ShowReviewObservable());
+        ShowReviewObservable(productId).subscribeWith(ShowReviewObserver());
     }
 
     @Override
@@ -100,8 +97,7 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
      * The JSON body and authorization value go to the service as given.
      */
     public Observable<AddReviewResp> AddReviewObservable(String authorization, JsonObject jsonObject) {
-        NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.AddReview(authorization, jsonObject)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).AddReview(authorization, jsonObject)
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
@@ -131,16 +127,12 @@ public class ProductDetailPresenter implements ProductDetailPresenterInterface {
 
 
     public Observable<ShowrewResp> ShowReviewObservable(int productId) {
-        NetworkInterface stringWsInteface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return stringWsInteface.showReview(productId)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).showReview(productId)
                 .subscribeOn(Schedulers.io())//run on new thread
                 .observeOn(AndroidSchedulers.mainThread());//notify the result back to main thread
     }
 
-    /**
-     * Despite its name, this returns the observer for the review list, not an Observable.
-     */
-    public DisposableObserver<ShowrewResp> ShowReviewObservable() {
+    public DisposableObserver<ShowrewResp> ShowReviewObserver() {
         return new DisposableObserver<ShowrewResp>() {
             @Override
             public void onNext(ShowrewResp showrewResp) {

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class UsersPresenter implements UsersPresenterInterface {
 
-    private String TAG = "VideoPlayerPresenter";
+    private String TAG = "UsersPresenter";
     UsersViewInterface usersViewInterface;
 
     public UsersPresenter (UsersViewInterface usersViewInterface)
@@ -33,10 +33,9 @@ public class UsersPresenter implements UsersPresenterInterface {
      */
     public Observable<SignUpResp> SignupObservable(JsonObject jsonObject) {
 
-        NetworkInterface retrofit = NetworkClient.getRetrofit()
-                .create(NetworkInterface.class);
-
-        return retrofit.UsersSignup(jsonObject)
+        return NetworkClient.getRetrofit()
+                .create(NetworkInterface.class)
+                .UsersSignup(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -22,18 +22,17 @@ public class WalletDetailsPresenter implements WalletDetailsPresenterInterface {
     }
 
     /**
-     * Fetches one page of wallet details for userId, with pageIndex passed through unchanged. Work
+     * Fetches wallet details for userId, with token and userId passed through unchanged. Work
      * runs on io and results on the main thread.
      */
-    public Observable<WalletGetResponse> AddressUpdateObservable(String userId, int pageIndex) {
+    public Observable<WalletGetResponse> WalletDetailsObservable(String token, int userId) {
 
-        NetworkInterface networkInterface = NetworkClient.getRetrofit().create(NetworkInterface.class);
-        return  networkInterface.WalletDetails(userId,pageIndex)
+        return NetworkClient.getRetrofit().create(NetworkInterface.class).WalletDetails(token,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public DisposableObserver<WalletGetResponse> AddressUpdateObserver() {
+    public DisposableObserver<WalletGetResponse> WalletDetailsObserver() {
 
         return new DisposableObserver<WalletGetResponse>() {
             @Override
@@ -57,10 +56,10 @@ public class WalletDetailsPresenter implements WalletDetailsPresenterInterface {
     }
 
     @Override
-    public void walletDetails(String userId, int pageIndex) {
+    public void walletDetails(String token, int userId) {
 
         // Each call subscribes a new observer, so repeated calls issue separate requests.
-        AddressUpdateObservable(userId,pageIndex).subscribeWith(AddressUpdateObserver());
+        WalletDetailsObservable(token,userId).subscribeWith(WalletDetailsObserver());
 
     }
 }
