@@ -88,12 +88,12 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
     /**
      * Search-bar toggle state: 0 means the bar is hidden or sliding up, 1 means it is shown.
      */
-    int count = 0;
+    int searchBarState = 0;
     /**
      * Decides whether the toolbar search item is visible each time the options menu is rebuilt; 0
      * hides it.
      */
-    int count1 =0;
+    int searchItemState =0;
     HomeFragment homeFragment;
     SharedPreferences sp ;
     Float app_version ;
@@ -109,7 +109,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
      * Screen code read by onBackPressed: "0" and "3" return to home, "2" to order history, and any
      * other value arms the double-press exit.
      */
-    String value = "1";
+    String screenCode = "1";
     SharedPreferences sharedPreferences;
     private Boolean exit = false;
 
@@ -229,7 +229,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         fragmentTransaction.commit();
         mTextMessage = (TextView) findViewById(R.id.message);
 
-        // Opening or closing the drawer rebuilds the options menu, which reapplies the count1 rule
+        // Opening or closing the drawer rebuilds the options menu, which reapplies the searchItemState rule
         // for the search item.
         final ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawer, tool, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
@@ -282,11 +282,11 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         // change its visibility later.
         item = menu.findItem(R.id.action_search);
         // The rebuilt menu hides the search bar, so the next search tap slides it down again.
-        count = 0;
-        if(count1 == 0){
+        searchBarState = 0;
+        if(searchItemState == 0){
             item.setVisible(false);
             // The search bar starts hidden in both cases; only the menu item's visibility depends
-            // on count1.
+            // on searchItemState.
             card_view.setVisibility(View.GONE);
         }else {
             item.setVisible(true);
@@ -302,15 +302,15 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         int id = item.getItemId();
 
         if (id == R.id.action_search) {
-            if(count == 0){
-                count=1;
+            if(searchBarState == 0){
+                searchBarState=1;
                 Animation aniSlide = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.anim_down);
                 // Slide down takes 700 ms and slide up takes 1000 ms.
                 aniSlide.setDuration(700);
                 card_view.startAnimation(aniSlide);
                 card_view.setVisibility(View.VISIBLE);
             }else{
-                count = 0;
+                searchBarState = 0;
                 Animation aniSlide = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.anim_up);
                 aniSlide.setDuration(1000);
                 aniSlide.setAnimationListener(new Animation.AnimationListener() {
@@ -471,14 +471,14 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
     /**
      * Sets the screen code that onBackPressed acts on.
      */
-    public void getValue (String a){
-        value = a ;
+    public void setScreenCode (String code){
+        screenCode = code ;
     }
     /**
      * Takes effect the next time the options menu is rebuilt.
      */
-    public void getCount (int b){
-        count1 = b ;
+    public void setSearchItemState (int state){
+        searchItemState = state ;
     }
     @Override
     public void foo() {
@@ -515,7 +515,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
        // exit is true only within 3 seconds of a first back press on a screen whose code is not
        // "0", "2" or "3".
        if(exit){
-           if(value.equals("0")){
+           if(screenCode.equals("0")){
                card_view.setVisibility(View.GONE);
                wishlist.setVisibility(View.VISIBLE);
                cart.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                Bundle args = new Bundle();
                args.putString("option", "buy");
                // Resets the search item rule so the rebuilt menu hides it again.
-               count1 = 0 ;
+               searchItemState = 0 ;
                newfragment.setArguments(args);
                item.setVisible(false);
                FragmentTransaction newtransaction = getSupportFragmentManager().beginTransaction();
@@ -532,7 +532,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                newtransaction.commit();
            }else
 
-           if(value.equals("2")){
+           if(screenCode.equals("2")){
                card_view.setVisibility(View.GONE);
                wishlist.setVisibility(View.VISIBLE);
                cart.setVisibility(View.VISIBLE);
@@ -549,14 +549,14 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                newtransaction.commit();
 
            }else
-           if(value.equals("3")){
+           if(screenCode.equals("3")){
                card_view.setVisibility(View.GONE);
                wishlist.setVisibility(View.VISIBLE);
                cart.setVisibility(View.VISIBLE);
                HomeFragment newfragment = new HomeFragment();
                Bundle args = new Bundle();
                args.putString("option", "buy");
-               count1 = 0 ;
+               searchItemState = 0 ;
                newfragment.setArguments(args);
                item.setVisible(false);
                FragmentTransaction newtransaction = getSupportFragmentManager().beginTransaction();
@@ -568,8 +568,8 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                finish();
            }
        }else{
-           if(value.equals("0")){
-               count1 = 0 ;
+           if(screenCode.equals("0")){
+               searchItemState = 0 ;
                card_view.setVisibility(View.GONE);
                wishlist.setVisibility(View.VISIBLE);
                cart.setVisibility(View.VISIBLE);
@@ -583,11 +583,11 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                newtransaction.replace(R.id.container, newfragment);
                newtransaction.commit();
            }else{
-               if(value.equals("2")){
+               if(screenCode.equals("2")){
                    card_view.setVisibility(View.GONE);
                    wishlist.setVisibility(View.VISIBLE);
                    cart.setVisibility(View.VISIBLE);
-                   count1 = 0 ;
+                   searchItemState = 0 ;
                    NewOrderHistoryFragment newfragment = new NewOrderHistoryFragment();
                    Bundle args = new Bundle();
                    args.putString("option", "buy");
@@ -597,8 +597,8 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                    newtransaction.addToBackStack(null);
                    newtransaction.replace(R.id.container, newfragment);
                    newtransaction.commit();
-               }else if(value.equals("3")){
-                   count1 = 0 ;
+               }else if(screenCode.equals("3")){
+                   searchItemState = 0 ;
                    card_view.setVisibility(View.GONE);
                    wishlist.setVisibility(View.VISIBLE);
                    cart.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public class AboutusFragment extends Fragment {
         // ClassCastException here.
         NavigationDrawer mainActivity = (NavigationDrawer) getActivity();
 
-        mainActivity.getValue("0");
+        mainActivity.setScreenCode("0");
 
         WebView myWebView = (WebView) v.findViewById(R.id.webView);
         WebSettings webSettings = myWebView.getSettings();

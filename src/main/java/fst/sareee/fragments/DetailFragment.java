@@ -55,7 +55,7 @@ public class DetailFragment extends Fragment implements PolicyDetailsViewInterfa
 
         NavigationDrawer mainActivity = (NavigationDrawer) getActivity();
 
-        mainActivity.getValue("0");
+        mainActivity.setScreenCode("0");
 
         Bundle bundle = getArguments();
         if (bundle != null) {

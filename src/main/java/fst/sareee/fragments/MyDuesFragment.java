@@ -94,7 +94,7 @@ public class MyDuesFragment extends Fragment implements DueDetailsViewInterface,
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.fragment_dues,container,false);
-            ((NavigationDrawer)getActivity()).getValue("0");
+            ((NavigationDrawer)getActivity()).setScreenCode("0");
 
         recycler_view=(RecyclerView)v.findViewById(R.id.recycler_view);
         // The "login" preferences file holds the whole session, and a successful logout clears all

@@ -86,7 +86,7 @@ public class NewOrderHistoryFragment extends Fragment implements OrderViewInterf
         arrayList=new ArrayList<>();
         error.setTypeface(font);
 
-            ((NavigationDrawer)getActivity()).getValue("0");
+            ((NavigationDrawer)getActivity()).setScreenCode("0");
 
         sp=getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
         //api key value

@@ -79,7 +79,7 @@ public class ShareHistory extends Fragment implements ShareViewInterface, UsersL
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "Caviar_Dreams_Bold.ttf");
         // The host activity must be a NavigationDrawer, or this cast throws ClassCastException.
         NavigationDrawer navigationDrawer = (NavigationDrawer) getActivity();
-        navigationDrawer.getCount(0);
+        navigationDrawer.setSearchItemState(0);
         error.setTypeface(typeface);
         sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 

@@ -78,8 +78,8 @@ public class ChangePassword extends Fragment implements  ChangePassViewInterface
         changePassPresenter=new ChangePassPresenter(this);
         usersLoginPresenter=new UsersLoginPresenter(this);
 
-        ((NavigationDrawer) getActivity()).getValue("3");
-        ((NavigationDrawer) getActivity()).getCount(0);
+        ((NavigationDrawer) getActivity()).setScreenCode("3");
+        ((NavigationDrawer) getActivity()).setSearchItemState(0);
 
         btn_save.setTypeface(font3);
 

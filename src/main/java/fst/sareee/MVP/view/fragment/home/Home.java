@@ -109,7 +109,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
 
         mPager = view.findViewById(R.id.viewPager);
         frame = view.findViewById(R.id.frame);
-        ((NavigationDrawer) getActivity()).getCount(0);
+        ((NavigationDrawer) getActivity()).setSearchItemState(0);
         // The frame's background must be an animation-list drawable, or this cast throws
         // ClassCastException.
         animationDrawable = (AnimationDrawable) frame.getBackground();
@@ -209,7 +209,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
     @Override
     public void onResume() {
         super.onResume();
-        ((NavigationDrawer) getActivity()).getValue("1");
+        ((NavigationDrawer) getActivity()).setScreenCode("1");
 
     }
 

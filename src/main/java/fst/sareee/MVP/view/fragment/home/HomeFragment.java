@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
 
-        ((NavigationDrawer) getActivity()).getValue("1");
+        ((NavigationDrawer) getActivity()).setScreenCode("1");
 
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Mukta-Regular.ttf");
         navigation = (BottomNavigationView) view.findViewById(R.id.navigation);
@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 (BottomNavigationMenuView) navigation.getChildAt(0);
 
         BottomNavigationViewHelper.disableShiftMode(navigation);
-        ((NavigationDrawer) getActivity()).getCount(0);
+        ((NavigationDrawer) getActivity()).setSearchItemState(0);
 
         // Attach the cart badge to the third navigation item
         BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(2);
@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        ((NavigationDrawer) getActivity()).getValue("1");
+        ((NavigationDrawer) getActivity()).setScreenCode("1");
 
     }
     /**
