@@ -360,91 +360,91 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
 
         // Any status other than 200 leaves the drawer list unset.
         if (response.getStatus() == 200) {
-            NavItems bold = new NavItems();
-            bold.setNavItems("Home");
-            bold.setId("one");
+            NavItems homeItem = new NavItems();
+            homeItem.setNavItems("Home");
+            homeItem.setId("one");
             // Entries appear in the drawer in the order they are added, and the id strings are
             // what identify each entry.
-            categories.add(bold);
+            categories.add(homeItem);
 
-            NavItems italic = new NavItems();
-            italic.setNavItems("My Account");
-            italic.setId("account");
-            italic.setNavImage("");
-            categories.add(italic);
+            NavItems accountItem = new NavItems();
+            accountItem.setNavItems("My Account");
+            accountItem.setId("account");
+            accountItem.setNavImage("");
+            categories.add(accountItem);
 
 
-            NavItems italic1 = new NavItems();
-            italic1.setNavItems("My Bank Details");
-            italic1.setId("bank");
-            italic1.setNavImage("");
-            categories.add(italic1);
+            NavItems bankItem = new NavItems();
+            bankItem.setNavItems("My Bank Details");
+            bankItem.setId("bank");
+            bankItem.setNavImage("");
+            categories.add(bankItem);
 
-            NavItems italic4 = new NavItems();
-            italic4.setNavItems("Aarti Wallet");
-            italic4.setId("wallet");
-            italic4.setNavImage("");
-            categories.add(italic4);
+            NavItems walletItem = new NavItems();
+            walletItem.setNavItems("Aarti Wallet");
+            walletItem.setId("wallet");
+            walletItem.setNavImage("");
+            categories.add(walletItem);
 
             // The Affiliate entry is added only when the stored AFFILIATE value is "2"; a missing
             // value reads as "" and skips it.
             String status = getSharedPreferences("login", Context.MODE_PRIVATE).getString(SharedPreferenceParemeter.AFFILIATE,"");
             Log.e("TAG", "categoryDisplay: "+status );
             if (status.equalsIgnoreCase("2")) {
-                NavItems italic5 = new NavItems();
-                italic5.setNavItems("Affiliate");
-                italic5.setId("affiliate");
-                italic5.setNavImage("");
-                categories.add(italic5);
+                NavItems affiliateItem = new NavItems();
+                affiliateItem.setNavItems("Affiliate");
+                affiliateItem.setId("affiliate");
+                affiliateItem.setNavImage("");
+                categories.add(affiliateItem);
             }
 
-            NavItems italic2 = new NavItems();
-            italic2.setNavItems("Shipping and Return");
-            italic2.setId("s");
-            italic2.setNavImage("");
-            categories.add(italic2);
+            NavItems shippingItem = new NavItems();
+            shippingItem.setNavItems("Shipping and Return");
+            shippingItem.setId("s");
+            shippingItem.setNavImage("");
+            categories.add(shippingItem);
 
-            NavItems italic3 = new NavItems();
-            italic3.setNavItems("About Us");
-            italic3.setId("AboutUs");
-            italic3.setNavImage("");
-            categories.add(italic3);
+            NavItems aboutUsItem = new NavItems();
+            aboutUsItem.setNavItems("About Us");
+            aboutUsItem.setId("AboutUs");
+            aboutUsItem.setNavImage("");
+            categories.add(aboutUsItem);
 
-            NavItems italic6 = new NavItems();
-            italic6.setNavItems("How To Use");
-            italic6.setId("use");
-            italic6.setNavImage("");
-            categories.add(italic6);
+            NavItems howToUseItem = new NavItems();
+            howToUseItem.setNavItems("How To Use");
+            howToUseItem.setId("use");
+            howToUseItem.setNavImage("");
+            categories.add(howToUseItem);
 
-            NavItems italic7 = new NavItems();
-            italic7.setNavItems("How To Pay");
-            italic7.setId("pay");
-            italic7.setNavImage("");
-            categories.add(italic7);
+            NavItems howToPayItem = new NavItems();
+            howToPayItem.setNavItems("How To Pay");
+            howToPayItem.setId("pay");
+            howToPayItem.setNavImage("");
+            categories.add(howToPayItem);
 
-            NavItems italic10 = new NavItems();
-            italic10.setNavItems("Terms & Conditions");
-            italic10.setId("t");
-            italic10.setNavImage("");
-            categories.add(italic10);
+            NavItems termsItem = new NavItems();
+            termsItem.setNavItems("Terms & Conditions");
+            termsItem.setId("t");
+            termsItem.setNavImage("");
+            categories.add(termsItem);
 
-            NavItems italic11 = new NavItems();
-            italic11.setNavItems("Privacy Policy");
-            italic11.setId("p");
-            italic11.setNavImage("");
-            categories.add(italic11);
+            NavItems privacyItem = new NavItems();
+            privacyItem.setNavItems("Privacy Policy");
+            privacyItem.setId("p");
+            privacyItem.setNavImage("");
+            categories.add(privacyItem);
 
-            NavItems italic13 = new NavItems();
-            italic13.setNavItems("Contact Us");
-            italic13.setId("contact");
-            italic13.setNavImage("");
-            categories.add(italic13);
+            NavItems contactItem = new NavItems();
+            contactItem.setNavItems("Contact Us");
+            contactItem.setId("contact");
+            contactItem.setNavImage("");
+            categories.add(contactItem);
 
-            NavItems last_space = new NavItems();
-            last_space.setNavItems("Logout");
-            last_space.setId("last");
-            last_space.setNavImage("");
-            categories.add(last_space);
+            NavItems logoutItem = new NavItems();
+            logoutItem.setNavItems("Logout");
+            logoutItem.setId("last");
+            logoutItem.setNavImage("");
+            categories.add(logoutItem);
 
             Gson gson = new Gson();
             // The built list is cached as JSON under nav_items, and onCreate reads it into
@@ -678,12 +678,12 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                         index();
 
                     }else {
-                        NavItems bold = new NavItems();
-                        bold.setNavItems(nv.get(i).getName());
-                        bold.setId(String.valueOf(nv.get(i).getId()));
+                        NavItems navItem = new NavItems();
+                        navItem.setNavItems(nv.get(i).getName());
+                        navItem.setId(String.valueOf(nv.get(i).getId()));
                         String url = "https://images.weserv.nl/?url=cdn.shop.example/" + nv.get(i).getPicture();
-                        bold.setNavImage(url);
-                        categories.add(bold);
+                        navItem.setNavImage(url);
+                        categories.add(navItem);
                     }
                 }
 
@@ -709,31 +709,31 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
      * Us, Shipping and Return, Logout.
      */
     private void index() {
-        NavItems last_space = new NavItems();
-        last_space.setNavItems("Terms & Conditions");
-        last_space.setId("t");
-        last_space.setNavImage("");
-        categories.add(last_space);
-        NavItems last_space1 = new NavItems();
-        last_space1.setNavItems("Privacy Policy");
-        last_space1.setId("p");
-        last_space1.setNavImage("");
-        categories.add(last_space1);
-        NavItems italic2 = new NavItems();
-        italic2.setNavItems("Shipping and Return");
-        italic2.setId("s");
-        italic2.setNavImage("");
-        NavItems italic3 = new NavItems();
-        italic3.setNavItems("About Us");
-        italic3.setId("AboutUs");
-        italic3.setNavImage("");
-        categories.add(italic3);
-        categories.add(italic2);
-        NavItems last_space3 = new NavItems();
-        last_space3.setNavItems("Logout");
-        last_space3.setId("last");
-        last_space3.setNavImage("");
-        categories.add(last_space3);
+        NavItems termsItem = new NavItems();
+        termsItem.setNavItems("Terms & Conditions");
+        termsItem.setId("t");
+        termsItem.setNavImage("");
+        categories.add(termsItem);
+        NavItems privacyItem = new NavItems();
+        privacyItem.setNavItems("Privacy Policy");
+        privacyItem.setId("p");
+        privacyItem.setNavImage("");
+        categories.add(privacyItem);
+        NavItems shippingItem = new NavItems();
+        shippingItem.setNavItems("Shipping and Return");
+        shippingItem.setId("s");
+        shippingItem.setNavImage("");
+        NavItems aboutUsItem = new NavItems();
+        aboutUsItem.setNavItems("About Us");
+        aboutUsItem.setId("AboutUs");
+        aboutUsItem.setNavImage("");
+        categories.add(aboutUsItem);
+        categories.add(shippingItem);
+        NavItems logoutItem = new NavItems();
+        logoutItem.setNavItems("Logout");
+        logoutItem.setId("last");
+        logoutItem.setNavImage("");
+        categories.add(logoutItem);
     }
 
     @Override
