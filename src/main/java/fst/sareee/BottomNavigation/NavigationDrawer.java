@@ -132,9 +132,9 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         frame = (FrameLayout)findViewById(R.id.frame);
         card_view = (LinearLayout)findViewById(R.id.card_view);
         sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
-        String string = sharedPreferences.getString(SharedPreferenceParemeter.client_id,"");
+        String storedClientId = sharedPreferences.getString(SharedPreferenceParemeter.client_id,"");
         // A missing or empty client id gives 0, and 0 is then sent as the userid on logout.
-        if (string != null && !string.equals("")) {
+        if (storedClientId != null && !storedClientId.equals("")) {
             client_id = Integer.parseInt(sp.getString(SharedPreferenceParemeter.client_id,""));
         } else {
             client_id =0;
@@ -672,10 +672,10 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                 }.getType();
                 // The cached JSON is read back as a list of Category, taking each entry's name, id
                 // and picture.
-                List<Category> nv = (List<Category>) gson1.fromJson(nav_response, type1);
+                List<Category> nv = gson1.fromJson(nav_response, type1);
                 for (int i = 0 ; i < nv.size();i++){
                     if(i == nv.size()){
-                        index();
+                        addTrailingItems();
 
                     }else {
                         NavItems navItem = new NavItems();
@@ -708,7 +708,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
      * Appends the fixed trailing entries in this order: Terms & Conditions, Privacy Policy, About
      * Us, Shipping and Return, Logout.
      */
-    private void index() {
+    private void addTrailingItems() {
         NavItems termsItem = new NavItems();
         termsItem.setNavItems("Terms & Conditions");
         termsItem.setId("t");
