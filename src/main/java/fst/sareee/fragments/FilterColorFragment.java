@@ -1,5 +1,6 @@
 package fst.sareee.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -54,12 +55,12 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
     private ArrayList<MainFilterModel> filterModels = new ArrayList<>();
     private ArrayList<String> priceSelected = new ArrayList<>();
     private ArrayList<String> colorSelected = new ArrayList<>();
-    private ArrayList<String> styleSelected = new ArrayList<>();
+    private ArrayList<String> stockSelected = new ArrayList<>();
     private ArrayList<String> fabricSelected = new ArrayList<>();
     SharedPreferences filter;
     private ImageView btnClose;
     private Button btnFilter;
-    private Button Btreset;
+    private Button btnReset;
     FilterDefaultMultipleListModel model;
     CustomProgressDialog mCustomProgressDialog;
     String checkedPrice="";
@@ -90,11 +91,11 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
 
         // The fields outlive a recreated view on the same fragment instance, so the selections
         // from a previous showing are cleared here first.
-        styleSelected.clear();
+        stockSelected.clear();
         priceSelected.clear();
         fabricSelected.clear();
         colorSelected.clear();
-        filter = getActivity().getSharedPreferences("filter", 0); // 0 - for private mode
+        filter = getActivity().getSharedPreferences("filter", Context.MODE_PRIVATE);
 
         String color = filter.getString(SharedPreferenceParemeter.Color, "");
         String fabric = filter.getString(SharedPreferenceParemeter.Fabric, "");
@@ -112,10 +113,10 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
         tv_no_stock = (TextView) view.findViewById(R.id.tv_no_stock);
 
         filterListView = (RecyclerView) view.findViewById(R.id.filter_item_recycler);
-        // getRRegion appends one model per root filter, in the order Color, Price, Fabric, Stock.
+        // buildRootFilterModels appends one model per root filter, in the order Color, Price, Fabric, Stock.
         // That order must match the positions handled in filterItemListClicked and the
         // MainFilterModel.INDEX_* lookups used on apply.
-        adapter = new FilterRecyclerAdapter(getActivity(), R.layout.filter_list_item_layout, getRRegion(0));
+        adapter = new FilterRecyclerAdapter(getActivity(), R.layout.filter_list_item_layout, buildRootFilterModels(0));
         filterListView.setAdapter(adapter);
         filterListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         filterListView.setHasFixedSize(true);
@@ -167,8 +168,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
                 filterModels.get(MainFilterModel.INDEX_PRICE).setSubtitles(new ArrayList<String>());
                 colorSelected = filterModels.get(MainFilterModel.INDEX_COLOR).getSubtitles();
                 filterModels.get(MainFilterModel.INDEX_COLOR).setSubtitles(new ArrayList<String>());
-                // The stock selections are kept in styleSelected and sent under the "stock" key.
-                styleSelected = filterModels.get(MainFilterModel.INDEX_STOCK).getSubtitles();
+                stockSelected = filterModels.get(MainFilterModel.INDEX_STOCK).getSubtitles();
                 filterModels.get(MainFilterModel.INDEX_STOCK).setSubtitles(new ArrayList<String>());
                 fabricSelected = filterModels.get(MainFilterModel.INDEX_FABRIC).getSubtitles();
                 for(int i=0;i<fabricSelected.size();i++){
@@ -186,7 +186,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
                 intent.putStringArrayListExtra("color", colorSelected);
                 intent.putStringArrayListExtra("price", priceSelected);
                 intent.putStringArrayListExtra("fabric", fabricSelected);
-                intent.putStringArrayListExtra("stock", styleSelected);
+                intent.putStringArrayListExtra("stock", stockSelected);
 
                 broadcaster.sendBroadcast(intent);
                 dismiss();
@@ -200,11 +200,11 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
             }
         });
 
-        Btreset = (Button) view.findViewById(R.id.btn_reset);
+        btnReset = (Button) view.findViewById(R.id.btn_reset);
         // Reset unchecks every row and sends the same four keys with empty lists before closing.
         // The "filter" preferences are only read in this class, never written, so the saved values
         // stay as they were.
-        Btreset.setOnClickListener(new View.OnClickListener() {
+        btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 for (FilterDefaultMultipleListModel model : colorMultipleListModels) {
@@ -223,13 +223,13 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
                 colorSelected.clear();
                 fabricSelected.clear();
                 priceSelected.clear();
-                styleSelected.clear();
+                stockSelected.clear();
 
                 Intent intent = new Intent("send_data");
                 intent.putStringArrayListExtra("color", colorSelected);
                 intent.putStringArrayListExtra("price", priceSelected);
                 intent.putStringArrayListExtra("fabric",fabricSelected);
-                intent.putStringArrayListExtra("stock", styleSelected);
+                intent.putStringArrayListExtra("stock", stockSelected);
 
                 broadcaster.sendBroadcast(intent);
 
@@ -274,7 +274,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
 
         // Fabric and color rows are not built here. They are added when the presenter calls back
         // DisplayFabriclist and DisplayColorlist.
-        setAdapter();
+        fabricList();
         colorList();
 
         stock = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.filter_stock)));
@@ -370,7 +370,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
         colorFabricPresenter.ColorList();
     }
 
-    private void setAdapter() {
+    private void fabricList() {
         colorFabricPresenter.FabricList();
 
     }
@@ -386,7 +386,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
     /**
      * This rebuilds filterModels with one entry per root filter. The type argument is not used.
      */
-    public ArrayList<MainFilterModel> getRRegion(int type) {
+    public ArrayList<MainFilterModel> buildRootFilterModels(int type) {
         filterModels.clear();
 
         for (int i = 0; i < rootFilters.size(); i++) {
@@ -485,7 +485,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
                     // where an empty entry falls in the saved string.
                     for (int j = 0;j<splitColor.length;j++) {
 
-                        checkedColor=""+splitColor[j];
+                        checkedColor=splitColor[j];
                         if(!checkedColor.equals("")){
                             Log.e("checkedColor",checkedColor);
 
