@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -67,7 +68,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
     Boolean loaded = false;
     Boolean calling = false;
     String category_id = "";
-    LinearLayout layout1;
+    LinearLayout noProductLayout;
     NestedScrollView mNestedScrollView;
     private RecyclerView recyclerview;
     int pageCount = 0;
@@ -79,14 +80,14 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
      */
     String filterKey = "normal";
     FloatingActionButton fab;
-    String[] SpitPrice;
+    String[] splitPrice;
     int stMinValue = 0;
     /**
      * Default price bounds. They are used until a price range is picked and restored when none is.
      */
     int stMaxValue = 100000;
     SharedPreferences filter;
-    int count = 0;
+    int searchBarState = 0;
     int category_type;
     /**
      * Page number, starting at 1.
@@ -101,7 +102,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
     private ArrayList<String> Colour;
     private ArrayList<String> Price;
 
-    private ArrayList<Integer> PData =new ArrayList<Integer>();
+    private ArrayList<Integer> priceBounds =new ArrayList<Integer>();
 
     private ArrayList<String> Fabric;
 
@@ -126,7 +127,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
 
         productDataViews = new ArrayList<>();
         mCustomProgressDialog1 = new CustomProgressDialog(this);
-        layout1 = (LinearLayout) findViewById(R.id.layout);
+        noProductLayout = (LinearLayout) findViewById(R.id.layout);
         pageCount = 0;
 
 
@@ -136,8 +137,8 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progress = (LinearLayout) findViewById(R.id.progress);
-        sp = getSharedPreferences("login", 0);
-        filter = getSharedPreferences("filter", 0);
+        sp = getSharedPreferences("login", Context.MODE_PRIVATE);
+        filter = getSharedPreferences("filter", Context.MODE_PRIVATE);
         String clientID = sp.getString(SharedPreferenceParemeter.client_id,"");
         // A missing or empty id falls back to 0. A stored value that is not numeric makes parseInt
         // throw.
@@ -169,7 +170,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
         Typeface tfMukta = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
         Typeface titlefont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
         // Typefaces
-        s.setSpan(new TypefaceSpan(this, "Mukta-Medium.ttf"), 0, s.length(), 33);
+        s.setSpan(new TypefaceSpan(this, "Mukta-Medium.ttf"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         final CustomTypefaceSpan tfTitleSpan = new CustomTypefaceSpan("", titlefont);
 
@@ -273,14 +274,14 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
         @Override
         public void onReceive(Context context, Intent intent) {
             // The joined strings are built by appending, so they start empty on every broadcast.
-            // PData is cleared so that earlier price picks cannot widen the new bounds.
+            // priceBounds is cleared so that earlier price picks cannot widen the new bounds.
             colour = "";
             fabric = "";
             fabric1 = "";
             stock = "";
             stock1 = "";
             price1 = "";
-            PData.clear();
+            priceBounds.clear();
             // The "color" and "stock" lists are read without a null check, so those extras must be
             // present. A missing "fabric" or "price" list is allowed and handled below.
             Colour = (intent.getExtras().getStringArrayList("color"));
@@ -381,16 +382,16 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                         // is split on "-", and both ends must parse as integers, or
                         // Integer.valueOf throws.
                         String range = price.replace("₹", "");
-                        SpitPrice = range.split("-");
+                        splitPrice = range.split("-");
 
-                        int minValue = Integer.valueOf(SpitPrice[0]);
-                        int maxValue = Integer.valueOf(SpitPrice[1]);
-                        PData.add(minValue);
-                        PData.add(maxValue);
+                        int minValue = Integer.valueOf(splitPrice[0]);
+                        int maxValue = Integer.valueOf(splitPrice[1]);
+                        priceBounds.add(minValue);
+                        priceBounds.add(maxValue);
                         // The bounds cover every selected range. "₹500-1000" and "₹2000-3000" give
                         // 500..3000, including the gap between them.
-                        stMinValue = findMin(PData);
-                        stMaxValue = findMax(PData);
+                        stMinValue = findMin(priceBounds);
+                        stMaxValue = findMax(priceBounds);
 
                         Log.e("pd","" +stMaxValue);
                         Log.e("pd1",""+stMinValue);
@@ -482,18 +483,18 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                 // falls through to toggle the search card as well
 
             case R.id.action_search:
-                // count is 1 while the search card is shown and 0 while it is hidden.
-                if (count == 0) {
-                    Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_down);
-                    animFadeIn.setDuration(400);
-                    card_view.startAnimation(animFadeIn);
+                // searchBarState is 1 while the search card is shown and 0 while it is hidden.
+                if (searchBarState == 0) {
+                    Animation slideDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_down);
+                    slideDown.setDuration(400);
+                    card_view.startAnimation(slideDown);
 
                     card_view.setVisibility(View.VISIBLE);
-                    count = 1;
+                    searchBarState = 1;
                 } else {
-                    Animation fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_up);
-                    fadeOut.setDuration(1000);
-                    fadeOut.setAnimationListener(new Animation.AnimationListener() {
+                    Animation slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_up);
+                    slideUp.setDuration(1000);
+                    slideUp.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation arg0) {
                         }
@@ -510,9 +511,9 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                             card_view.setVisibility(View.GONE);
                         }
                     });
-                    card_view.startAnimation(fadeOut);
+                    card_view.startAnimation(slideUp);
 
-                    count = 0;
+                    searchBarState = 0;
                 }
 
                 return true;
@@ -596,7 +597,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                 // only the row at position is rebuilt from the page, and position goes back to -1.
                 if (!wishChange.isEmpty()) {
                     progress.setVisibility(View.GONE);
-                    layout1.setVisibility(View.GONE);
+                    noProductLayout.setVisibility(View.GONE);
                     wishChange = "";
                     ProductDataView productDataView = new ProductDataView();
                     // If a field in this block throws, it is logged. The row is still added with
@@ -619,7 +620,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
 
                 } else {
                     progress.setVisibility(View.GONE);
-                    layout1.setVisibility(View.GONE);
+                    noProductLayout.setVisibility(View.GONE);
                     for (int i = 0; i < respn.getResult().size(); i++) {
                         ProductDataView productDataView = new ProductDataView();
                         try {
@@ -651,7 +652,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                 wishChange = "";
                 if(productDataViews.size() == 0){
                     Toast.makeText(this, "No More Product Found", Toast.LENGTH_SHORT).show();
-                    layout1.setVisibility(View.VISIBLE);
+                    noProductLayout.setVisibility(View.VISIBLE);
 
                 }
                 productListAdapter.setMoreDataAvailable(false);
