@@ -163,19 +163,16 @@ public class DetailFragment extends Fragment implements PolicyDetailsViewInterfa
                 String name = policyResp.getResult().get(i).getName();
                 if (name != null) {
                     if (name.equalsIgnoreCase("shipping_and_return_policy")) {
-                        String reaurnpolicy = policyResp.getResult().get(i).getDescripation();
-                        TVReturnPolicy.setText(reaurnpolicy);
+                        TVReturnPolicy.setText(policyResp.getResult().get(i).getDescripation());
                         mCustomProgressDialog.dismiss("");
                     }
 
                    else if (name.equalsIgnoreCase("privacy_policy")) {
-                        String privacyPolicy = policyResp.getResult().get(i).getDescripation();
-                        Tvpolicy.setText(privacyPolicy);
+                        Tvpolicy.setText(policyResp.getResult().get(i).getDescripation());
                         mCustomProgressDialog.dismiss("");
                     }
                     else if (name.equalsIgnoreCase("term_condition")) {
-                        String temscond = policyResp.getResult().get(i).getDescripation();
-                        TvTMC.setText(temscond);
+                        TvTMC.setText(policyResp.getResult().get(i).getDescripation());
                         mCustomProgressDialog.dismiss("");
                     }
 
@@ -183,8 +180,7 @@ public class DetailFragment extends Fragment implements PolicyDetailsViewInterfa
                         // Contact and payment entries are applied only when this screen was opened
                         // with that key, because their frames stay hidden otherwise.
                         if (id.equals("contact")) {
-                            String reaurnpolicy = policyResp.getResult().get(i).getDescripation();
-                            tvContact.setText(reaurnpolicy);
+                            tvContact.setText(policyResp.getResult().get(i).getDescripation());
                             mCustomProgressDialog.dismiss("");
                             layout_contact_us.setVisibility(View.VISIBLE);
                         }
