@@ -212,7 +212,7 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
                                             // Block B". address2 and state may be empty, while
                                             // contact_no is checked untrimmed, so spaces alone
                                             // pass.
-                                            Server(name.getText().toString(),contact_no.getText().toString(),(address1.getText().toString()+" "+address2.getText().toString()).trim()
+                                            updateAddress(name.getText().toString(),contact_no.getText().toString(),(address1.getText().toString()+" "+address2.getText().toString()).trim()
                                                     ,city.getText().toString(),pin_code.getText().toString(),state.getText().toString());
                                         }else{
                                             pin_code.setError("Empty");
@@ -253,23 +253,23 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
      * Uses mCustomProgressDialog1, which DisplayAddUpdate and DisplayuserLogOut dismiss. The
      * vendor fields come from the editable sender boxes, not the stored preferences.
      */
-    private void Server(String name,String contact_no,String address,String city,String pincode,String state) {
+    private void updateAddress(String name,String contact_no,String address,String city,String pincode,String state) {
         mCustomProgressDialog1 = new CustomProgressDialog(this);
         mCustomProgressDialog1.show("");
 
-        Map<String,String> signup=new HashMap<>();
-        signup.put("name",name);
+        Map<String,String> params=new HashMap<>();
+        params.put("name",name);
         // order_id is 0 when the intent carried no id.
-        signup.put("orderid",String.valueOf(order_id));
-        signup.put("mobile",contact_no);
-        signup.put("address",address);
-        signup.put("city",city);
-        signup.put("state",state);
-        signup.put("pincode",pincode);
-        signup.put("vendor_name",user_name.getText().toString());
-        signup.put("vendor_mobile",user_mobile.getText().toString());
+        params.put("orderid",String.valueOf(order_id));
+        params.put("mobile",contact_no);
+        params.put("address",address);
+        params.put("city",city);
+        params.put("state",state);
+        params.put("pincode",pincode);
+        params.put("vendor_name",user_name.getText().toString());
+        params.put("vendor_mobile",user_mobile.getText().toString());
 
-        JsonObject object = JsonSend.getParam(signup);
+        JsonObject object = JsonSend.getParam(params);
         addresUpdatePresenter.AddressUpdateResp(api_key,object);
     }
 
@@ -316,7 +316,7 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
     }
 
     @Override
-    public void DisplayUserCod(UserCodRespn realtimeResp) {
+    public void DisplayUserCod(UserCodRespn userCodResp) {
 
     }
 
@@ -355,13 +355,13 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
                     .setCancelable(false)
                     .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, int id) {
-                            // This reply only arrives after Server() ran, so
+                            // This reply only arrives after updateAddress() ran, so
                             // mCustomProgressDialog1 already exists here.
                             mCustomProgressDialog1.show("");
 
-                            HashMap<String,String> signup=new HashMap<>();
-                            signup.put("userid",String.valueOf(client_id));
-                            JsonObject object= JsonSend.getParam(signup);
+                            HashMap<String,String> params=new HashMap<>();
+                            params.put("userid",String.valueOf(client_id));
+                            JsonObject object= JsonSend.getParam(params);
                             usersLoginPresenter.LogOutUser(object);
                         }
                     });
@@ -384,7 +384,7 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
     }
 
     @Override
-    public void DisplayOrderdetails(OrderNowResp orderde) {
+    public void DisplayOrderdetails(OrderNowResp orderNowResp) {
 
     }
 
@@ -423,7 +423,7 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
     }
 
     @Override
-    public void DisplayOrderHistdetails(OrderHistoryResp listDetailsResponses) {
+    public void DisplayOrderHistdetails(OrderHistoryResp orderHistoryResp) {
 
     }
 
@@ -465,9 +465,9 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
                             }
                             mCustomProgressDialog1.show("");
 
-                            HashMap<String,String> signup=new HashMap<>();
-                            signup.put("userid",String.valueOf(client_id));
-                            JsonObject object= JsonSend.getParam(signup);
+                            HashMap<String,String> params=new HashMap<>();
+                            params.put("userid",String.valueOf(client_id));
+                            JsonObject object= JsonSend.getParam(params);
                             usersLoginPresenter.LogOutUser(object);
                         }
                     });
