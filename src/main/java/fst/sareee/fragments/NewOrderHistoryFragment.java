@@ -62,7 +62,7 @@ public class NewOrderHistoryFragment extends Fragment implements OrderViewInterf
      * Created once per view in onCreateView and only ever appended to by the history callback.
      */
     ArrayList<OrderHistory> arrayList;
-    TextView error;
+    TextView emptyText;
     LinearLayout layout;
     SharedPreferences sp;
     int client_id;
@@ -78,13 +78,13 @@ public class NewOrderHistoryFragment extends Fragment implements OrderViewInterf
         layout=(LinearLayout)v.findViewById(R.id.layout);
         imageView=(ImageView)v.findViewById(R.id.image);
         imageView.setImageResource(R.drawable.no_order);
-        error=(TextView)v.findViewById(R.id.empty);
-        error.setText("No Order Found");
+        emptyText=(TextView)v.findViewById(R.id.empty);
+        emptyText.setText("No Order Found");
         usersLoginPresenter=new UsersLoginPresenter(this);
         // The font file must exist in assets, or createFromAsset throws.
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Caviar_Dreams_Bold.ttf");
         arrayList=new ArrayList<>();
-        error.setTypeface(font);
+        emptyText.setTypeface(font);
 
             ((NavigationDrawer)getActivity()).setScreenCode("0");
 
@@ -112,7 +112,7 @@ public class NewOrderHistoryFragment extends Fragment implements OrderViewInterf
                 Toast.makeText(getActivity(),"No Internet",Toast.LENGTH_SHORT).show();
             }
         }
-        Server();
+        requestOrderHistory();
 
         return v;
     }
@@ -120,7 +120,7 @@ public class NewOrderHistoryFragment extends Fragment implements OrderViewInterf
     /**
      * Shows a new progress dialog, which DisplayOrderHistdetails dismisses on every path.
      */
-    private void Server() {
+    private void requestOrderHistory() {
         mCustomProgressDialog=new CustomProgressDialog(getActivity());
         mCustomProgressDialog.show("");
         orderNowPresenter.OrderHistory(api_key,client_id);
