@@ -110,7 +110,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
     Product_Listing_Gird_And_List adapter1;
     LinearLayout card_view;
     CustomProgressDialog mCustomProgressDialog1,mCustomProgressDialog;
-    String colorSet = "", fabricSet = "", price = "", price1 = "", fabric = "", fabric1 = "", colour = "", stock = "", stock1 = "", col = "";
+    String colorSet = "", fabricSet = "", price = "", joinedPrice = "", fabric = "", joinedFabric = "", colour = "", stock = "", joinedStock = "", savedColor = "";
     boolean typr = true;
     String wishChange = "";
     /**
@@ -277,10 +277,10 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
             // priceBounds is cleared so that earlier price picks cannot widen the new bounds.
             colour = "";
             fabric = "";
-            fabric1 = "";
+            joinedFabric = "";
             stock = "";
-            stock1 = "";
-            price1 = "";
+            joinedStock = "";
+            joinedPrice = "";
             priceBounds.clear();
             // The "color" and "stock" lists are read without a null check, so those extras must be
             // present. A missing "fabric" or "price" list is allowed and handled below.
@@ -305,33 +305,33 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
 
                     Log.e("fc", colour);
                     colorSet = colour;
-                    col = colour.replace("%20"," ");
-                    editor.putString(SharedPreferenceParemeter.Color, col);
+                    savedColor = colour.replace("%20"," ");
+                    editor.putString(SharedPreferenceParemeter.Color, savedColor);
                 }
             } else {
-                col = "";
+                savedColor = "";
                 colorSet = "";
-                editor.putString(SharedPreferenceParemeter.Color, col);
+                editor.putString(SharedPreferenceParemeter.Color, savedColor);
             }
 
 
             if (Stock.size() > 0) {
                 for (int i = 0; i < Stock.size(); i++) {
                     if (i < Stock.size() - 1) {
-                        stock1 = stock1 + Stock.get(i) + ",";
+                        joinedStock = joinedStock + Stock.get(i) + ",";
                     } else {
-                        stock1 = stock1 + Stock.get(i);
+                        joinedStock = joinedStock + Stock.get(i);
                     }
-                    editor.putString(SharedPreferenceParemeter.Stock, stock1);
+                    editor.putString(SharedPreferenceParemeter.Stock, joinedStock);
 
 
                     // The stock code is set only when exactly one choice was made. ["Available"]
                     // gives "1" and ["Out Of Stock"] gives "0". Both together join to
                     // "Available,Out Of Stock", which matches neither, so stock is "" and no stock
                     // filter is sent.
-                    if (stock1.equalsIgnoreCase("Available")) {
+                    if (joinedStock.equalsIgnoreCase("Available")) {
                         stock = "1";
-                    } else if (stock1.equalsIgnoreCase("Out Of Stock")) {
+                    } else if (joinedStock.equalsIgnoreCase("Out Of Stock")) {
                         stock = "0";
                     } else {
                         stock = "";
@@ -340,8 +340,8 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                 }
             } else {
                 stock = "";
-                stock1 = "";
-                editor.putString(SharedPreferenceParemeter.Stock, stock1);
+                joinedStock = "";
+                editor.putString(SharedPreferenceParemeter.Stock, joinedStock);
             }
 
 
@@ -349,22 +349,22 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                 if (Fabric.size() > 0) {
                     for (int i = 0; i < Fabric.size(); i++) {
                         if (i < Fabric.size() - 1) {
-                            fabric1 = fabric1 + Fabric.get(i) + ",";
+                            joinedFabric = joinedFabric + Fabric.get(i) + ",";
                             fabric = fabric + Fabric.get(i) + ",";
                         } else {
-                            fabric1 = fabric1 + Fabric.get(i);
+                            joinedFabric = joinedFabric + Fabric.get(i);
                             fabric = fabric + Fabric.get(i);
 
                         }
 
-                        Log.e("fabric", fabric1);
-                        fabricSet = fabric1;
-                        editor.putString(SharedPreferenceParemeter.Fabric, fabric1);
+                        Log.e("fabric", joinedFabric);
+                        fabricSet = joinedFabric;
+                        editor.putString(SharedPreferenceParemeter.Fabric, joinedFabric);
                     }
                 } else {
                     fabricSet = "";
-                    fabric1 = "";
-                    editor.putString(SharedPreferenceParemeter.Fabric, fabric1);
+                    joinedFabric = "";
+                    editor.putString(SharedPreferenceParemeter.Fabric, joinedFabric);
                     Log.e("fd", fabricSet);
                 }
             } else {
@@ -377,7 +377,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                 if (Price.size() > 0) {
                     for (int i = 0; i < Price.size(); i++) {
                         price = Price.get(i);
-                        price1 = price1 + Price.get(i) + ",";
+                        joinedPrice = joinedPrice + Price.get(i) + ",";
                         // Each entry is a range such as "₹500-1000". The "₹" is stripped, the text
                         // is split on "-", and both ends must parse as integers, or
                         // Integer.valueOf throws.
@@ -398,13 +398,13 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
                         Log.e("pricedata",""+price);
                         // The saved text ends with two commas. The two entries above are stored as
                         // "₹500-1000,₹2000-3000,,".
-                        editor.putString(SharedPreferenceParemeter.Price, price1 + ",");
+                        editor.putString(SharedPreferenceParemeter.Price, joinedPrice + ",");
                     }
                 } else {
                     stMinValue = 0;
                     stMaxValue = 100000;
-                    price1 = "";
-                    editor.putString(SharedPreferenceParemeter.Price, price1 + ",");
+                    joinedPrice = "";
+                    editor.putString(SharedPreferenceParemeter.Price, joinedPrice + ",");
                 }
             }else {
                 stMinValue = 0;
