@@ -183,13 +183,13 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
 
             }
         });
-        Typeface font = Typeface.createFromAsset(getAssets(),"air.ttf");
-        Typeface font1 = Typeface.createFromAsset(getAssets(),"Sweet.ttf");
+        Typeface airFont = Typeface.createFromAsset(getAssets(),"air.ttf");
+        Typeface sweetFont = Typeface.createFromAsset(getAssets(),"Sweet.ttf");
         Typeface.createFromAsset(getAssets(),"Caviar_Dreams_Bold.ttf");
-        text_aarti.setTypeface(font1);
-        text_saree.setTypeface(font);
-        text_aarti1.setTypeface(font1);
-        text_saree1.setTypeface(font);
+        text_aarti.setTypeface(sweetFont);
+        text_saree.setTypeface(airFont);
+        text_aarti1.setTypeface(sweetFont);
+        text_saree1.setTypeface(airFont);
 
          tool = (Toolbar) findViewById(R.id.toolbar);
         // The category request goes out here, and GetCategory creates the list that
@@ -663,25 +663,25 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
     private void GetCategoryOffline() {
         try {
             categories= new ArrayList<>();
-            Gson gson1 = new Gson();
+            Gson gson = new Gson();
             // Nothing is cached after a first launch or after logout clears the preferences.
             if (nav_response.isEmpty()) {
                 Toast.makeText(NavigationDrawer.this, "There is something error", Toast.LENGTH_LONG).show();
             } else {
-                Type type1 = new TypeToken<List<Category>>() {
+                Type type = new TypeToken<List<Category>>() {
                 }.getType();
                 // The cached JSON is read back as a list of Category, taking each entry's name, id
                 // and picture.
-                List<Category> nv = gson1.fromJson(nav_response, type1);
-                for (int i = 0 ; i < nv.size();i++){
-                    if(i == nv.size()){
+                List<Category> cachedCategories = gson.fromJson(nav_response, type);
+                for (int i = 0 ; i < cachedCategories.size();i++){
+                    if(i == cachedCategories.size()){
                         addTrailingItems();
 
                     }else {
                         NavItems navItem = new NavItems();
-                        navItem.setNavItems(nv.get(i).getName());
-                        navItem.setId(String.valueOf(nv.get(i).getId()));
-                        String url = "https://images.weserv.nl/?url=cdn.shop.example/" + nv.get(i).getPicture();
+                        navItem.setNavItems(cachedCategories.get(i).getName());
+                        navItem.setId(String.valueOf(cachedCategories.get(i).getId()));
+                        String url = "https://images.weserv.nl/?url=cdn.shop.example/" + cachedCategories.get(i).getPicture();
                         navItem.setNavImage(url);
                         categories.add(navItem);
                     }
