@@ -68,7 +68,7 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
     String client_name,client_city,client_mobile,api_key="";
     EditText user_name,user_city,user_mobile;
 
-    Typeface font3;
+    Typeface mediumFont;
     EditText name,contact_no,address1,address2,city,pin_code,state;
     CustomProgressDialog mCustomProgressDialog,mCustomProgressDialog1;
     SharedPreferences sp;
@@ -99,8 +99,8 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
         layout=(LinearLayout) findViewById(R.id.layout);
         // Regular weight is used for the title and the input fields, and Medium for labels and the
         // button.
-        Typeface font1 = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
-        font3 = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
+        mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
         setupUI(layout);
 
 
@@ -138,10 +138,10 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
         TextView sender_text= (TextView) findViewById(R.id.sender_text);
         title = (TextView) findViewById(R.id.title);
 
-        title.setTypeface(font1);
-        user_text.setTypeface(font3);
-        sender_text.setTypeface(font3);
-        user_details.setTypeface(font3);
+        title.setTypeface(regularFont);
+        user_text.setTypeface(mediumFont);
+        sender_text.setTypeface(mediumFont);
+        user_details.setTypeface(mediumFont);
 
         user_city.setText(client_city);
         user_name.setText(client_name);
@@ -151,7 +151,7 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
         user_details.setText(client_name+"\n"+client_mobile+"\n"+client_city);
 
         Button submit=(Button) findViewById(R.id.submit);
-        submit.setTypeface(font3);
+        submit.setTypeface(mediumFont);
 
         name=(EditText) findViewById(R.id.name);
         contact_no=(EditText) findViewById(R.id.contact_no);
@@ -161,16 +161,16 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
         pin_code=(EditText) findViewById(R.id.pin_code);
         state=(EditText) findViewById(R.id.state);
 
-        name.setTypeface(font1);
-        contact_no.setTypeface(font1);
-        address1.setTypeface(font1);
-        address2.setTypeface(font1);
-        city.setTypeface(font1);
-        user_mobile.setTypeface(font1);
-        user_city.setTypeface(font1);
-        user_name.setTypeface(font1);
-        pin_code.setTypeface(font1);
-        state.setTypeface(font1);
+        name.setTypeface(regularFont);
+        contact_no.setTypeface(regularFont);
+        address1.setTypeface(regularFont);
+        address2.setTypeface(regularFont);
+        city.setTypeface(regularFont);
+        user_mobile.setTypeface(regularFont);
+        user_city.setTypeface(regularFont);
+        user_name.setTypeface(regularFont);
+        pin_code.setTypeface(regularFont);
+        state.setTypeface(regularFont);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
