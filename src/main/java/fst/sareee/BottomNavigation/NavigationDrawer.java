@@ -88,12 +88,12 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
     /**
      * Search-bar toggle state: 0 means the bar is hidden or sliding up, 1 means it is shown.
      */
-    int count = 0;
+    int searchBarState = 0;
     /**
      * Decides whether the toolbar search item is visible each time the options menu is rebuilt; 0
      * hides it.
      */
-    int count1 =0;
+    int searchItemState =0;
     HomeFragment homeFragment;
     SharedPreferences sp ;
     Float app_version ;
@@ -109,7 +109,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
      * Screen code read by onBackPressed: "0" and "3" return to home, "2" to order history, and any
      * other value arms the double-press exit.
      */
-    String value = "1";
+    String screenCode = "1";
     SharedPreferences sharedPreferences;
     private Boolean exit = false;
 
@@ -132,9 +132,9 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         frame = (FrameLayout)findViewById(R.id.frame);
         card_view = (LinearLayout)findViewById(R.id.card_view);
         sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
-        String string = sharedPreferences.getString(SharedPreferenceParemeter.client_id,"");
+        String storedClientId = sharedPreferences.getString(SharedPreferenceParemeter.client_id,"");
         // A missing or empty client id gives 0, and 0 is then sent as the userid on logout.
-        if (string != null && !string.equals("")) {
+        if (storedClientId != null && !storedClientId.equals("")) {
             client_id = Integer.parseInt(sp.getString(SharedPreferenceParemeter.client_id,""));
         } else {
             client_id =0;
@@ -183,13 +183,13 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
 
             }
         });
-        Typeface font = Typeface.createFromAsset(getAssets(),"air.ttf");
-        Typeface font1 = Typeface.createFromAsset(getAssets(),"Sweet.ttf");
+        Typeface airFont = Typeface.createFromAsset(getAssets(),"air.ttf");
+        Typeface sweetFont = Typeface.createFromAsset(getAssets(),"Sweet.ttf");
         Typeface.createFromAsset(getAssets(),"Caviar_Dreams_Bold.ttf");
-        text_aarti.setTypeface(font1);
-        text_saree.setTypeface(font);
-        text_aarti1.setTypeface(font1);
-        text_saree1.setTypeface(font);
+        text_aarti.setTypeface(sweetFont);
+        text_saree.setTypeface(airFont);
+        text_aarti1.setTypeface(sweetFont);
+        text_saree1.setTypeface(airFont);
 
          tool = (Toolbar) findViewById(R.id.toolbar);
         // The category request goes out here, and GetCategory creates the list that
@@ -229,7 +229,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         fragmentTransaction.commit();
         mTextMessage = (TextView) findViewById(R.id.message);
 
-        // Opening or closing the drawer rebuilds the options menu, which reapplies the count1 rule
+        // Opening or closing the drawer rebuilds the options menu, which reapplies the searchItemState rule
         // for the search item.
         final ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawer, tool, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
@@ -282,11 +282,11 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         // change its visibility later.
         item = menu.findItem(R.id.action_search);
         // The rebuilt menu hides the search bar, so the next search tap slides it down again.
-        count = 0;
-        if(count1 == 0){
+        searchBarState = 0;
+        if(searchItemState == 0){
             item.setVisible(false);
             // The search bar starts hidden in both cases; only the menu item's visibility depends
-            // on count1.
+            // on searchItemState.
             card_view.setVisibility(View.GONE);
         }else {
             item.setVisible(true);
@@ -302,15 +302,15 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         int id = item.getItemId();
 
         if (id == R.id.action_search) {
-            if(count == 0){
-                count=1;
+            if(searchBarState == 0){
+                searchBarState=1;
                 Animation aniSlide = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.anim_down);
                 // Slide down takes 700 ms and slide up takes 1000 ms.
                 aniSlide.setDuration(700);
                 card_view.startAnimation(aniSlide);
                 card_view.setVisibility(View.VISIBLE);
             }else{
-                count = 0;
+                searchBarState = 0;
                 Animation aniSlide = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.anim_up);
                 aniSlide.setDuration(1000);
                 aniSlide.setAnimationListener(new Animation.AnimationListener() {
@@ -360,91 +360,91 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
 
         // Any status other than 200 leaves the drawer list unset.
         if (response.getStatus() == 200) {
-            NavItems bold = new NavItems();
-            bold.setNavItems("Home");
-            bold.setId("one");
+            NavItems homeItem = new NavItems();
+            homeItem.setNavItems("Home");
+            homeItem.setId("one");
             // Entries appear in the drawer in the order they are added, and the id strings are
             // what identify each entry.
-            categories.add(bold);
+            categories.add(homeItem);
 
-            NavItems italic = new NavItems();
-            italic.setNavItems("My Account");
-            italic.setId("account");
-            italic.setNavImage("");
-            categories.add(italic);
+            NavItems accountItem = new NavItems();
+            accountItem.setNavItems("My Account");
+            accountItem.setId("account");
+            accountItem.setNavImage("");
+            categories.add(accountItem);
 
 
-            NavItems italic1 = new NavItems();
-            italic1.setNavItems("My Bank Details");
-            italic1.setId("bank");
-            italic1.setNavImage("");
-            categories.add(italic1);
+            NavItems bankItem = new NavItems();
+            bankItem.setNavItems("My Bank Details");
+            bankItem.setId("bank");
+            bankItem.setNavImage("");
+            categories.add(bankItem);
 
-            NavItems italic4 = new NavItems();
-            italic4.setNavItems("Aarti Wallet");
-            italic4.setId("wallet");
-            italic4.setNavImage("");
-            categories.add(italic4);
+            NavItems walletItem = new NavItems();
+            walletItem.setNavItems("Aarti Wallet");
+            walletItem.setId("wallet");
+            walletItem.setNavImage("");
+            categories.add(walletItem);
 
             // The Affiliate entry is added only when the stored AFFILIATE value is "2"; a missing
             // value reads as "" and skips it.
             String status = getSharedPreferences("login", Context.MODE_PRIVATE).getString(SharedPreferenceParemeter.AFFILIATE,"");
             Log.e("TAG", "categoryDisplay: "+status );
             if (status.equalsIgnoreCase("2")) {
-                NavItems italic5 = new NavItems();
-                italic5.setNavItems("Affiliate");
-                italic5.setId("affiliate");
-                italic5.setNavImage("");
-                categories.add(italic5);
+                NavItems affiliateItem = new NavItems();
+                affiliateItem.setNavItems("Affiliate");
+                affiliateItem.setId("affiliate");
+                affiliateItem.setNavImage("");
+                categories.add(affiliateItem);
             }
 
-            NavItems italic2 = new NavItems();
-            italic2.setNavItems("Shipping and Return");
-            italic2.setId("s");
-            italic2.setNavImage("");
-            categories.add(italic2);
+            NavItems shippingItem = new NavItems();
+            shippingItem.setNavItems("Shipping and Return");
+            shippingItem.setId("s");
+            shippingItem.setNavImage("");
+            categories.add(shippingItem);
 
-            NavItems italic3 = new NavItems();
-            italic3.setNavItems("About Us");
-            italic3.setId("AboutUs");
-            italic3.setNavImage("");
-            categories.add(italic3);
+            NavItems aboutUsItem = new NavItems();
+            aboutUsItem.setNavItems("About Us");
+            aboutUsItem.setId("AboutUs");
+            aboutUsItem.setNavImage("");
+            categories.add(aboutUsItem);
 
-            NavItems italic6 = new NavItems();
-            italic6.setNavItems("How To Use");
-            italic6.setId("use");
-            italic6.setNavImage("");
-            categories.add(italic6);
+            NavItems howToUseItem = new NavItems();
+            howToUseItem.setNavItems("How To Use");
+            howToUseItem.setId("use");
+            howToUseItem.setNavImage("");
+            categories.add(howToUseItem);
 
-            NavItems italic7 = new NavItems();
-            italic7.setNavItems("How To Pay");
-            italic7.setId("pay");
-            italic7.setNavImage("");
-            categories.add(italic7);
+            NavItems howToPayItem = new NavItems();
+            howToPayItem.setNavItems("How To Pay");
+            howToPayItem.setId("pay");
+            howToPayItem.setNavImage("");
+            categories.add(howToPayItem);
 
-            NavItems italic10 = new NavItems();
-            italic10.setNavItems("Terms & Conditions");
-            italic10.setId("t");
-            italic10.setNavImage("");
-            categories.add(italic10);
+            NavItems termsItem = new NavItems();
+            termsItem.setNavItems("Terms & Conditions");
+            termsItem.setId("t");
+            termsItem.setNavImage("");
+            categories.add(termsItem);
 
-            NavItems italic11 = new NavItems();
-            italic11.setNavItems("Privacy Policy");
-            italic11.setId("p");
-            italic11.setNavImage("");
-            categories.add(italic11);
+            NavItems privacyItem = new NavItems();
+            privacyItem.setNavItems("Privacy Policy");
+            privacyItem.setId("p");
+            privacyItem.setNavImage("");
+            categories.add(privacyItem);
 
-            NavItems italic13 = new NavItems();
-            italic13.setNavItems("Contact Us");
-            italic13.setId("contact");
-            italic13.setNavImage("");
-            categories.add(italic13);
+            NavItems contactItem = new NavItems();
+            contactItem.setNavItems("Contact Us");
+            contactItem.setId("contact");
+            contactItem.setNavImage("");
+            categories.add(contactItem);
 
-            NavItems last_space = new NavItems();
-            last_space.setNavItems("Logout");
-            last_space.setId("last");
-            last_space.setNavImage("");
-            categories.add(last_space);
+            NavItems logoutItem = new NavItems();
+            logoutItem.setNavItems("Logout");
+            logoutItem.setId("last");
+            logoutItem.setNavImage("");
+            categories.add(logoutItem);
 
             Gson gson = new Gson();
             // The built list is cached as JSON under nav_items, and onCreate reads it into
@@ -471,14 +471,14 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
     /**
      * Sets the screen code that onBackPressed acts on.
      */
-    public void getValue (String a){
-        value = a ;
+    public void setScreenCode (String code){
+        screenCode = code ;
     }
     /**
      * Takes effect the next time the options menu is rebuilt.
      */
-    public void getCount (int b){
-        count1 = b ;
+    public void setSearchItemState (int state){
+        searchItemState = state ;
     }
     @Override
     public void onDrawerItemChosen() {
@@ -515,7 +515,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
        // exit is true only within 3 seconds of a first back press on a screen whose code is not
        // "0", "2" or "3".
        if(exit){
-           if(value.equals("0")){
+           if(screenCode.equals("0")){
                card_view.setVisibility(View.GONE);
                wishlist.setVisibility(View.VISIBLE);
                cart.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                Bundle args = new Bundle();
                args.putString("option", "buy");
                // Resets the search item rule so the rebuilt menu hides it again.
-               count1 = 0 ;
+               searchItemState = 0 ;
                newfragment.setArguments(args);
                item.setVisible(false);
                FragmentTransaction newtransaction = getSupportFragmentManager().beginTransaction();
@@ -532,7 +532,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                newtransaction.commit();
            }else
 
-           if(value.equals("2")){
+           if(screenCode.equals("2")){
                card_view.setVisibility(View.GONE);
                wishlist.setVisibility(View.VISIBLE);
                cart.setVisibility(View.VISIBLE);
@@ -549,14 +549,14 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                newtransaction.commit();
 
            }else
-           if(value.equals("3")){
+           if(screenCode.equals("3")){
                card_view.setVisibility(View.GONE);
                wishlist.setVisibility(View.VISIBLE);
                cart.setVisibility(View.VISIBLE);
                HomeFragment newfragment = new HomeFragment();
                Bundle args = new Bundle();
                args.putString("option", "buy");
-               count1 = 0 ;
+               searchItemState = 0 ;
                newfragment.setArguments(args);
                item.setVisible(false);
                FragmentTransaction newtransaction = getSupportFragmentManager().beginTransaction();
@@ -568,8 +568,8 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                finish();
            }
        }else{
-           if(value.equals("0")){
-               count1 = 0 ;
+           if(screenCode.equals("0")){
+               searchItemState = 0 ;
                card_view.setVisibility(View.GONE);
                wishlist.setVisibility(View.VISIBLE);
                cart.setVisibility(View.VISIBLE);
@@ -583,11 +583,11 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                newtransaction.replace(R.id.container, newfragment);
                newtransaction.commit();
            }else{
-               if(value.equals("2")){
+               if(screenCode.equals("2")){
                    card_view.setVisibility(View.GONE);
                    wishlist.setVisibility(View.VISIBLE);
                    cart.setVisibility(View.VISIBLE);
-                   count1 = 0 ;
+                   searchItemState = 0 ;
                    NewOrderHistoryFragment newfragment = new NewOrderHistoryFragment();
                    Bundle args = new Bundle();
                    args.putString("option", "buy");
@@ -597,8 +597,8 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
                    newtransaction.addToBackStack(null);
                    newtransaction.replace(R.id.container, newfragment);
                    newtransaction.commit();
-               }else if(value.equals("3")){
-                   count1 = 0 ;
+               }else if(screenCode.equals("3")){
+                   searchItemState = 0 ;
                    card_view.setVisibility(View.GONE);
                    wishlist.setVisibility(View.VISIBLE);
                    cart.setVisibility(View.VISIBLE);
@@ -663,27 +663,27 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
     private void GetCategoryOffline() {
         try {
             categories= new ArrayList<>();
-            Gson gson1 = new Gson();
+            Gson gson = new Gson();
             // Nothing is cached after a first launch or after logout clears the preferences.
             if (nav_response.isEmpty()) {
                 Toast.makeText(NavigationDrawer.this, "There is something error", Toast.LENGTH_LONG).show();
             } else {
-                Type type1 = new TypeToken<List<Category>>() {
+                Type type = new TypeToken<List<Category>>() {
                 }.getType();
                 // The cached JSON is read back as a list of Category, taking each entry's name, id
                 // and picture.
-                List<Category> nv = (List<Category>) gson1.fromJson(nav_response, type1);
-                for (int i = 0 ; i < nv.size();i++){
-                    if(i == nv.size()){
-                        index();
+                List<Category> cachedCategories = gson.fromJson(nav_response, type);
+                for (int i = 0 ; i < cachedCategories.size();i++){
+                    if(i == cachedCategories.size()){
+                        addTrailingItems();
 
                     }else {
-                        NavItems bold = new NavItems();
-                        bold.setNavItems(nv.get(i).getName());
-                        bold.setId(String.valueOf(nv.get(i).getId()));
-                        String url = "https://images.weserv.nl/?url=cdn.shop.example/" + nv.get(i).getPicture();
-                        bold.setNavImage(url);
-                        categories.add(bold);
+                        NavItems navItem = new NavItems();
+                        navItem.setNavItems(cachedCategories.get(i).getName());
+                        navItem.setId(String.valueOf(cachedCategories.get(i).getId()));
+                        String url = "https://images.weserv.nl/?url=cdn.shop.example/" + cachedCategories.get(i).getPicture();
+                        navItem.setNavImage(url);
+                        categories.add(navItem);
                     }
                 }
 
@@ -708,32 +708,32 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
      * Appends the fixed trailing entries in this order: Terms & Conditions, Privacy Policy, About
      * Us, Shipping and Return, Logout.
      */
-    private void index() {
-        NavItems last_space = new NavItems();
-        last_space.setNavItems("Terms & Conditions");
-        last_space.setId("t");
-        last_space.setNavImage("");
-        categories.add(last_space);
-        NavItems last_space1 = new NavItems();
-        last_space1.setNavItems("Privacy Policy");
-        last_space1.setId("p");
-        last_space1.setNavImage("");
-        categories.add(last_space1);
-        NavItems italic2 = new NavItems();
-        italic2.setNavItems("Shipping and Return");
-        italic2.setId("s");
-        italic2.setNavImage("");
-        NavItems italic3 = new NavItems();
-        italic3.setNavItems("About Us");
-        italic3.setId("AboutUs");
-        italic3.setNavImage("");
-        categories.add(italic3);
-        categories.add(italic2);
-        NavItems last_space3 = new NavItems();
-        last_space3.setNavItems("Logout");
-        last_space3.setId("last");
-        last_space3.setNavImage("");
-        categories.add(last_space3);
+    private void addTrailingItems() {
+        NavItems termsItem = new NavItems();
+        termsItem.setNavItems("Terms & Conditions");
+        termsItem.setId("t");
+        termsItem.setNavImage("");
+        categories.add(termsItem);
+        NavItems privacyItem = new NavItems();
+        privacyItem.setNavItems("Privacy Policy");
+        privacyItem.setId("p");
+        privacyItem.setNavImage("");
+        categories.add(privacyItem);
+        NavItems shippingItem = new NavItems();
+        shippingItem.setNavItems("Shipping and Return");
+        shippingItem.setId("s");
+        shippingItem.setNavImage("");
+        NavItems aboutUsItem = new NavItems();
+        aboutUsItem.setNavItems("About Us");
+        aboutUsItem.setId("AboutUs");
+        aboutUsItem.setNavImage("");
+        categories.add(aboutUsItem);
+        categories.add(shippingItem);
+        NavItems logoutItem = new NavItems();
+        logoutItem.setNavItems("Logout");
+        logoutItem.setId("last");
+        logoutItem.setNavImage("");
+        categories.add(logoutItem);
     }
 
     @Override
