@@ -93,7 +93,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         layout = (LinearLayout) findViewById(R.id.layout);
         // Must run after setContentView so the layout tree exists to walk.
         setupUI(layout);
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         String login_id = sp.getString(SharedPreferenceParemeter.client_id, "");
         // An empty or absent stored id maps to 0. Any other value must be numeric, or parseInt
         // throws NumberFormatException.

@@ -79,7 +79,7 @@ public class OrderDetailPage extends AppCompatActivity implements OrderViewInter
                 onBackPressed();
             }
         });
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
         String savedClientId = sp.getString(SharedPreferenceParemeter.client_id, "");
         if (savedClientId != null && !savedClientId.equals("")) {

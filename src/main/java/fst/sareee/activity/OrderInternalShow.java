@@ -96,7 +96,7 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         pay_no = (TextView) findViewById(R.id.pay_now);
         frameLayout = (FrameLayout) findViewById(R.id.frame);
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
         Log.e("api_key", "" + api_key);
         // A missing or empty stored id leaves client_id at 0, and that 0 is sent to the server as

@@ -224,7 +224,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         });
         // Preferences file "login" opened with mode 0 (private). client_id must be stored as a
         // numeric string. A missing or empty value becomes 0.
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
         Log.e("api_key", "" + api_key);
         String client_idd = sp.getString(SharedPreferenceParemeter.client_id, "");

@@ -96,7 +96,7 @@ public class PromoActivity extends AppCompatActivity implements CouponInterface,
         cartid = getIntent().getStringExtra("cartid");
         Log.e("cart", cartid);
 
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
 
 

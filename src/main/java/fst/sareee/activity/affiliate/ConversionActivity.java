@@ -70,7 +70,7 @@ ArrayList<ResultItem> responseConversion;
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.dismiss("");
         responseConversion=new ArrayList<>();
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
 
         String s = sp.getString(SharedPreferenceParemeter.client_id, "");

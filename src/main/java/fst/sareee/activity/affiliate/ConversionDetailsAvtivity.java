@@ -60,7 +60,7 @@ ArrayList<ProductDetailsItem> productDetailsItemArrayList=new ArrayList<>();
         throwable = new Throwable();
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.dismiss("");
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
 
         String s = sp.getString(SharedPreferenceParemeter.client_id, "");

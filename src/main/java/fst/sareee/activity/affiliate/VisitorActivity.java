@@ -67,7 +67,7 @@ public class VisitorActivity extends AppCompatActivity implements MyConversionVi
         throwable = new Throwable();
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.dismiss("");
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
 
         // getInt returns 0 when the REFERRAL_ID key is absent, and the next check treats 0 by
