@@ -54,10 +54,7 @@ import fst.sareee.MVP.model.LogOutResp.LogOutResp;
 import fst.sareee.MVP.model.LoginRes.LoginResp;
 import fst.sareee.MVP.model.NotifyDelete.NotifyDelGetResponse;
 import fst.sareee.MVP.model.NotifyMe.NotifyGetResponse;
-import fst.sareee.MVP.model.NotifyMe.ResultItem;
-import fst.sareee.MVP.model.ProductDetailsResp.ColourItem;
 import fst.sareee.MVP.model.ProductDetailsResp.ProductDetailResp;
-import fst.sareee.MVP.model.ProductDetailsResp.ProductSizeItem;
 import fst.sareee.MVP.model.ShowReviewResp.AddReviewResp.AddReviewResp;
 import fst.sareee.MVP.model.ShowReviewResp.ShowrewResp;
 import fst.sareee.MVP.model.WishListResp.WishlistResp;
@@ -793,11 +790,11 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             // Status 102 is handled the same way as 200: the subscription id is taken from the
             // first result item and the bell shows as subscribed. Both need a non-empty result
             // list.
-            notify_id = ((ResultItem) notifyGetResponse.getResult().get(0)).getId();
+            notify_id = notifyGetResponse.getResult().get(0).getId();
             tv_notify.setText("Subscribed");
             im_bell.setImageResource(R.drawable.notification_fill_white);
         } else if (notifyGetResponse.getStatus() == 102) {
-            notify_id = ((ResultItem) notifyGetResponse.getResult().get(0)).getId();
+            notify_id = notifyGetResponse.getResult().get(0).getId();
             tv_notify.setText("Subscribed");
             im_bell.setImageResource(R.drawable.notification_fill_white);
         } else {
@@ -831,7 +828,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         // delete it.
         if (addwishlistRespn.getStatus() == 200) {
             wishliststatus = 1;
-            wid = ((fst.sareee.MVP.model.AddWishlistResp.ResultItem) addwishlistRespn.getResult().get(0)).getId();
+            wid = addwishlistRespn.getResult().get(0).getId();
             wishlist.setImageResource(R.drawable.hearts);
             Toast.makeText(this, "Item added to wishlist", Toast.LENGTH_SHORT).show();
         } else if (addwishlistRespn.getStatus() == 404) {
@@ -895,8 +892,8 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             mCustomProgressDialog.dismiss("");
             // Notify state is read from the first result item only, so the result list must hold
             // at least one item. notify_id arrives as a string and must parse as an int.
-            if (((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(0)).getNotify_status().equalsIgnoreCase("Y")) {
-                notify_id = Integer.parseInt(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(0)).getNotify_id());
+            if (resp.getResult().get(0).getNotify_status().equalsIgnoreCase("Y")) {
+                notify_id = Integer.parseInt(resp.getResult().get(0).getNotify_id());
                 tv_notify.setText("Subscribed");
                 im_bell.setImageResource(R.drawable.notification_fill_white);
             }
@@ -909,41 +906,41 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             for (int i = 0; i < resp.getResult().size(); i++) {
                 ProductColor g = new ProductColor();
                 CardItem cardItem = new CardItem();
-                g.setStock(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getQuantity());
+                g.setStock(resp.getResult().get(i).getQuantity());
                 // Stock starts at the item's own quantity, and the loop below adds each colour
                 // quantity that is zero or more. For example, quantity 2 with colours at 3 and -1
                 // gives 5. The out-of-stock check further down tests this sum.
-                total_quantity = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getQuantity();
-                wishliststatus = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getWishist();
-                review_status = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getReviewstatus();
-                wid = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getWid();
-                g.setImage_color(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductColour());
+                total_quantity = resp.getResult().get(i).getQuantity();
+                wishliststatus = resp.getResult().get(i).getWishist();
+                review_status = resp.getResult().get(i).getReviewstatus();
+                wid = resp.getResult().get(i).getWid();
+                g.setImage_color(resp.getResult().get(i).getProductColour());
                 // The main product image path is prefixed with a fixed proxy URL. Colour image
                 // URLs are used exactly as the response gives them.
-                imageLinks.add("https://images.weserv.nl/?url=media.example/"+((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductImage());
-                g.setImage_name(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductImage());
-                title.setText(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductTitle());
-                title1.setText(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductTitle());
-                cardItem.setQuantity(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getQuantity());
+                imageLinks.add("https://images.weserv.nl/?url=media.example/"+resp.getResult().get(i).getProductImage());
+                g.setImage_name(resp.getResult().get(i).getProductImage());
+                title.setText(resp.getResult().get(i).getProductTitle());
+                title1.setText(resp.getResult().get(i).getProductTitle());
+                cardItem.setQuantity(resp.getResult().get(i).getQuantity());
                 cardItem.setType("Image");
-                cardItem.setSlider_Image("https://images.weserv.nl/?url=media.example/"+((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductImage());
-                image_url.add("https://images.weserv.nl/?url=media.example/"+((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductImage());
+                cardItem.setSlider_Image("https://images.weserv.nl/?url=media.example/"+resp.getResult().get(i).getProductImage());
+                image_url.add("https://images.weserv.nl/?url=media.example/"+resp.getResult().get(i).getProductImage());
 
                 // tax shown as 5% of the price
-                float tax_amt = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getPrice() * 5 / 100f;
+                float tax_amt = resp.getResult().get(i).getPrice() * 5 / 100f;
                 // With a price of 1000 this shows "Tax :50.0", and gst1 below shows "Rs.1050.0".
                 // Both values are floats, so a ".0" suffix appears.
                 gst.setText("Tax :" + tax_amt + "   ");
-                gst1.setText("Rs." + (tax_amt + ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getPrice()));
-                price.setText("Rs. " + ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getPrice());
-                priceText = "Rs. " + ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getPrice();
+                gst1.setText("Rs." + (tax_amt + resp.getResult().get(i).getPrice()));
+                price.setText("Rs. " + resp.getResult().get(i).getPrice());
+                priceText = "Rs. " + resp.getResult().get(i).getPrice();
                 price2.setText("(GST is inclusive, only shipping charges are additional)");
-                desig_no.setText("Design No. " + ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductDesignNo());
-                details1=((fst.sareee.MVP.model.ProductDetailsResp.ResultItem)resp.getResult().get(i)).getProductDetails();
+                desig_no.setText("Design No. " + resp.getResult().get(i).getProductDesignNo());
+                details1=resp.getResult().get(i).getProductDetails();
 
-                int one_time_product = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getOne_time_product();
-                int codblock = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getCodblock();
-                int shipping_with_box = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getShipping_with_box();
+                int one_time_product = resp.getResult().get(i).getOne_time_product();
+                int codblock = resp.getResult().get(i).getCodblock();
+                int shipping_with_box = resp.getResult().get(i).getShipping_with_box();
                 Log.e(TAG, "product_details: " + shipping_with_box);
                 if (shipping_with_box > 0) {
                     layout_checkbox.setVisibility(View.VISIBLE);
@@ -972,12 +969,12 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 product_color.add(g);
                 // The text sent to the cart as "detail" is the raw HTML details, then the rendered
                 // text, then "Price : Rs. ..." and the design number, each on its own line.
-                Description = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductDetails() + "\n" + details.getText().toString() + "\nPrice : " + priceText + "\nDesign No. " + ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductDesignNo();
+                Description = resp.getResult().get(i).getProductDetails() + "\n" + details.getText().toString() + "\nPrice : " + priceText + "\nDesign No. " + resp.getResult().get(i).getProductDesignNo();
                 cardItems.add(cardItem);
                 detailLines.add(Description);
                 try {
-                    for (int f = 0; f < ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getSideImage().size(); f++) {
-                        String imageurl = (String) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getSideImage().get(f);
+                    for (int f = 0; f < resp.getResult().get(i).getSideImage().size(); f++) {
+                        String imageurl = resp.getResult().get(i).getSideImage().get(f);
                         CardItem cardItem1 = new CardItem();
                         cardItem1.setSlider_Image(imageurl);
                         cardItem1.setQuantity(total_quantity);
@@ -990,9 +987,9 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 try {
                     // Each size in the response is appended to the shared sizes list, and the
                     // section is shown once any size exists.
-                    for (int s = 0; s < ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductSize().size(); s++) {
-                        String name = ((ProductSizeItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductSize().get(s)).getSize();
-                        int size_id = ((ProductSizeItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductSize().get(s)).getSizeId();
+                    for (int s = 0; s < resp.getResult().get(i).getProductSize().size(); s++) {
+                        String name = resp.getResult().get(i).getProductSize().get(s).getSize();
+                        int size_id = resp.getResult().get(i).getProductSize().get(s).getSizeId();
                         Size size = new Size(name, size_id);
                         sizes.add(size);
                         if (sizes.size() > 0) {
@@ -1008,12 +1005,12 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 try {
                     // An empty video URL stores "no" in video_url. The share screens receive that
                     // value. A non-empty URL adds a "Video" card after the image cards.
-                    if (((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getVideoUrl().equals("")) {
+                    if (resp.getResult().get(i).getVideoUrl().equals("")) {
                         video_url = "no";
                     } else {
                         CardItem cardItem2 = new CardItem();
-                        cardItem2.setSlider_Image(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getVideoUrl());
-                        video_url = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getVideoUrl();
+                        cardItem2.setSlider_Image(resp.getResult().get(i).getVideoUrl());
+                        video_url = resp.getResult().get(i).getVideoUrl();
                         Log.e("video_url", "" + video_url);
                         cardItem2.setQuantity(total_quantity);
                         cardItem2.setType("Video");
@@ -1025,16 +1022,16 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
 
                 // Each colour contributes a "Color<name>" line to detailLines and its URL to
                 // imageLinks.
-                for (int j = 0; j < ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().size(); j++) {
+                for (int j = 0; j < resp.getResult().get(i).getColour().size(); j++) {
                     g = new ProductColor();
-                    g.setStock(((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getQuantity());
-                    if (((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getQuantity() >= 0)
-                        total_quantity += ((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getQuantity();
-                    detailLines.add("Color"+ ((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getName());
-                    g.setImage_color(((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getName());
-                    g.setImage_name(((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getUrl());
+                    g.setStock(resp.getResult().get(i).getColour().get(j).getQuantity());
+                    if (resp.getResult().get(i).getColour().get(j).getQuantity() >= 0)
+                        total_quantity += resp.getResult().get(i).getColour().get(j).getQuantity();
+                    detailLines.add("Color"+ resp.getResult().get(i).getColour().get(j).getName());
+                    g.setImage_color(resp.getResult().get(i).getColour().get(j).getName());
+                    g.setImage_name(resp.getResult().get(i).getColour().get(j).getUrl());
                     product_color.add(g);
-                    imageLinks.add(((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getUrl());
+                    imageLinks.add(resp.getResult().get(i).getColour().get(j).getUrl());
                 }
                 myCustomPagerAdapter = new DetailImageAdapter(ProductDetailActivity.this, cardItems, image_url);
                 mPager.setAdapter(myCustomPagerAdapter);
@@ -1140,9 +1137,9 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
     public void Display_reviewlist(ShowrewResp r) {
         if (r.getStatus() == 200) {
             for (int i = 0; i < r.getResult().size(); i++) {
-                rating = ((fst.sareee.MVP.model.ShowReviewResp.ResultItem) r.getResult().get(i)).getRating();
-                comment = ((fst.sareee.MVP.model.ShowReviewResp.ResultItem) r.getResult().get(i)).getComment();
-                user_name = ((fst.sareee.MVP.model.ShowReviewResp.ResultItem) r.getResult().get(i)).getUsername();
+                rating = r.getResult().get(i).getRating();
+                comment = r.getResult().get(i).getComment();
+                user_name = r.getResult().get(i).getUsername();
 
                 // Every review uses the same drawable for all four image slots.
                 Rate rate = new Rate(user_name, comment, rating, R.drawable.aarti, R.drawable.aarti, R.drawable.aarti, R.drawable.aarti);
