@@ -119,7 +119,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
     CircleIndicator indicator;
     int total_quantity;
     RecyclerView recyclersize;
-    private SizeAdapter sizeAdapter1;
+    private SizeAdapter sizeAdapter;
     EditText reviewrite;
     ArrayList<Rate> rates;
     CustomProgressDialog mCustomProgressDialog;
@@ -224,8 +224,8 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
         Log.e("api_key", "" + api_key);
-        String client_idd = sp.getString(SharedPreferenceParemeter.client_id, "");
-        if (client_idd != null && !client_idd.equals("")) {
+        String savedClientId = sp.getString(SharedPreferenceParemeter.client_id, "");
+        if (savedClientId != null && !savedClientId.equals("")) {
             client_id = Integer.parseInt(sp.getString(SharedPreferenceParemeter.client_id, ""));
         } else {
             client_id = 0;
@@ -446,7 +446,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             @Override
             public void onClick(View v) {
                 if (wishliststatus == 0) {
-                    AdddingWishlist();
+                    addToWishlist();
                 } else if (wishliststatus == 1) {
                     WishlistCancel(wid);
                 }
@@ -528,8 +528,8 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 4);
         recyclersize.setLayoutManager(gridLayoutManager);
         recyclersize.setNestedScrollingEnabled(false);
-        sizeAdapter1 = new SizeAdapter(sizes, getApplicationContext(), this);
-        recyclersize.setAdapter(sizeAdapter1);
+        sizeAdapter = new SizeAdapter(sizes, getApplicationContext(), this);
+        recyclersize.setAdapter(sizeAdapter);
         mCustomProgressDialog = new CustomProgressDialog(this);
 
         // The dialog is dismissed in product_details on a 200 or an unlisted status while online.
@@ -549,18 +549,18 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
-                // data holds the rating as text, for example 3.5 gives "3.5". It stays "" until
+                // ratingText holds the rating as text, for example 3.5 gives "3.5". It stays "" until
                 // the first change, and submit checks that to ask for a rating.
-                data = "" + ratingBar.getRating();
+                ratingText = "" + ratingBar.getRating();
             }
         });
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String comment_data = reviewrite.getText().toString();
-                if (!data.equals("")) {
+                if (!ratingText.equals("")) {
                     if (!comment_data.equals("")) {
-                        AddReview(data, comment_data);
+                        AddReview(ratingText, comment_data);
                     } else {
                         Toast.makeText(ProductDetailActivity.this, "Please Enter Comment", Toast.LENGTH_SHORT).show();
                     }
@@ -619,8 +619,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int height = size.y;
-        return height;
+        return size.y;
     }
 
     /**
@@ -663,7 +662,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         productDetailPresenter.show_review(id);
     }
 
-    private void AdddingWishlist() {
+    private void addToWishlist() {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", String.valueOf(client_id));
         map.put("product_id", id + "");
@@ -672,13 +671,13 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
     }
 
     /**
-     * wiishlistid comes from the product response or from the last successful add.
+     * wishlistId comes from the product response or from the last successful add.
      */
-    private void WishlistCancel(int wiishlistid) {
-        wishPresenter.DelWish(api_key, wiishlistid);
+    private void WishlistCancel(int wishlistId) {
+        wishPresenter.DelWish(api_key, wishlistId);
     }
 
-    String data = "";
+    String ratingText = "";
 
     /**
      * The review title is always a single space. The rating goes as the text taken from the rating
@@ -878,7 +877,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         }
     }
 
-    String details1;
+    String detailsHtml;
     @Override
     public void product_details(final ProductDetailResp resp) {
         // These four lists are rebuilt on each response. sizes and image_url are fields that are
@@ -904,9 +903,9 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             // pager adapter, colour adapter and item touch listener are also created once per
             // item.
             for (int i = 0; i < resp.getResult().size(); i++) {
-                ProductColor g = new ProductColor();
+                ProductColor productColor = new ProductColor();
                 CardItem cardItem = new CardItem();
-                g.setStock(resp.getResult().get(i).getQuantity());
+                productColor.setStock(resp.getResult().get(i).getQuantity());
                 // Stock starts at the item's own quantity, and the loop below adds each colour
                 // quantity that is zero or more. For example, quantity 2 with colours at 3 and -1
                 // gives 5. The out-of-stock check further down tests this sum.
@@ -914,11 +913,11 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 wishliststatus = resp.getResult().get(i).getWishist();
                 review_status = resp.getResult().get(i).getReviewstatus();
                 wid = resp.getResult().get(i).getWid();
-                g.setImage_color(resp.getResult().get(i).getProductColour());
+                productColor.setImage_color(resp.getResult().get(i).getProductColour());
                 // The main product image path is prefixed with a fixed proxy URL. Colour image
                 // URLs are used exactly as the response gives them.
                 imageLinks.add("https://images.weserv.nl/?url=media.example/"+resp.getResult().get(i).getProductImage());
-                g.setImage_name(resp.getResult().get(i).getProductImage());
+                productColor.setImage_name(resp.getResult().get(i).getProductImage());
                 title.setText(resp.getResult().get(i).getProductTitle());
                 title1.setText(resp.getResult().get(i).getProductTitle());
                 cardItem.setQuantity(resp.getResult().get(i).getQuantity());
@@ -936,7 +935,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 priceText = "Rs. " + resp.getResult().get(i).getPrice();
                 price2.setText("(GST is inclusive, only shipping charges are additional)");
                 desig_no.setText("Design No. " + resp.getResult().get(i).getProductDesignNo());
-                details1=resp.getResult().get(i).getProductDetails();
+                detailsHtml=resp.getResult().get(i).getProductDetails();
 
                 int one_time_product = resp.getResult().get(i).getOne_time_product();
                 int codblock = resp.getResult().get(i).getCodblock();
@@ -961,12 +960,12 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 // "<span style='color:" with a single quote is rewritten, and it gains a leading
                 // space. For example, "<span style='color:#f00'>x</span>" becomes " <font
                 // color='#f00'>x</font>".
-                details.setText(Html.fromHtml(details1.replaceAll("<p>", "<a>").replaceAll("</p>", "</a>").
+                details.setText(Html.fromHtml(detailsHtml.replaceAll("<p>", "<a>").replaceAll("</p>", "</a>").
                         replaceAll("<span style='color:"," <font color='").replaceAll("</span>", "</font>")));
 
-                Log.e("pd", "" + details1);
+                Log.e("pd", "" + detailsHtml);
 
-                product_color.add(g);
+                product_color.add(productColor);
                 // The text sent to the cart as "detail" is the raw HTML details, then the rendered
                 // text, then "Price : Rs. ..." and the design number, each on its own line.
                 Description = resp.getResult().get(i).getProductDetails() + "\n" + details.getText().toString() + "\nPrice : " + priceText + "\nDesign No. " + resp.getResult().get(i).getProductDesignNo();
@@ -998,7 +997,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                             layout6.setVisibility(View.GONE);
                        }
                     }
-                    sizeAdapter1.notifyDataSetChanged();
+                    sizeAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
 
@@ -1023,14 +1022,14 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 // Each colour contributes a "Color<name>" line to detailLines and its URL to
                 // imageLinks.
                 for (int j = 0; j < resp.getResult().get(i).getColour().size(); j++) {
-                    g = new ProductColor();
-                    g.setStock(resp.getResult().get(i).getColour().get(j).getQuantity());
+                    productColor = new ProductColor();
+                    productColor.setStock(resp.getResult().get(i).getColour().get(j).getQuantity());
                     if (resp.getResult().get(i).getColour().get(j).getQuantity() >= 0)
                         total_quantity += resp.getResult().get(i).getColour().get(j).getQuantity();
                     detailLines.add("Color"+ resp.getResult().get(i).getColour().get(j).getName());
-                    g.setImage_color(resp.getResult().get(i).getColour().get(j).getName());
-                    g.setImage_name(resp.getResult().get(i).getColour().get(j).getUrl());
-                    product_color.add(g);
+                    productColor.setImage_color(resp.getResult().get(i).getColour().get(j).getName());
+                    productColor.setImage_name(resp.getResult().get(i).getColour().get(j).getUrl());
+                    product_color.add(productColor);
                     imageLinks.add(resp.getResult().get(i).getColour().get(j).getUrl());
                 }
                 myCustomPagerAdapter = new DetailImageAdapter(ProductDetailActivity.this, cardItems, image_url);
@@ -1191,9 +1190,9 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             Toast.makeText(this, "Successfully Submit", Toast.LENGTH_SHORT).show();
             reviewrite.setText("");
 
-            // Resetting the bar to 0 fires the rating listener, so data is cleared after it.
+            // Resetting the bar to 0 fires the rating listener, so ratingText is cleared after it.
             ratingBar.setRating(0);
-            data = "";
+            ratingText = "";
 
             lin_review.setVisibility(View.GONE);
             ratingAdapter();
