@@ -73,10 +73,10 @@ ArrayList<ResultItem> responseConversion;
         sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
 
-        String s = sp.getString(SharedPreferenceParemeter.client_id, "");
+        String clientId = sp.getString(SharedPreferenceParemeter.client_id, "");
         // An absent or empty client_id falls back to user 0; a non-numeric value makes parseInt
         // throw NumberFormatException.
-        if (s != null && !s.equals("")) {
+        if (clientId != null && !clientId.equals("")) {
             user_id = Integer.parseInt(sp.getString(SharedPreferenceParemeter.client_id, ""));
         } else {
             user_id = 0;

@@ -63,9 +63,9 @@ ArrayList<ProductDetailsItem> productDetailsItemArrayList=new ArrayList<>();
         sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
 
-        String s = sp.getString(SharedPreferenceParemeter.client_id, "");
+        String clientId = sp.getString(SharedPreferenceParemeter.client_id, "");
         // A missing or empty client_id means user 0; non-numeric text makes parseInt throw.
-        if (s != null && !s.equals("")) {
+        if (clientId != null && !clientId.equals("")) {
             user_id = Integer.parseInt(sp.getString(SharedPreferenceParemeter.client_id, ""));
         } else {
             user_id = 0;

@@ -40,7 +40,7 @@ public class VisitorActivity extends AppCompatActivity implements MyConversionVi
     SharedPreferences sp;
     Throwable throwable;
     CustomProgressDialog mCustomProgressDialog;
-    int REFERRAL_ID=0,user_id;
+    int referralId=0,user_id;
 
     MyConversionPresenter conversionPresenter;
     VisitorAdapter visitorAdapter;
@@ -72,9 +72,9 @@ public class VisitorActivity extends AppCompatActivity implements MyConversionVi
 
         // getInt returns 0 when the REFERRAL_ID key is absent, and the next check treats 0 by
         // clearing the session.
-        REFERRAL_ID =sp.getInt(SharedPreferenceParemeter.REFERRAL_ID,0);
+        referralId =sp.getInt(SharedPreferenceParemeter.REFERRAL_ID,0);
 
-        if (REFERRAL_ID==0)
+        if (referralId==0)
         {
             // commit() writes synchronously, so the cleared prefs are saved before LoginActivity
             // starts; the flags drop the existing task so back cannot return here.
@@ -85,9 +85,9 @@ public class VisitorActivity extends AppCompatActivity implements MyConversionVi
             finish();
             return;
         }
-        String s = sp.getString(SharedPreferenceParemeter.client_id, "");
+        String clientId = sp.getString(SharedPreferenceParemeter.client_id, "");
         // An empty or missing client_id gives user 0; non-numeric text makes parseInt throw.
-        if (s != null && !s.equals("")) {
+        if (clientId != null && !clientId.equals("")) {
             user_id = Integer.parseInt(sp.getString(SharedPreferenceParemeter.client_id, ""));
         } else {
             user_id = 0;
@@ -111,7 +111,7 @@ public class VisitorActivity extends AppCompatActivity implements MyConversionVi
             } else {
                 mCustomProgressDialog.show("");
                 // The referral id is sent as a String.
-                conversionPresenter.getVisitors(api_key, REFERRAL_ID+"", 1,10000);
+                conversionPresenter.getVisitors(api_key, referralId+"", 1,10000);
             }
         }
         im_back.setOnClickListener(new View.OnClickListener() {
