@@ -21,8 +21,8 @@ public class FullImageViewActivitiy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image_view_activitiy);
         viewPager=findViewById(R.id.viewPager);
-        ArrayList<String> mylistn= (ArrayList<String>) getIntent().getSerializableExtra("mylist");
-        FullScreenImageAdapter adapter=new FullScreenImageAdapter(FullImageViewActivitiy.this, mylistn);
+        ArrayList<String> images= (ArrayList<String>) getIntent().getSerializableExtra("mylist");
+        FullScreenImageAdapter adapter=new FullScreenImageAdapter(FullImageViewActivitiy.this, images);
         viewPager.setAdapter(adapter);
         // With no "imageclick" extra this opens on index 1, the second page, not the first.
         // ViewPager clamps the index to the pages that exist.
