@@ -35,7 +35,7 @@ public class WalletActivity extends AppCompatActivity implements WalletDetailsVi
     Throwable throwable;
     WalletDetailsPresenter presenter;
     CustomProgressDialog mCustomProgressDialog;
-    ArrayList<WalletDataItem> response;
+    ArrayList<WalletDataItem> walletItems;
     TextView tv_noData,tv_total;
     SharedPreferences preferences;
     String api_key;
@@ -55,7 +55,7 @@ public class WalletActivity extends AppCompatActivity implements WalletDetailsVi
         mCustomProgressDialog = new CustomProgressDialog(WalletActivity.this);
         // The dialog is shown only after the request is sent, and both callbacks dismiss it.
         mCustomProgressDialog.dismiss("");
-        response=new ArrayList<>();
+        walletItems=new ArrayList<>();
         presenter=new WalletDetailsPresenter(this);
         preferences=getSharedPreferences("login",MODE_PRIVATE);
         api_key=preferences.getString(SharedPreferenceParemeter.Api_Key,"");
@@ -92,18 +92,18 @@ public class WalletActivity extends AppCompatActivity implements WalletDetailsVi
             for (int i = 0; i < walletResponse.getResult().getWalletData().size(); i++) {
                 // Entries are appended to a list kept on the activity, so every successful
                 // callback adds to what is already there.
-                response.add(walletResponse.getResult().getWalletData().get(i));
+                walletItems.add(walletResponse.getResult().getWalletData().get(i));
             }
             tv_total.setText("₹ "+walletResponse.getResult().getWalletNetSum());
             // With no entries, the header card is hidden and no adapter is set; the list appears
             // only when there is data.
-            if(response.size()==0){
+            if(walletItems.size()==0){
                 tv_noData.setVisibility(View.VISIBLE);
                 card_label.setVisibility(View.GONE);
             }else {
                 tv_noData.setVisibility(View.GONE);
                 card_label.setVisibility(View.VISIBLE);
-                adapter = new WalletAdapter(this, response);
+                adapter = new WalletAdapter(this, walletItems);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setAdapter(adapter);
             }
