@@ -17,26 +17,25 @@ import fst.sareee.R;
  */
 public class UpdateActivity extends AppCompatActivity {
 TextView version;
-TextView Update,title,update;
+TextView updateButton,title,message;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update);
-        Intent i=getIntent();
-        final String str=i.getStringExtra("version");
-        Update = findViewById(R.id.up);
-        update = findViewById(R.id.upd);
+        final String serverVersion=getIntent().getStringExtra("version");
+        updateButton = findViewById(R.id.up);
+        message = findViewById(R.id.upd);
         title = findViewById(R.id.name);
         version = findViewById(R.id.ver);
-        version.setText(str);
+        version.setText(serverVersion);
 
-        Typeface myiconfont = Typeface.createFromAsset(getAssets(), "Caviar_Dreams_Bold.ttf");
+        Typeface font = Typeface.createFromAsset(getAssets(), "Caviar_Dreams_Bold.ttf");
 
-        Update.setTypeface(myiconfont);
-        title.setTypeface(myiconfont);
-        version.setTypeface(myiconfont);
-        update.setTypeface(myiconfont);
-        Update.setOnClickListener(new View.OnClickListener() {
+        updateButton.setTypeface(font);
+        title.setTypeface(font);
+        version.setTypeface(font);
+        message.setTypeface(font);
+        updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String appPackageName = getPackageName();
