@@ -59,9 +59,9 @@ public class SplashActivity extends AppCompatActivity implements CategoryViewInt
         text_aarti1 = findViewById(R.id.text_aarti1);
         text_saree1 = findViewById(R.id.text_saree1);
 
-        Typeface myiconfont = Typeface.createFromAsset(getAssets(), "air.ttf");
-        Typeface myiconfont2 = Typeface.createFromAsset(getAssets(), "Sweet.ttf");
-        text_aarti1.setTypeface(myiconfont2);
+        Typeface airFont = Typeface.createFromAsset(getAssets(), "air.ttf");
+        Typeface sweetFont = Typeface.createFromAsset(getAssets(), "Sweet.ttf");
+        text_aarti1.setTypeface(sweetFont);
 
 
         // A stored client id must be all digits, or parseInt throws; an empty value means no
@@ -79,7 +79,7 @@ public class SplashActivity extends AppCompatActivity implements CategoryViewInt
         // DisplayAppSetting decides where to go next.
         GetCategory();
 
-        text_saree1.setTypeface(myiconfont);
+        text_saree1.setTypeface(airFont);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity implements CategoryViewInt
     }
 
     @Override
-    public void DisplayAppSetting(fst.sareee.MVP.model.AppSettingResp.AppSettingResp appSettingResp) {
+    public void DisplayAppSetting(AppSettingResp appSettingResp) {
         // Only status 200 leads anywhere; any other status leaves the splash on screen.
         if (appSettingResp.getStatus() == 200) {
             for (int i = 0; i < appSettingResp.getResult().size(); i++) {
@@ -143,17 +143,15 @@ public class SplashActivity extends AppCompatActivity implements CategoryViewInt
                 }
                 try {
                     PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                    String version_num = pinfo.versionName;
-
                     // Compared number by number in newer(), so "1.5.2" is fine and "1.10" is
                     // newer than "1.9".
-                    version_app = version_num;
+                    version_app = pinfo.versionName;
 
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
                 String androidVersion = appSettingResp.getResult().get(i).getAndroidVersion();
-                String Mstatus = appSettingResp.getResult().get(i).getAndroidStatus();
+                String maintenanceStatus = appSettingResp.getResult().get(i).getAndroidStatus();
                 // The server version is compared the same way, so it must use the same dotted
                 // number format.
                 playstore_version = androidVersion;
@@ -164,7 +162,7 @@ public class SplashActivity extends AppCompatActivity implements CategoryViewInt
                     startActivity(ii);
                     finish();
                 } else {
-                    if (Mstatus.equals("1")) {
+                    if (maintenanceStatus.equals("1")) {
                         Intent ii = new Intent(SplashActivity.this, Maintainance.class);
                         ii.putExtra("version", androidVersion);
                         startActivity(ii);
@@ -243,11 +241,11 @@ public class SplashActivity extends AppCompatActivity implements CategoryViewInt
                 categories.add(category);
             }
             Gson gson = new Gson();
-            String LanguageList = gson.toJson(categories);
+            String categoriesJson = gson.toJson(categories);
             SharedPreferences.Editor prefs = sp.edit();
             // The list is stored as a Gson JSON array under cat_res; commit writes it
             // synchronously, unlike apply.
-            prefs.putString(SharedPreferenceParemeter.cat_res, LanguageList);
+            prefs.putString(SharedPreferenceParemeter.cat_res, categoriesJson);
             prefs.commit();
         }
     }
