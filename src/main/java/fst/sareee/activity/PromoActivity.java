@@ -101,14 +101,14 @@ public class PromoActivity extends AppCompatActivity implements CouponInterface,
 
 
         //for getting login type of user
-        String client_id_string = sp.getString(SharedPreferenceParemeter.client_type, "");
+        String clientType = sp.getString(SharedPreferenceParemeter.client_type, "");
         // Throws NumberFormatException when client_type is missing, because the "" default cannot
         // be parsed. The user must be logged in before this screen opens.
-        category_type = Integer.parseInt(client_id_string);
+        category_type = Integer.parseInt(clientType);
         //getting from sharedpreference
-        String client_id_s = sp.getString(SharedPreferenceParemeter.client_id, "");
+        String savedClientId = sp.getString(SharedPreferenceParemeter.client_id, "");
         // A missing client_id falls back to 0, which is then sent as user_id "0" and userid "0".
-        if (client_id_s != null && !client_id_s.equals("")) {
+        if (savedClientId != null && !savedClientId.equals("")) {
             client_id = Integer.parseInt(sp.getString(SharedPreferenceParemeter.client_id, ""));
         } else {
             client_id = 0;
@@ -281,12 +281,12 @@ public class PromoActivity extends AppCompatActivity implements CouponInterface,
                 int discount=couponApply.getResult().get(i).getDiscount();
 
 
-                Intent i2 = new Intent();
+                Intent result = new Intent();
                 // Both extras are ints: "discountprice" is the price after discount and "discount"
                 // is the discount amount.
-                i2.putExtra("discountprice",priceAfterDiscount);
-                i2.putExtra("discount",discount);
-                setResult(Activity.RESULT_OK, i2);
+                result.putExtra("discountprice",priceAfterDiscount);
+                result.putExtra("discount",discount);
+                setResult(Activity.RESULT_OK, result);
                 finish();
 
 
