@@ -109,9 +109,9 @@ public class ForgetPasswordActivity extends AppCompatActivity implements ForgotP
         sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
         // A stored id must parse as an integer, or parseInt throws. Without one the id is 0, and 0
         // is what a logout request would send as userid.
-        String client_id = sharedPreferences.getString(SharedPreferenceParemeter.client_id, "");
+        String savedClientId = sharedPreferences.getString(SharedPreferenceParemeter.client_id, "");
         //get client id
-        if (client_id != null && !client_id.equals("")) {
+        if (savedClientId != null && !savedClientId.equals("")) {
             this.client_id = Integer.parseInt(sharedPreferences.getString(SharedPreferenceParemeter.client_id, ""));
         } else
             this.client_id = 0;
@@ -127,7 +127,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements ForgotP
                             // The number is kept because the step-two request sends it again with
                             // the OTP.
                             mobileNo = Et_Mobile.getText().toString();
-                            ForgetPasswordServer(Et_Mobile.getText().toString());
+                            requestOtp(Et_Mobile.getText().toString());
                         } else {
                             Et_Mobile.setError("Please enter mobile number");
                         }
@@ -144,7 +144,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements ForgotP
                                 if (new_pass.length() >= 6) {
                                     if (Re_type.trim().length() > 0) {
                                         if (new_pass.equals(Re_type)) {
-                                            SendServerForFoget(Otp, new_pass);
+                                            sendNewPassword(Otp, new_pass);
                                         } else {
                                             Toast.makeText(ForgetPasswordActivity.this, "The new password do not match. Please try again.", Toast.LENGTH_LONG).show();
                                         }
@@ -171,7 +171,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements ForgotP
      * Sends {"mobile","otp","password"}, and the reply comes to DisplayVerifyPassdetails. Each
      * call creates a new progress dialog.
      */
-    private void SendServerForFoget(String Otp, String pass) {
+    private void sendNewPassword(String Otp, String pass) {
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.show("");
         HashMap<String, String> map = new HashMap<>();
@@ -185,7 +185,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements ForgotP
     /**
      * Sends {"mobile"}, and the reply comes to DisplayForgetPassdetails.
      */
-    private void ForgetPasswordServer(String mobile) {
+    private void requestOtp(String mobile) {
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.show("");
         HashMap<String, String> map = new HashMap<>();
