@@ -306,41 +306,41 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
     }
 
     private void internationalPincode() {
-        String n = name.getText().toString();
-        String pn = contact_no.getText().toString();
+        String receiverName = name.getText().toString();
+        String contactNo = contact_no.getText().toString();
 
-        String uu = user_mobile.getText().toString();
-        String bc = user_city.getText().toString();
+        String vendorMobile = user_mobile.getText().toString();
+        String vendorLocation = user_city.getText().toString();
         // The two address lines are joined with a space, so "12 Main St" and "Flat 3" become
         // "12 Main St Flat 3"; an empty second line leaves no trailing space.
-        String a = (address1.getText().toString() + " " + address2.getText().toString()).trim();
-        String c = city.getText().toString();
-        String p = pin_code.getText().toString();
-        String s = state.getText().toString();
+        String address = (address1.getText().toString() + " " + address2.getText().toString()).trim();
+        String cityName = city.getText().toString();
+        String pincode = pin_code.getText().toString();
+        String stateName = state.getText().toString();
 
         float t_price = total_cod_gst + total_cod + total_product_price + ship;
 
         // Saves the mobile number as edited, so the next visit prefills it in user_mobile. apply
         // writes in the background.
         SharedPreferences.Editor mEditor = sp.edit();
-        mEditor.putString(SharedPreferenceParemeter.client_mobile_no, uu);
+        mEditor.putString(SharedPreferenceParemeter.client_mobile_no, vendorMobile);
         mEditor.apply();
 
         Intent i = new Intent(NewOrderActivity.this, PaymentOptionsActivity.class);
-        i.putExtra("name", n);
-        i.putExtra("contact_no", pn);
-        i.putExtra("address", a);
+        i.putExtra("name", receiverName);
+        i.putExtra("contact_no", contactNo);
+        i.putExtra("address", address);
         // margin is sent as an int extra, while the amounts below are sent as rounded whole-number
         // strings.
         i.putExtra("margin_amount",margin);
         Log.e("TAG","onClickmargin_option  :"+margin_option+margin);
         i.putExtra("margin_option",margin_option);
-        i.putExtra("city", c);
-        i.putExtra("state", s);
-        i.putExtra("pincode", p);
+        i.putExtra("city", cityName);
+        i.putExtra("state", stateName);
+        i.putExtra("pincode", pincode);
         i.putExtra("vendor_name",  client_name);
-        i.putExtra("vendor_mobile", uu);
-        i.putExtra("vendor_location", bc);
+        i.putExtra("vendor_mobile", vendorMobile);
+        i.putExtra("vendor_location", vendorLocation);
         i.putExtra("vendor_email",  client_email);
         i.putExtra("CodStatusCheck", CodStatusCheck);
         i.putExtra("total_cod_text", "" + math(total_cod));
@@ -369,7 +369,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         mCustomProgressDialog = new CustomProgressDialog(NewOrderActivity.this);
         mCustomProgressDialog.show("");
         // The entered PIN is appended to the query string as typed.
-        StringRequest jsonobjectRequest = new StringRequest(Request.Method.GET, UrlMethod.pincodeUrl + "&filter_codes=" + pin_code.getText().toString(), new Response.Listener<String>() {
+        StringRequest pincodeRequest = new StringRequest(Request.Method.GET, UrlMethod.pincodeUrl + "&filter_codes=" + pin_code.getText().toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -377,39 +377,39 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
                     // is deliverable.
                     mCustomProgressDialog.dismiss("");
                     JSONObject obj = new JSONObject(response);
-                    JSONArray des = obj.getJSONArray("delivery_codes");
-                    if (des.length() > 0) {
-                        String n = name.getText().toString();
-                        String pn = contact_no.getText().toString();
+                    JSONArray deliveryCodes = obj.getJSONArray("delivery_codes");
+                    if (deliveryCodes.length() > 0) {
+                        String receiverName = name.getText().toString();
+                        String contactNo = contact_no.getText().toString();
                         // Only a non-empty "delivery_codes" array counts as deliverable. If the
                         // key is missing, a JSONException is thrown and the "error" toast is
                         // shown.
-                        String uu = user_mobile.getText().toString();
-                        String bc = user_city.getText().toString();
-                        String a = (address1.getText().toString() + " " + address2.getText().toString()).trim();
-                        String c = city.getText().toString();
-                        String p = pin_code.getText().toString();
-                        String s = state.getText().toString();
+                        String vendorMobile = user_mobile.getText().toString();
+                        String vendorLocation = user_city.getText().toString();
+                        String address = (address1.getText().toString() + " " + address2.getText().toString()).trim();
+                        String cityName = city.getText().toString();
+                        String pincode = pin_code.getText().toString();
+                        String stateName = state.getText().toString();
 
                         float t_price = total_cod_gst + total_cod + total_product_price + ship;
 
                         SharedPreferences.Editor mEditor = sp.edit();
-                        mEditor.putString(SharedPreferenceParemeter.client_mobile_no, uu);
+                        mEditor.putString(SharedPreferenceParemeter.client_mobile_no, vendorMobile);
                         mEditor.apply();
 
                         Intent i = new Intent(NewOrderActivity.this, PaymentOptionsActivity.class);
-                        i.putExtra("name", n);
-                        i.putExtra("contact_no", pn);
+                        i.putExtra("name", receiverName);
+                        i.putExtra("contact_no", contactNo);
                         i.putExtra("margin_amount",margin);
                         Log.e("TAG","onClickmargin_option  :"+margin_option+margin);
                         i.putExtra("margin_option",margin_option);
-                        i.putExtra("address", a);
-                        i.putExtra("city", c);
-                        i.putExtra("state", s);
-                        i.putExtra("pincode", p);
+                        i.putExtra("address", address);
+                        i.putExtra("city", cityName);
+                        i.putExtra("state", stateName);
+                        i.putExtra("pincode", pincode);
                         i.putExtra("vendor_name",  client_name);
-                        i.putExtra("vendor_mobile", uu);
-                        i.putExtra("vendor_location", bc);
+                        i.putExtra("vendor_mobile", vendorMobile);
+                        i.putExtra("vendor_location", vendorLocation);
                         i.putExtra("vendor_email",  client_email);
                         i.putExtra("CodStatusCheck", CodStatusCheck);
                         i.putExtra("total_cod_text", "" + math(total_cod));
@@ -457,9 +457,9 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         // A new request queue is created for every lookup, and stopped once the lookup is done.
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Sets a 16000 ms timeout per attempt, with Volley's default retry count and backoff.
-        jsonobjectRequest.setRetryPolicy(new DefaultRetryPolicy(16000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        pincodeRequest.setRetryPolicy(new DefaultRetryPolicy(16000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
-        requestQueue.add(jsonobjectRequest);
+        requestQueue.add(pincodeRequest);
     }
 
     /**
@@ -502,11 +502,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
     // Rounds half up to the nearest whole number.
     public static int math(float s) {
         float e = s + 0.5f;
-        int f = (int) e;
-        float g = e;
-        float fg = g - f;
-        float h = fg % 2.0f;
-        return f;
+        return (int) e;
     }
 
 }
