@@ -54,7 +54,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
     UsersLoginPresenter usersLoginPresenter;
     int client_id;
     String client_name, client_city, client_mobile, client_email, ship_amount, total_cost, total_quantity, colours, qauntity, product_id, p_price, cart_id;
-    Typeface font3;
+    Typeface mediumFont;
     float price, ship, gst_online, gst_international, gst_cod, total_price_cod_gst, total_cod, total_product_price;
    String TotalGst;
    String local="";
@@ -83,10 +83,10 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
             }
         });
         SpannableString s = new SpannableString("Shipping Address");
-        Typeface tyfaceM = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
-        font3 = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
+        mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
         s.setSpan(new TypefaceSpan(getApplicationContext(), "Mukta-Medium.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        CustomTypefaceSpan titleFont = new CustomTypefaceSpan("", font3);
+        CustomTypefaceSpan titleFont = new CustomTypefaceSpan("", mediumFont);
         SpannableStringBuilder title = new SpannableStringBuilder("Shipping Address");
         title.setSpan(titleFont, 0, title.length(), 0);
         setTitle(title);
@@ -116,23 +116,23 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         user_city.setText(client_city);
         user_mobile.setText(client_mobile);
         user_name.setText(client_name);
-        user_name.setTypeface(tyfaceM);
-        user_mobile.setTypeface(tyfaceM);
-        user_city.setTypeface(tyfaceM);
+        user_name.setTypeface(regularFont);
+        user_mobile.setTypeface(regularFont);
+        user_city.setTypeface(regularFont);
         TextView tv_sender = (TextView) findViewById(R.id.user_details);
         TextView change_addtv = (TextView) findViewById(R.id.user_text);
         TextView sender_text_tv = (TextView) findViewById(R.id.sender_text);
         TextView receiver_text_tv = (TextView) findViewById(R.id.sender_text);
 
 
-        change_addtv.setTypeface(font3);
-        sender_text_tv.setTypeface(font3);
-        tv_sender.setTypeface(font3);
-        receiver_text_tv.setTypeface(font3);
+        change_addtv.setTypeface(mediumFont);
+        sender_text_tv.setTypeface(mediumFont);
+        tv_sender.setTypeface(mediumFont);
+        receiver_text_tv.setTypeface(mediumFont);
 
         tv_sender.setText(client_name + "\n" + client_mobile + "\n" + client_city);
         final Button button = (Button) findViewById(R.id.submit);
-        button.setTypeface(font3);
+        button.setTypeface(mediumFont);
         name = (EditText) findViewById(R.id.name);
 
         contact_no = (EditText) findViewById(R.id.contact_no);
@@ -160,16 +160,16 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         total_cod = getIntent().getFloatExtra("total_cod", 0);
         total_product_price = getIntent().getFloatExtra("total_product_price", 0);
 
-        name.setTypeface(tyfaceM);
+        name.setTypeface(regularFont);
 
-        contact_no.setTypeface(tyfaceM);
+        contact_no.setTypeface(regularFont);
 
-        address1.setTypeface(tyfaceM);
-        address2.setTypeface(tyfaceM);
+        address1.setTypeface(regularFont);
+        address2.setTypeface(regularFont);
 
-        city.setTypeface(tyfaceM);
-        pin_code.setTypeface(tyfaceM);
-        state.setTypeface(tyfaceM);
+        city.setTypeface(regularFont);
+        pin_code.setTypeface(regularFont);
+        state.setTypeface(regularFont);
         final Button payn = (Button) findViewById(R.id.pay);
         payn.setOnClickListener(new View.OnClickListener() {
             @Override

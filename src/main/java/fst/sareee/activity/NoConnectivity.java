@@ -15,20 +15,20 @@ import fst.sareee.R;
  * Shown when there is no connectivity; Retry restarts from the splash screen.
  */
 public class NoConnectivity extends AppCompatActivity {
-    Typeface font3;
+    Typeface mediumFont;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_connectivity);
         TextView nomsg=(TextView)findViewById(R.id.no);
         TextView msg=(TextView)findViewById(R.id.message);
-        Typeface tyfaceM = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
-        font3 = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
+        mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
         Button btn=(Button)findViewById(R.id.retry);
 
-        nomsg.setTypeface(font3);
-        btn.setTypeface(tyfaceM);
-        msg.setTypeface(tyfaceM);
+        nomsg.setTypeface(mediumFont);
+        btn.setTypeface(regularFont);
+        msg.setTypeface(regularFont);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
