@@ -90,7 +90,7 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
 
 
     String Description = "";
-    ArrayList<String> imageutl = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
     ArrayList<String> imageDescription = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -229,9 +229,9 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
 
                 // The image list holds only rows checked through ClickVideoShareInterface, so an
                 // empty list means nothing is selected.
-                if (imageutl.size() > 0) {
-                    for (int i = 0; i < imageutl.size(); ++i) {
-                        Log.e(TAG, "onClick: "+imageutl.get(i) );
+                if (imageUrls.size() > 0) {
+                    for (int i = 0; i < imageUrls.size(); ++i) {
+                        Log.e(TAG, "onClick: "+imageUrls.get(i) );
 
 
                     }
@@ -242,7 +242,7 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
                                 // directory.
                                 final String APP_DIR = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                                         File.separator + "storefront").getAbsolutePath();
-                                new HelperFunction().DownloadFunction(imageutl, imageDescription, APP_DIR, mContext, Description,1,String.valueOf(client_id),String.valueOf(productId),api_key);
+                                new HelperFunction().DownloadFunction(imageUrls, imageDescription, APP_DIR, mContext, Description,1,String.valueOf(client_id),String.valueOf(productId),api_key);
 
 
                             } else {
@@ -255,7 +255,7 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
                             if (EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 final String APP_DIR = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                                         File.separator + "storefront").getAbsolutePath();
-                                new HelperFunction().DownloadFunction(imageutl, imageDescription, APP_DIR, mContext, Description,10,String.valueOf(client_id),String.valueOf(productId),api_key);
+                                new HelperFunction().DownloadFunction(imageUrls, imageDescription, APP_DIR, mContext, Description,10,String.valueOf(client_id),String.valueOf(productId),api_key);
 
 
                             } else {
@@ -312,11 +312,11 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
                     it.remove();
                 }
             }
-             Iterator<Map.Entry<String, String>> desc2 = imageDescriptionsetAndRemove.entrySet().iterator();
-            while (desc2.hasNext()) {
-                Map.Entry<String, String> pair = desc2.next();
+             Iterator<Map.Entry<String, String>> descIterator = imageDescriptionsetAndRemove.entrySet().iterator();
+            while (descIterator.hasNext()) {
+                Map.Entry<String, String> pair = descIterator.next();
                 if (Integer.valueOf(pair.getKey()) == adapterPosition) {
-                    desc2.remove();
+                    descIterator.remove();
                 }
             }
         }
@@ -324,14 +324,14 @@ public class ShareVideoImageActivity extends AppCompatActivity implements ImageV
         // Both lists are rebuilt from the maps after every toggle. HashMap iteration order is
         // unspecified, so neither list follows row order. URL i and description i pair up only
         // because both maps hold the same keys and are iterated the same way. Example: check rows
-        // 0 and 3, then uncheck 0, and imageutl becomes [url of row 3].
-        imageutl.clear();
+        // 0 and 3, then uncheck 0, and imageUrls becomes [url of row 3].
+        imageUrls.clear();
         imageDescription.clear();
         for (Map.Entry<String, String> selectedPosition : imageUrlsetAndRemove.entrySet()) {
 
             Log.e(TAG, "Key: " + selectedPosition.getKey());
             Log.e(TAG, ", Value: " + selectedPosition.getValue());
-            imageutl.add(selectedPosition.getValue());
+            imageUrls.add(selectedPosition.getValue());
         }
 
         for (Map.Entry<String, String> selectedDsecription : imageDescriptionsetAndRemove.entrySet()) {
