@@ -111,8 +111,8 @@ public class BankDetailActivity extends AppCompatActivity implements BankDetails
                 // Confirm listener below can send them.
                 final String number=ti_acntNumber.getText().toString();
                 final String name=ti_name.getText().toString();
-                final String numberc=ti_confirmednumber.getText().toString();
-                final String Ifc=ti_ifcs.getText().toString();
+                final String confirmedNumber=ti_confirmednumber.getText().toString();
+                final String ifsc=ti_ifcs.getText().toString();
                 final String bank=ti_bankName.getText().toString();
                 final String branch=ti_branchName.getText().toString();
                 final String city=ti_city.getText().toString();
@@ -122,10 +122,10 @@ public class BankDetailActivity extends AppCompatActivity implements BankDetails
                 if(number.isEmpty()){
                     Toast.makeText(BankDetailActivity.this, "Account number is required", Toast.LENGTH_SHORT).show();
                 }
-                else if(numberc.isEmpty()){
+                else if(confirmedNumber.isEmpty()){
                     Toast.makeText(BankDetailActivity.this, "Confirmed account number is required", Toast.LENGTH_SHORT).show();
                 }
-                else if(!number.equalsIgnoreCase(numberc)){
+                else if(!number.equalsIgnoreCase(confirmedNumber)){
                     Toast.makeText(BankDetailActivity.this, "Account number and confirmed account number should be same", Toast.LENGTH_SHORT).show();
                 }
                 else if(name.isEmpty()){
@@ -134,7 +134,7 @@ public class BankDetailActivity extends AppCompatActivity implements BankDetails
                 else if(bank.isEmpty()){
                     Toast.makeText(BankDetailActivity.this, "Bank name is required", Toast.LENGTH_SHORT).show();
                 }
-                else if(Ifc.isEmpty()){
+                else if(ifsc.isEmpty()){
                     Toast.makeText(BankDetailActivity.this, "IFSC code is required", Toast.LENGTH_SHORT).show();
                 }
                 else if(branch.isEmpty()){
@@ -174,7 +174,7 @@ public class BankDetailActivity extends AppCompatActivity implements BankDetails
                                 object.addProperty("user_id", user_id);
                                 object.addProperty("account_no", number);
                                 object.addProperty("account_name", name);
-                                object.addProperty("ifsc_code", Ifc);
+                                object.addProperty("ifsc_code", ifsc);
                                 object.addProperty("bank_name", bank);
                                 object.addProperty("branch_name", branch);
                                 object.addProperty("bank_city", city);
