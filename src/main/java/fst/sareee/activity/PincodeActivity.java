@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class PincodeActivity extends AppCompatActivity {
     //this activity is used to check wether the delivery is present or not
     EditText etcheck;
-    Button pincode;
+    Button checkButton;
     boolean check = false;
     CustomProgressDialog mCustomProgressDialog;
     LinearLayout lin_alert;
@@ -55,7 +55,7 @@ public class PincodeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pincode);
         etcheck = (EditText) findViewById(R.id.et_pincode);
-        pincode = (Button) findViewById(R.id.btn_check);
+        checkButton = (Button) findViewById(R.id.btn_check);
         lin_alert = (LinearLayout) findViewById(R.id.lin_alert);
         alert = (TextView) findViewById(R.id.tv_alert);
         checktv = (TextView) findViewById(R.id.tv_check);
@@ -77,7 +77,7 @@ public class PincodeActivity extends AppCompatActivity {
 
         etcheck.addTextChangedListener(mPincodeEtWatcher);
 
-        pincode.setOnClickListener(new View.OnClickListener() {
+        checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 check = true;
@@ -107,11 +107,11 @@ public class PincodeActivity extends AppCompatActivity {
             // Any text enables the button. Clearing the field also hides an alert left over from
             // an earlier wrong-length attempt.
             if (etcheck.getText().toString().length() > 0) {
-                pincode.setBackgroundColor(Color.RED);
-                pincode.setEnabled(true);
+                checkButton.setBackgroundColor(Color.RED);
+                checkButton.setEnabled(true);
             } else {
-                pincode.setBackgroundColor(Color.parseColor("#969696"));
-                pincode.setEnabled(false);
+                checkButton.setBackgroundColor(Color.parseColor("#969696"));
+                checkButton.setEnabled(false);
                 lin_alert.setVisibility(View.GONE);
             }
         }
