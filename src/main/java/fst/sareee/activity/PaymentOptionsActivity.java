@@ -210,23 +210,23 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
         t9 = (TextView) findViewById(R.id.t9);
         total = (TextView) findViewById(R.id.total);
         cod_total = (TextView) findViewById(R.id.cod_total);
-        Typeface bebasfont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
-        Typeface futura_font = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
-        t1.setTypeface(futura_font);
-        tdiscp.setTypeface(futura_font);
-        t2.setTypeface(futura_font);
-        t3.setTypeface(futura_font);
-        t4.setTypeface(futura_font);
-        discount.setTypeface(futura_font);
-        t6.setTypeface(futura_font);
-        t7.setTypeface(futura_font);
-        t8.setTypeface(futura_font);
-        t9.setTypeface(futura_font);
-        tnew.setTypeface(futura_font);
-        total.setTypeface(futura_font);
-        promo.setTypeface(futura_font);
-        cod_total.setTypeface(futura_font);
-        continue_button.setTypeface(futura_font);
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
+        Typeface mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
+        t1.setTypeface(mediumFont);
+        tdiscp.setTypeface(mediumFont);
+        t2.setTypeface(mediumFont);
+        t3.setTypeface(mediumFont);
+        t4.setTypeface(mediumFont);
+        discount.setTypeface(mediumFont);
+        t6.setTypeface(mediumFont);
+        t7.setTypeface(mediumFont);
+        t8.setTypeface(mediumFont);
+        t9.setTypeface(mediumFont);
+        tnew.setTypeface(mediumFont);
+        total.setTypeface(mediumFont);
+        promo.setTypeface(mediumFont);
+        cod_total.setTypeface(mediumFont);
+        continue_button.setTypeface(mediumFont);
 
 
         /*----------------------Show the COD charges layout depending on the COD status-----------------------------------*/
@@ -443,7 +443,6 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
 
             }
         });
-        Intent intent1 = getIntent();
         total_price=getIntent().getStringExtra("total_price_text");
         total.setText(""+math(Float.parseFloat(total_price)));
         cod = Float.parseFloat(total_price);
@@ -772,9 +771,9 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
                 builder.setView(view);
                 final TextView title = (TextView)view.findViewById(R.id.t1);
                 final TextView msg = (TextView)view.findViewById(R.id.textView1);
-                Typeface bebasfont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
-                msg.setTypeface(bebasfont);
-                title.setTypeface(bebasfont);
+                Typeface mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
+                msg.setTypeface(mediumFont);
+                title.setTypeface(mediumFont);
                 builder.setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
