@@ -21,9 +21,9 @@ Button refresh;
         message=(TextView)findViewById(R.id.message);
         refresh=(Button)findViewById(R.id.refresh);
         // One typeface from the assets is shared by the message and the button.
-        Typeface Logo_Fonts = Typeface.createFromAsset(getAssets(), "Caviar_Dreams_Bold.ttf");
-        message.setTypeface(Logo_Fonts);
-        refresh.setTypeface(Logo_Fonts);
+        Typeface font = Typeface.createFromAsset(getAssets(), "Caviar_Dreams_Bold.ttf");
+        message.setTypeface(font);
+        refresh.setTypeface(font);
         // The refresh button opens SplashActivity without finishing this screen, so Back from
         // there can return here.
         refresh.setOnClickListener(new View.OnClickListener() {

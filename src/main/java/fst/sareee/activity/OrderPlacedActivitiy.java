@@ -40,10 +40,10 @@ public class OrderPlacedActivitiy extends AppCompatActivity {
         // Defaults to 0 when the caller passes no "order_id" extra.
         final int order_id = getIntent().getIntExtra("order_id",0);
         final String order_status = getIntent().getStringExtra("status");
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "Mukta-Bold.ttf");
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
-        t1.setTypeface(typeface);
-        t2.setTypeface(typeface1);
+        Typeface boldFont = Typeface.createFromAsset(getAssets(), "Mukta-Bold.ttf");
+        Typeface mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
+        t1.setTypeface(boldFont);
+        t2.setTypeface(mediumFont);
         Button button = (Button)findViewById(R.id.continue_button);
         // The caller must supply the "status" extra, because a null value makes this call throw.
         if (order_status.equals("0"))
@@ -67,7 +67,7 @@ public class OrderPlacedActivitiy extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        button.setTypeface(typeface);
+        button.setTypeface(boldFont);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
