@@ -177,7 +177,7 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
         recycler_view.setHasFixedSize(false);
         // Shows the progress dialog and requests the order. The reply arrives in
         // DisplayOrderListdetails.
-        Server();
+        loadOrder();
         pay_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
         });
     }
 
-    private void Server() {
+    private void loadOrder() {
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.show("");
         orderNowPresenter.OrderDetails(api_key, client_id, order_id);

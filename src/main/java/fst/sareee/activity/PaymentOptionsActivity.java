@@ -463,7 +463,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
                 } else {
                     continue_button.setEnabled(false);
                     continue_button.setClickable(false);
-                    Server();
+                    placeOrder();
                 }
             }
         });
@@ -519,7 +519,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
         orderNowPresenter.PayConfirm(api_key, object);
     }
     String total_shiping;
-    private void Server() {
+    private void placeOrder() {
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.show("");
       String marginPrice =tv_margin.getText().toString();

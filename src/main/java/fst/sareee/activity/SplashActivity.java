@@ -86,10 +86,10 @@ public class SplashActivity extends AppCompatActivity implements CategoryViewInt
             }
         }, 2000);
 
-        ServerVersion();
+        requestAppSettings();
     }
 
-    private void ServerVersion() {
+    private void requestAppSettings() {
         appSettingPresenter.AppSetting(user_id);
 
     }
