@@ -63,8 +63,8 @@ public class OnlinePaymentActivity extends AppCompatActivity {
         mOrder_id = getIntent().getStringExtra("order_id");
         cart_id = getIntent().getStringExtra("cart_id");
         action(mOrder_id);
-        Typeface tf=Typeface.createFromAsset(getAssets(),"Mukta-Bold.ttf");
-        Typeface tf1=Typeface.createFromAsset(getAssets(),"Mukta-Medium.ttf");
+        Typeface boldFont=Typeface.createFromAsset(getAssets(),"Mukta-Bold.ttf");
+        Typeface mediumFont=Typeface.createFromAsset(getAssets(),"Mukta-Medium.ttf");
         t1=(TextView) findViewById(R.id.t1);
         t2=(TextView) findViewById(R.id.t2);
         t3=(TextView) findViewById(R.id.t3);
@@ -72,10 +72,10 @@ public class OnlinePaymentActivity extends AppCompatActivity {
         fail=(LinearLayout) findViewById(R.id.fail);
         sucess=(LinearLayout) findViewById(R.id.layout);
         button=(Button)findViewById(R.id.button);
-        t1.setTypeface(tf1);
-        t2.setTypeface(tf);
-        t3.setTypeface(tf1);
-        t4.setTypeface(tf);
+        t1.setTypeface(mediumFont);
+        t2.setTypeface(boldFont);
+        t3.setTypeface(mediumFont);
+        t4.setTypeface(boldFont);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

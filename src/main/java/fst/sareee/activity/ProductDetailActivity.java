@@ -322,9 +322,9 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         recyclersize = findViewById(R.id.recycle_size);
         rvRating = findViewById(R.id.rvRating);
         RecyclerViewLayoutManager = new LinearLayoutManager(this);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
-        title1.setTypeface(typeface1);
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
+        Typeface mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
+        title1.setTypeface(mediumFont);
         recyclerView.setLayoutManager(RecyclerViewLayoutManager);
         rvRating.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
@@ -347,10 +347,10 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         submit = findViewById(R.id.submit);
         reviewimage = findViewById(R.id.review_im);
         pincode = findViewById(R.id.btn_pincode);
-        add.setTypeface(typeface1);
-        tv_cod.setTypeface(typeface1);
-        review.setTypeface(typeface1);
-        message.setTypeface(typeface);
+        add.setTypeface(mediumFont);
+        tv_cod.setTypeface(mediumFont);
+        review.setTypeface(mediumFont);
+        message.setTypeface(regularFont);
         message.setText("(Shipping only for India and outside India please contact us)");
         whatsapp1 = findViewById(R.id.whatsapp1);
         desc = findViewById(R.id.desc);
@@ -358,25 +358,25 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         tv_notify = findViewById(R.id.tv_notify);
         gst1 = findViewById(R.id.gst1);
         color_option_text = findViewById(R.id.color_option_text);
-        color_option_text.setTypeface(typeface1);
+        color_option_text.setTypeface(mediumFont);
         price2 = findViewById(R.id.price2);
         gst = findViewById(R.id.gst);
-        whatsapp.setTypeface(typeface1);
-        whatsapp1.setTypeface(typeface1);
-        gst1.setTypeface(typeface1);
-        gst.setTypeface(typeface1);
-        order.setTypeface(typeface1);
-        tv_notify.setTypeface(typeface1);
-        title.setTypeface(typeface1);
-        price.setTypeface(typeface1);
-        price2.setTypeface(typeface);
-        tv_checkbox.setTypeface(typeface);
-        desig_no.setTypeface(typeface1);
-        shop.setTypeface(typeface);
-        reviewrite.setTypeface(typeface);
-        size.setTypeface(typeface1);
-        tv_share.setTypeface(typeface1);
-        tv_share1.setTypeface(typeface1);
+        whatsapp.setTypeface(mediumFont);
+        whatsapp1.setTypeface(mediumFont);
+        gst1.setTypeface(mediumFont);
+        gst.setTypeface(mediumFont);
+        order.setTypeface(mediumFont);
+        tv_notify.setTypeface(mediumFont);
+        title.setTypeface(mediumFont);
+        price.setTypeface(mediumFont);
+        price2.setTypeface(regularFont);
+        tv_checkbox.setTypeface(regularFont);
+        desig_no.setTypeface(mediumFont);
+        shop.setTypeface(regularFont);
+        reviewrite.setTypeface(regularFont);
+        size.setTypeface(mediumFont);
+        tv_share.setTypeface(mediumFont);
+        tv_share1.setTypeface(mediumFont);
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -388,8 +388,8 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         // The collapsed-title copy stays hidden until the offset listener sees the app bar fully
         // collapsed.
         title1.setVisibility(View.GONE);
-        details.setTypeface(typeface);
-        desc.setTypeface(typeface1);
+        details.setTypeface(regularFont);
+        desc.setTypeface(mediumFont);
         fixNestedScrollViewScrolling();
         // This replaces the vertical manager set above, so the colour list scrolls horizontally.
         HorizontalLayout = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
