@@ -54,7 +54,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
     UsersLoginPresenter usersLoginPresenter;
     int client_id;
     String client_name, client_city, client_mobile, client_email, ship_amount, total_cost, total_quantity, colours, qauntity, product_id, p_price, cart_id;
-    Typeface font3;
+    Typeface mediumFont;
     float price, ship, gst_online, gst_international, gst_cod, total_price_cod_gst, total_cod, total_product_price;
    String TotalGst;
    String local="";
@@ -83,17 +83,17 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
             }
         });
         SpannableString s = new SpannableString("Shipping Address");
-        Typeface tyfaceM = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
-        font3 = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
+        mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
         s.setSpan(new TypefaceSpan(getApplicationContext(), "Mukta-Medium.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        CustomTypefaceSpan titleFont = new CustomTypefaceSpan("", font3);
+        CustomTypefaceSpan titleFont = new CustomTypefaceSpan("", mediumFont);
         SpannableStringBuilder title = new SpannableStringBuilder("Shipping Address");
         title.setSpan(titleFont, 0, title.length(), 0);
         setTitle(title);
         layout = (LinearLayout) findViewById(R.id.layout);
         // Must run after setContentView so the layout tree exists to walk.
         setupUI(layout);
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         String login_id = sp.getString(SharedPreferenceParemeter.client_id, "");
         // An empty or absent stored id maps to 0. Any other value must be numeric, or parseInt
         // throws NumberFormatException.
@@ -116,23 +116,23 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         user_city.setText(client_city);
         user_mobile.setText(client_mobile);
         user_name.setText(client_name);
-        user_name.setTypeface(tyfaceM);
-        user_mobile.setTypeface(tyfaceM);
-        user_city.setTypeface(tyfaceM);
+        user_name.setTypeface(regularFont);
+        user_mobile.setTypeface(regularFont);
+        user_city.setTypeface(regularFont);
         TextView tv_sender = (TextView) findViewById(R.id.user_details);
         TextView change_addtv = (TextView) findViewById(R.id.user_text);
         TextView sender_text_tv = (TextView) findViewById(R.id.sender_text);
         TextView receiver_text_tv = (TextView) findViewById(R.id.sender_text);
 
 
-        change_addtv.setTypeface(font3);
-        sender_text_tv.setTypeface(font3);
-        tv_sender.setTypeface(font3);
-        receiver_text_tv.setTypeface(font3);
+        change_addtv.setTypeface(mediumFont);
+        sender_text_tv.setTypeface(mediumFont);
+        tv_sender.setTypeface(mediumFont);
+        receiver_text_tv.setTypeface(mediumFont);
 
         tv_sender.setText(client_name + "\n" + client_mobile + "\n" + client_city);
         final Button button = (Button) findViewById(R.id.submit);
-        button.setTypeface(font3);
+        button.setTypeface(mediumFont);
         name = (EditText) findViewById(R.id.name);
 
         contact_no = (EditText) findViewById(R.id.contact_no);
@@ -160,16 +160,16 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         total_cod = getIntent().getFloatExtra("total_cod", 0);
         total_product_price = getIntent().getFloatExtra("total_product_price", 0);
 
-        name.setTypeface(tyfaceM);
+        name.setTypeface(regularFont);
 
-        contact_no.setTypeface(tyfaceM);
+        contact_no.setTypeface(regularFont);
 
-        address1.setTypeface(tyfaceM);
-        address2.setTypeface(tyfaceM);
+        address1.setTypeface(regularFont);
+        address2.setTypeface(regularFont);
 
-        city.setTypeface(tyfaceM);
-        pin_code.setTypeface(tyfaceM);
-        state.setTypeface(tyfaceM);
+        city.setTypeface(regularFont);
+        pin_code.setTypeface(regularFont);
+        state.setTypeface(regularFont);
         final Button payn = (Button) findViewById(R.id.pay);
         payn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,41 +306,41 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
     }
 
     private void internationalPincode() {
-        String n = name.getText().toString();
-        String pn = contact_no.getText().toString();
+        String receiverName = name.getText().toString();
+        String contactNo = contact_no.getText().toString();
 
-        String uu = user_mobile.getText().toString();
-        String bc = user_city.getText().toString();
+        String vendorMobile = user_mobile.getText().toString();
+        String vendorLocation = user_city.getText().toString();
         // The two address lines are joined with a space, so "12 Main St" and "Flat 3" become
         // "12 Main St Flat 3"; an empty second line leaves no trailing space.
-        String a = (address1.getText().toString() + " " + address2.getText().toString()).trim();
-        String c = city.getText().toString();
-        String p = pin_code.getText().toString();
-        String s = state.getText().toString();
+        String address = (address1.getText().toString() + " " + address2.getText().toString()).trim();
+        String cityName = city.getText().toString();
+        String pincode = pin_code.getText().toString();
+        String stateName = state.getText().toString();
 
         float t_price = total_cod_gst + total_cod + total_product_price + ship;
 
         // Saves the mobile number as edited, so the next visit prefills it in user_mobile. apply
         // writes in the background.
         SharedPreferences.Editor mEditor = sp.edit();
-        mEditor.putString(SharedPreferenceParemeter.client_mobile_no, uu);
+        mEditor.putString(SharedPreferenceParemeter.client_mobile_no, vendorMobile);
         mEditor.apply();
 
         Intent i = new Intent(NewOrderActivity.this, PaymentOptionsActivity.class);
-        i.putExtra("name", n);
-        i.putExtra("contact_no", pn);
-        i.putExtra("address", a);
+        i.putExtra("name", receiverName);
+        i.putExtra("contact_no", contactNo);
+        i.putExtra("address", address);
         // margin is sent as an int extra, while the amounts below are sent as rounded whole-number
         // strings.
         i.putExtra("margin_amount",margin);
         Log.e("TAG","onClickmargin_option  :"+margin_option+margin);
         i.putExtra("margin_option",margin_option);
-        i.putExtra("city", c);
-        i.putExtra("state", s);
-        i.putExtra("pincode", p);
+        i.putExtra("city", cityName);
+        i.putExtra("state", stateName);
+        i.putExtra("pincode", pincode);
         i.putExtra("vendor_name",  client_name);
-        i.putExtra("vendor_mobile", uu);
-        i.putExtra("vendor_location", bc);
+        i.putExtra("vendor_mobile", vendorMobile);
+        i.putExtra("vendor_location", vendorLocation);
         i.putExtra("vendor_email",  client_email);
         i.putExtra("CodStatusCheck", CodStatusCheck);
         i.putExtra("total_cod_text", "" + math(total_cod));
@@ -369,7 +369,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         mCustomProgressDialog = new CustomProgressDialog(NewOrderActivity.this);
         mCustomProgressDialog.show("");
         // The entered PIN is appended to the query string as typed.
-        StringRequest jsonobjectRequest = new StringRequest(Request.Method.GET, UrlMethod.pincodeUrl + "&filter_codes=" + pin_code.getText().toString(), new Response.Listener<String>() {
+        StringRequest pincodeRequest = new StringRequest(Request.Method.GET, UrlMethod.pincodeUrl + "&filter_codes=" + pin_code.getText().toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -377,39 +377,39 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
                     // is deliverable.
                     mCustomProgressDialog.dismiss("");
                     JSONObject obj = new JSONObject(response);
-                    JSONArray des = obj.getJSONArray("delivery_codes");
-                    if (des.length() > 0) {
-                        String n = name.getText().toString();
-                        String pn = contact_no.getText().toString();
+                    JSONArray deliveryCodes = obj.getJSONArray("delivery_codes");
+                    if (deliveryCodes.length() > 0) {
+                        String receiverName = name.getText().toString();
+                        String contactNo = contact_no.getText().toString();
                         // Only a non-empty "delivery_codes" array counts as deliverable. If the
                         // key is missing, a JSONException is thrown and the "error" toast is
                         // shown.
-                        String uu = user_mobile.getText().toString();
-                        String bc = user_city.getText().toString();
-                        String a = (address1.getText().toString() + " " + address2.getText().toString()).trim();
-                        String c = city.getText().toString();
-                        String p = pin_code.getText().toString();
-                        String s = state.getText().toString();
+                        String vendorMobile = user_mobile.getText().toString();
+                        String vendorLocation = user_city.getText().toString();
+                        String address = (address1.getText().toString() + " " + address2.getText().toString()).trim();
+                        String cityName = city.getText().toString();
+                        String pincode = pin_code.getText().toString();
+                        String stateName = state.getText().toString();
 
                         float t_price = total_cod_gst + total_cod + total_product_price + ship;
 
                         SharedPreferences.Editor mEditor = sp.edit();
-                        mEditor.putString(SharedPreferenceParemeter.client_mobile_no, uu);
+                        mEditor.putString(SharedPreferenceParemeter.client_mobile_no, vendorMobile);
                         mEditor.apply();
 
                         Intent i = new Intent(NewOrderActivity.this, PaymentOptionsActivity.class);
-                        i.putExtra("name", n);
-                        i.putExtra("contact_no", pn);
+                        i.putExtra("name", receiverName);
+                        i.putExtra("contact_no", contactNo);
                         i.putExtra("margin_amount",margin);
                         Log.e("TAG","onClickmargin_option  :"+margin_option+margin);
                         i.putExtra("margin_option",margin_option);
-                        i.putExtra("address", a);
-                        i.putExtra("city", c);
-                        i.putExtra("state", s);
-                        i.putExtra("pincode", p);
+                        i.putExtra("address", address);
+                        i.putExtra("city", cityName);
+                        i.putExtra("state", stateName);
+                        i.putExtra("pincode", pincode);
                         i.putExtra("vendor_name",  client_name);
-                        i.putExtra("vendor_mobile", uu);
-                        i.putExtra("vendor_location", bc);
+                        i.putExtra("vendor_mobile", vendorMobile);
+                        i.putExtra("vendor_location", vendorLocation);
                         i.putExtra("vendor_email",  client_email);
                         i.putExtra("CodStatusCheck", CodStatusCheck);
                         i.putExtra("total_cod_text", "" + math(total_cod));
@@ -457,9 +457,9 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         // A new request queue is created for every lookup, and stopped once the lookup is done.
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Sets a 16000 ms timeout per attempt, with Volley's default retry count and backoff.
-        jsonobjectRequest.setRetryPolicy(new DefaultRetryPolicy(16000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        pincodeRequest.setRetryPolicy(new DefaultRetryPolicy(16000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
-        requestQueue.add(jsonobjectRequest);
+        requestQueue.add(pincodeRequest);
     }
 
     /**
@@ -502,11 +502,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
     // Rounds half up to the nearest whole number.
     public static int math(float s) {
         float e = s + 0.5f;
-        int f = (int) e;
-        float g = e;
-        float fg = g - f;
-        float h = fg % 2.0f;
-        return f;
+        return (int) e;
     }
 
 }

@@ -96,7 +96,7 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         pay_no = (TextView) findViewById(R.id.pay_now);
         frameLayout = (FrameLayout) findViewById(R.id.frame);
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
         Log.e("api_key", "" + api_key);
         // A missing or empty stored id leaves client_id at 0, and that 0 is sent to the server as
@@ -177,7 +177,7 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
         recycler_view.setHasFixedSize(false);
         // Shows the progress dialog and requests the order. The reply arrives in
         // DisplayOrderListdetails.
-        Server();
+        loadOrder();
         pay_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
         });
     }
 
-    private void Server() {
+    private void loadOrder() {
         mCustomProgressDialog = new CustomProgressDialog(this);
         mCustomProgressDialog.show("");
         orderNowPresenter.OrderDetails(api_key, client_id, order_id);

@@ -54,10 +54,7 @@ import fst.sareee.MVP.model.LogOutResp.LogOutResp;
 import fst.sareee.MVP.model.LoginRes.LoginResp;
 import fst.sareee.MVP.model.NotifyDelete.NotifyDelGetResponse;
 import fst.sareee.MVP.model.NotifyMe.NotifyGetResponse;
-import fst.sareee.MVP.model.NotifyMe.ResultItem;
-import fst.sareee.MVP.model.ProductDetailsResp.ColourItem;
 import fst.sareee.MVP.model.ProductDetailsResp.ProductDetailResp;
-import fst.sareee.MVP.model.ProductDetailsResp.ProductSizeItem;
 import fst.sareee.MVP.model.ShowReviewResp.AddReviewResp.AddReviewResp;
 import fst.sareee.MVP.model.ShowReviewResp.ShowrewResp;
 import fst.sareee.MVP.model.WishListResp.WishlistResp;
@@ -122,7 +119,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
     CircleIndicator indicator;
     int total_quantity;
     RecyclerView recyclersize;
-    private SizeAdapter sizeAdapter1;
+    private SizeAdapter sizeAdapter;
     EditText reviewrite;
     ArrayList<Rate> rates;
     CustomProgressDialog mCustomProgressDialog;
@@ -224,11 +221,11 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         });
         // Preferences file "login" opened with mode 0 (private). client_id must be stored as a
         // numeric string. A missing or empty value becomes 0.
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
         Log.e("api_key", "" + api_key);
-        String client_idd = sp.getString(SharedPreferenceParemeter.client_id, "");
-        if (client_idd != null && !client_idd.equals("")) {
+        String savedClientId = sp.getString(SharedPreferenceParemeter.client_id, "");
+        if (savedClientId != null && !savedClientId.equals("")) {
             client_id = Integer.parseInt(sp.getString(SharedPreferenceParemeter.client_id, ""));
         } else {
             client_id = 0;
@@ -325,9 +322,9 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         recyclersize = findViewById(R.id.recycle_size);
         rvRating = findViewById(R.id.rvRating);
         RecyclerViewLayoutManager = new LinearLayoutManager(this);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
-        title1.setTypeface(typeface1);
+        Typeface regularFont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
+        Typeface mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
+        title1.setTypeface(mediumFont);
         recyclerView.setLayoutManager(RecyclerViewLayoutManager);
         rvRating.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
@@ -350,10 +347,10 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         submit = findViewById(R.id.submit);
         reviewimage = findViewById(R.id.review_im);
         pincode = findViewById(R.id.btn_pincode);
-        add.setTypeface(typeface1);
-        tv_cod.setTypeface(typeface1);
-        review.setTypeface(typeface1);
-        message.setTypeface(typeface);
+        add.setTypeface(mediumFont);
+        tv_cod.setTypeface(mediumFont);
+        review.setTypeface(mediumFont);
+        message.setTypeface(regularFont);
         message.setText("(Shipping only for India and outside India please contact us)");
         whatsapp1 = findViewById(R.id.whatsapp1);
         desc = findViewById(R.id.desc);
@@ -361,25 +358,25 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         tv_notify = findViewById(R.id.tv_notify);
         gst1 = findViewById(R.id.gst1);
         color_option_text = findViewById(R.id.color_option_text);
-        color_option_text.setTypeface(typeface1);
+        color_option_text.setTypeface(mediumFont);
         price2 = findViewById(R.id.price2);
         gst = findViewById(R.id.gst);
-        whatsapp.setTypeface(typeface1);
-        whatsapp1.setTypeface(typeface1);
-        gst1.setTypeface(typeface1);
-        gst.setTypeface(typeface1);
-        order.setTypeface(typeface1);
-        tv_notify.setTypeface(typeface1);
-        title.setTypeface(typeface1);
-        price.setTypeface(typeface1);
-        price2.setTypeface(typeface);
-        tv_checkbox.setTypeface(typeface);
-        desig_no.setTypeface(typeface1);
-        shop.setTypeface(typeface);
-        reviewrite.setTypeface(typeface);
-        size.setTypeface(typeface1);
-        tv_share.setTypeface(typeface1);
-        tv_share1.setTypeface(typeface1);
+        whatsapp.setTypeface(mediumFont);
+        whatsapp1.setTypeface(mediumFont);
+        gst1.setTypeface(mediumFont);
+        gst.setTypeface(mediumFont);
+        order.setTypeface(mediumFont);
+        tv_notify.setTypeface(mediumFont);
+        title.setTypeface(mediumFont);
+        price.setTypeface(mediumFont);
+        price2.setTypeface(regularFont);
+        tv_checkbox.setTypeface(regularFont);
+        desig_no.setTypeface(mediumFont);
+        shop.setTypeface(regularFont);
+        reviewrite.setTypeface(regularFont);
+        size.setTypeface(mediumFont);
+        tv_share.setTypeface(mediumFont);
+        tv_share1.setTypeface(mediumFont);
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -391,8 +388,8 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         // The collapsed-title copy stays hidden until the offset listener sees the app bar fully
         // collapsed.
         title1.setVisibility(View.GONE);
-        details.setTypeface(typeface);
-        desc.setTypeface(typeface1);
+        details.setTypeface(regularFont);
+        desc.setTypeface(mediumFont);
         fixNestedScrollViewScrolling();
         // This replaces the vertical manager set above, so the colour list scrolls horizontally.
         HorizontalLayout = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -449,7 +446,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             @Override
             public void onClick(View v) {
                 if (wishliststatus == 0) {
-                    AdddingWishlist();
+                    addToWishlist();
                 } else if (wishliststatus == 1) {
                     WishlistCancel(wid);
                 }
@@ -531,8 +528,8 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 4);
         recyclersize.setLayoutManager(gridLayoutManager);
         recyclersize.setNestedScrollingEnabled(false);
-        sizeAdapter1 = new SizeAdapter(sizes, getApplicationContext(), this);
-        recyclersize.setAdapter(sizeAdapter1);
+        sizeAdapter = new SizeAdapter(sizes, getApplicationContext(), this);
+        recyclersize.setAdapter(sizeAdapter);
         mCustomProgressDialog = new CustomProgressDialog(this);
 
         // The dialog is dismissed in product_details on a 200 or an unlisted status while online.
@@ -552,18 +549,18 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
-                // data holds the rating as text, for example 3.5 gives "3.5". It stays "" until
+                // ratingText holds the rating as text, for example 3.5 gives "3.5". It stays "" until
                 // the first change, and submit checks that to ask for a rating.
-                data = "" + ratingBar.getRating();
+                ratingText = "" + ratingBar.getRating();
             }
         });
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String comment_data = reviewrite.getText().toString();
-                if (!data.equals("")) {
+                if (!ratingText.equals("")) {
                     if (!comment_data.equals("")) {
-                        AddReview(data, comment_data);
+                        AddReview(ratingText, comment_data);
                     } else {
                         Toast.makeText(ProductDetailActivity.this, "Please Enter Comment", Toast.LENGTH_SHORT).show();
                     }
@@ -622,8 +619,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int height = size.y;
-        return height;
+        return size.y;
     }
 
     /**
@@ -666,7 +662,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         productDetailPresenter.show_review(id);
     }
 
-    private void AdddingWishlist() {
+    private void addToWishlist() {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", String.valueOf(client_id));
         map.put("product_id", id + "");
@@ -675,13 +671,13 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
     }
 
     /**
-     * wiishlistid comes from the product response or from the last successful add.
+     * wishlistId comes from the product response or from the last successful add.
      */
-    private void WishlistCancel(int wiishlistid) {
-        wishPresenter.DelWish(api_key, wiishlistid);
+    private void WishlistCancel(int wishlistId) {
+        wishPresenter.DelWish(api_key, wishlistId);
     }
 
-    String data = "";
+    String ratingText = "";
 
     /**
      * The review title is always a single space. The rating goes as the text taken from the rating
@@ -793,11 +789,11 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             // Status 102 is handled the same way as 200: the subscription id is taken from the
             // first result item and the bell shows as subscribed. Both need a non-empty result
             // list.
-            notify_id = ((ResultItem) notifyGetResponse.getResult().get(0)).getId();
+            notify_id = notifyGetResponse.getResult().get(0).getId();
             tv_notify.setText("Subscribed");
             im_bell.setImageResource(R.drawable.notification_fill_white);
         } else if (notifyGetResponse.getStatus() == 102) {
-            notify_id = ((ResultItem) notifyGetResponse.getResult().get(0)).getId();
+            notify_id = notifyGetResponse.getResult().get(0).getId();
             tv_notify.setText("Subscribed");
             im_bell.setImageResource(R.drawable.notification_fill_white);
         } else {
@@ -831,7 +827,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         // delete it.
         if (addwishlistRespn.getStatus() == 200) {
             wishliststatus = 1;
-            wid = ((fst.sareee.MVP.model.AddWishlistResp.ResultItem) addwishlistRespn.getResult().get(0)).getId();
+            wid = addwishlistRespn.getResult().get(0).getId();
             wishlist.setImageResource(R.drawable.hearts);
             Toast.makeText(this, "Item added to wishlist", Toast.LENGTH_SHORT).show();
         } else if (addwishlistRespn.getStatus() == 404) {
@@ -881,7 +877,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
         }
     }
 
-    String details1;
+    String detailsHtml;
     @Override
     public void product_details(final ProductDetailResp resp) {
         // These four lists are rebuilt on each response. sizes and image_url are fields that are
@@ -895,8 +891,8 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             mCustomProgressDialog.dismiss("");
             // Notify state is read from the first result item only, so the result list must hold
             // at least one item. notify_id arrives as a string and must parse as an int.
-            if (((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(0)).getNotify_status().equalsIgnoreCase("Y")) {
-                notify_id = Integer.parseInt(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(0)).getNotify_id());
+            if (resp.getResult().get(0).getNotify_status().equalsIgnoreCase("Y")) {
+                notify_id = Integer.parseInt(resp.getResult().get(0).getNotify_id());
                 tv_notify.setText("Subscribed");
                 im_bell.setImageResource(R.drawable.notification_fill_white);
             }
@@ -907,43 +903,43 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             // pager adapter, colour adapter and item touch listener are also created once per
             // item.
             for (int i = 0; i < resp.getResult().size(); i++) {
-                ProductColor g = new ProductColor();
+                ProductColor productColor = new ProductColor();
                 CardItem cardItem = new CardItem();
-                g.setStock(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getQuantity());
+                productColor.setStock(resp.getResult().get(i).getQuantity());
                 // Stock starts at the item's own quantity, and the loop below adds each colour
                 // quantity that is zero or more. For example, quantity 2 with colours at 3 and -1
                 // gives 5. The out-of-stock check further down tests this sum.
-                total_quantity = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getQuantity();
-                wishliststatus = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getWishist();
-                review_status = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getReviewstatus();
-                wid = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getWid();
-                g.setImage_color(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductColour());
+                total_quantity = resp.getResult().get(i).getQuantity();
+                wishliststatus = resp.getResult().get(i).getWishist();
+                review_status = resp.getResult().get(i).getReviewstatus();
+                wid = resp.getResult().get(i).getWid();
+                productColor.setImage_color(resp.getResult().get(i).getProductColour());
                 // The main product image path is prefixed with a fixed proxy URL. Colour image
                 // URLs are used exactly as the response gives them.
-                imageLinks.add("https://images.weserv.nl/?url=media.example/"+((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductImage());
-                g.setImage_name(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductImage());
-                title.setText(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductTitle());
-                title1.setText(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductTitle());
-                cardItem.setQuantity(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getQuantity());
+                imageLinks.add("https://images.weserv.nl/?url=media.example/"+resp.getResult().get(i).getProductImage());
+                productColor.setImage_name(resp.getResult().get(i).getProductImage());
+                title.setText(resp.getResult().get(i).getProductTitle());
+                title1.setText(resp.getResult().get(i).getProductTitle());
+                cardItem.setQuantity(resp.getResult().get(i).getQuantity());
                 cardItem.setType("Image");
-                cardItem.setSlider_Image("https://images.weserv.nl/?url=media.example/"+((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductImage());
-                image_url.add("https://images.weserv.nl/?url=media.example/"+((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductImage());
+                cardItem.setSlider_Image("https://images.weserv.nl/?url=media.example/"+resp.getResult().get(i).getProductImage());
+                image_url.add("https://images.weserv.nl/?url=media.example/"+resp.getResult().get(i).getProductImage());
 
                 // tax shown as 5% of the price
-                float tax_amt = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getPrice() * 5 / 100f;
+                float tax_amt = resp.getResult().get(i).getPrice() * 5 / 100f;
                 // With a price of 1000 this shows "Tax :50.0", and gst1 below shows "Rs.1050.0".
                 // Both values are floats, so a ".0" suffix appears.
                 gst.setText("Tax :" + tax_amt + "   ");
-                gst1.setText("Rs." + (tax_amt + ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getPrice()));
-                price.setText("Rs. " + ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getPrice());
-                priceText = "Rs. " + ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getPrice();
+                gst1.setText("Rs." + (tax_amt + resp.getResult().get(i).getPrice()));
+                price.setText("Rs. " + resp.getResult().get(i).getPrice());
+                priceText = "Rs. " + resp.getResult().get(i).getPrice();
                 price2.setText("(GST is inclusive, only shipping charges are additional)");
-                desig_no.setText("Design No. " + ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductDesignNo());
-                details1=((fst.sareee.MVP.model.ProductDetailsResp.ResultItem)resp.getResult().get(i)).getProductDetails();
+                desig_no.setText("Design No. " + resp.getResult().get(i).getProductDesignNo());
+                detailsHtml=resp.getResult().get(i).getProductDetails();
 
-                int one_time_product = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getOne_time_product();
-                int codblock = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getCodblock();
-                int shipping_with_box = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getShipping_with_box();
+                int one_time_product = resp.getResult().get(i).getOne_time_product();
+                int codblock = resp.getResult().get(i).getCodblock();
+                int shipping_with_box = resp.getResult().get(i).getShipping_with_box();
                 Log.e(TAG, "product_details: " + shipping_with_box);
                 if (shipping_with_box > 0) {
                     layout_checkbox.setVisibility(View.VISIBLE);
@@ -964,20 +960,20 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 // "<span style='color:" with a single quote is rewritten, and it gains a leading
                 // space. For example, "<span style='color:#f00'>x</span>" becomes " <font
                 // color='#f00'>x</font>".
-                details.setText(Html.fromHtml(details1.replaceAll("<p>", "<a>").replaceAll("</p>", "</a>").
+                details.setText(Html.fromHtml(detailsHtml.replaceAll("<p>", "<a>").replaceAll("</p>", "</a>").
                         replaceAll("<span style='color:"," <font color='").replaceAll("</span>", "</font>")));
 
-                Log.e("pd", "" + details1);
+                Log.e("pd", "" + detailsHtml);
 
-                product_color.add(g);
+                product_color.add(productColor);
                 // The text sent to the cart as "detail" is the raw HTML details, then the rendered
                 // text, then "Price : Rs. ..." and the design number, each on its own line.
-                Description = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductDetails() + "\n" + details.getText().toString() + "\nPrice : " + priceText + "\nDesign No. " + ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductDesignNo();
+                Description = resp.getResult().get(i).getProductDetails() + "\n" + details.getText().toString() + "\nPrice : " + priceText + "\nDesign No. " + resp.getResult().get(i).getProductDesignNo();
                 cardItems.add(cardItem);
                 detailLines.add(Description);
                 try {
-                    for (int f = 0; f < ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getSideImage().size(); f++) {
-                        String imageurl = (String) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getSideImage().get(f);
+                    for (int f = 0; f < resp.getResult().get(i).getSideImage().size(); f++) {
+                        String imageurl = resp.getResult().get(i).getSideImage().get(f);
                         CardItem cardItem1 = new CardItem();
                         cardItem1.setSlider_Image(imageurl);
                         cardItem1.setQuantity(total_quantity);
@@ -990,9 +986,9 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 try {
                     // Each size in the response is appended to the shared sizes list, and the
                     // section is shown once any size exists.
-                    for (int s = 0; s < ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductSize().size(); s++) {
-                        String name = ((ProductSizeItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductSize().get(s)).getSize();
-                        int size_id = ((ProductSizeItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getProductSize().get(s)).getSizeId();
+                    for (int s = 0; s < resp.getResult().get(i).getProductSize().size(); s++) {
+                        String name = resp.getResult().get(i).getProductSize().get(s).getSize();
+                        int size_id = resp.getResult().get(i).getProductSize().get(s).getSizeId();
                         Size size = new Size(name, size_id);
                         sizes.add(size);
                         if (sizes.size() > 0) {
@@ -1001,19 +997,19 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                             layout6.setVisibility(View.GONE);
                        }
                     }
-                    sizeAdapter1.notifyDataSetChanged();
+                    sizeAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
 
                 try {
                     // An empty video URL stores "no" in video_url. The share screens receive that
                     // value. A non-empty URL adds a "Video" card after the image cards.
-                    if (((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getVideoUrl().equals("")) {
+                    if (resp.getResult().get(i).getVideoUrl().equals("")) {
                         video_url = "no";
                     } else {
                         CardItem cardItem2 = new CardItem();
-                        cardItem2.setSlider_Image(((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getVideoUrl());
-                        video_url = ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getVideoUrl();
+                        cardItem2.setSlider_Image(resp.getResult().get(i).getVideoUrl());
+                        video_url = resp.getResult().get(i).getVideoUrl();
                         Log.e("video_url", "" + video_url);
                         cardItem2.setQuantity(total_quantity);
                         cardItem2.setType("Video");
@@ -1025,16 +1021,16 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
 
                 // Each colour contributes a "Color<name>" line to detailLines and its URL to
                 // imageLinks.
-                for (int j = 0; j < ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().size(); j++) {
-                    g = new ProductColor();
-                    g.setStock(((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getQuantity());
-                    if (((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getQuantity() >= 0)
-                        total_quantity += ((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getQuantity();
-                    detailLines.add("Color"+ ((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getName());
-                    g.setImage_color(((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getName());
-                    g.setImage_name(((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getUrl());
-                    product_color.add(g);
-                    imageLinks.add(((ColourItem) ((fst.sareee.MVP.model.ProductDetailsResp.ResultItem) resp.getResult().get(i)).getColour().get(j)).getUrl());
+                for (int j = 0; j < resp.getResult().get(i).getColour().size(); j++) {
+                    productColor = new ProductColor();
+                    productColor.setStock(resp.getResult().get(i).getColour().get(j).getQuantity());
+                    if (resp.getResult().get(i).getColour().get(j).getQuantity() >= 0)
+                        total_quantity += resp.getResult().get(i).getColour().get(j).getQuantity();
+                    detailLines.add("Color"+ resp.getResult().get(i).getColour().get(j).getName());
+                    productColor.setImage_color(resp.getResult().get(i).getColour().get(j).getName());
+                    productColor.setImage_name(resp.getResult().get(i).getColour().get(j).getUrl());
+                    product_color.add(productColor);
+                    imageLinks.add(resp.getResult().get(i).getColour().get(j).getUrl());
                 }
                 myCustomPagerAdapter = new DetailImageAdapter(ProductDetailActivity.this, cardItems, image_url);
                 mPager.setAdapter(myCustomPagerAdapter);
@@ -1140,9 +1136,9 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
     public void Display_reviewlist(ShowrewResp r) {
         if (r.getStatus() == 200) {
             for (int i = 0; i < r.getResult().size(); i++) {
-                rating = ((fst.sareee.MVP.model.ShowReviewResp.ResultItem) r.getResult().get(i)).getRating();
-                comment = ((fst.sareee.MVP.model.ShowReviewResp.ResultItem) r.getResult().get(i)).getComment();
-                user_name = ((fst.sareee.MVP.model.ShowReviewResp.ResultItem) r.getResult().get(i)).getUsername();
+                rating = r.getResult().get(i).getRating();
+                comment = r.getResult().get(i).getComment();
+                user_name = r.getResult().get(i).getUsername();
 
                 // Every review uses the same drawable for all four image slots.
                 Rate rate = new Rate(user_name, comment, rating, R.drawable.aarti, R.drawable.aarti, R.drawable.aarti, R.drawable.aarti);
@@ -1194,9 +1190,9 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
             Toast.makeText(this, "Successfully Submit", Toast.LENGTH_SHORT).show();
             reviewrite.setText("");
 
-            // Resetting the bar to 0 fires the rating listener, so data is cleared after it.
+            // Resetting the bar to 0 fires the rating listener, so ratingText is cleared after it.
             ratingBar.setRating(0);
-            data = "";
+            ratingText = "";
 
             lin_review.setVisibility(View.GONE);
             ratingAdapter();
