@@ -65,7 +65,7 @@ public class NavigationAdapter extends BaseAdapter {
         imageView=im1;imageView1=im2;
 
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        sp=context.getSharedPreferences("login",0);
+        sp=context.getSharedPreferences("login",Context.MODE_PRIVATE);
         this.listener = listener;
         this.logOutInterface = logOutInterface;
     }

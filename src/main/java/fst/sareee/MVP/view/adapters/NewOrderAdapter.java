@@ -136,7 +136,7 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
         // A new presenter is created per row, and AddReview uses the one from the most recent
         // getView call.
         productDetailPresenter = new ProductDetailPresenter(this);
-        sp = context.getSharedPreferences("login", 0);
+        sp = context.getSharedPreferences("login", Context.MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
 
         // A missing or empty stored id gives 0. A stored value that is not numeric makes parseInt

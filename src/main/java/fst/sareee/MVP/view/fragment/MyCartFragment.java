@@ -173,9 +173,8 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                                    });
         cartPresenter = new CartPresenter(this);
         grand_total = v.findViewById(R.id.total);
-        // Mode 0 is MODE_PRIVATE. The same "login" file holds the session values and the "cart"
-        // counter.
-        sp = getActivity().getSharedPreferences("login", 0);
+        // The same "login" file holds the session values and the "cart" counter.
+        sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
         String clientID = sp.getString(SharedPreferenceParemeter.client_id, "");
         // A missing or empty id becomes 0. A non-numeric stored value makes parseInt throw.
         if (clientID!=null) {

@@ -85,11 +85,11 @@ public class LoginActivity extends AppCompatActivity implements UsersLoginViewIn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        sp = getSharedPreferences("login", 0);
+        sp = getSharedPreferences("login", MODE_PRIVATE);
         RelativeLayout relativeLayout  =(RelativeLayout)findViewById(R.id.frame);
         setupUI(relativeLayout);
 
-        SharedPreferences preferences = getSharedPreferences("fcm_Token", 0);
+        SharedPreferences preferences = getSharedPreferences("fcm_Token", MODE_PRIVATE);
         regId=preferences.getString("regId","");
         //-------------------------------------------------------MVP Library -----------------------------------
         socialSigninPresenter=new SocialSigninPresenter(this);

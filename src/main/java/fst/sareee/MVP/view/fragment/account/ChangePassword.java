@@ -83,8 +83,7 @@ public class ChangePassword extends Fragment implements  ChangePassViewInterface
 
         btn_save.setTypeface(font3);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        sp = getActivity().getSharedPreferences("login", 0);
+        sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 
         String clientid = sp.getString(SharedPreferenceParemeter.client_id, "");
         // A missing or empty id becomes 0. Any other non-numeric value makes parseInt throw
