@@ -133,7 +133,7 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
         t3.setTypeface(typeface);
         t4.setTypeface(typeface);
 
-        // A new presenter is created per row, and AddReview uses the one from the most recent
+        // A new presenter is created per row, and addReview uses the one from the most recent
         // getView call.
         productDetailPresenter = new ProductDetailPresenter(this);
         sp = context.getSharedPreferences("login", Context.MODE_PRIVATE);
@@ -167,13 +167,13 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
         // Captured as finals so each row's listeners keep this row's order, not one bound by a
         // later getView.
         final int order_id = orderHistories.get(position).getOrder_no();
-        final int OrderSratus = orderHistories.get(position).getOrderStatus();
+        final int orderStatus = orderHistories.get(position).getOrderStatus();
         tvOrderDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent mIntent = new Intent(context, OrderDetailPage.class);
                 mIntent.putExtra("order_id", order_id);
-                mIntent.putExtra("order_status", OrderSratus);
+                mIntent.putExtra("order_status", orderStatus);
                 context.startActivity(mIntent);
             }
         });
@@ -209,13 +209,13 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
                 Btn_submit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String commint = et_review.getText().toString();
+                        String comment = et_review.getText().toString();
                         // Rating is checked before comment, so with both empty only the rating
                         // toast appears.
                         if (ratingData != null && !ratingData.equals("")) {
-                            if (!commint.equals("")) {
+                            if (!comment.equals("")) {
 
-                                AddReview(ratingData, commint);
+                                addReview(ratingData, comment);
 
                             } else {
                                 Toast.makeText(context, "Please Enter Comment", Toast.LENGTH_SHORT).show();
@@ -243,7 +243,7 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
             public void onClick(View v) {
                 // Sends this row's docket, not the docketnum field, which holds whichever row was
                 // bound last.
-                NewOrderAdapter.this.Trackstatus(orderHistory.getDocket());
+                NewOrderAdapter.this.trackStatus(orderHistory.getDocket());
             }
         });
 
@@ -334,7 +334,7 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
      * Fetches live shipment status for a docket and shows the latest status, location and time in
      * a dialog.
      */
-    private void Trackstatus(String docketnumber) {
+    private void trackStatus(String docketnumber) {
 
         mCustomProgressDialog = new CustomProgressDialog(context);
         mCustomProgressDialog.show("");
@@ -358,11 +358,11 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
                                 // the fields keep values from an earlier call, which start as "".
                                 for (int j = 0; j < len; j++) {
                                     JSONObject jobj = jsonArray.getJSONObject(j);
-                                    JSONObject daa = jobj.getJSONObject("Shipment");
-                                    JSONObject daaa = daa.getJSONObject("Status");
-                                    docketstatus = daaa.getString("Status");
-                                    docketlocation = daaa.getString("StatusLocation");
-                                    docketdate = daaa.getString("StatusDateTime");
+                                    JSONObject shipment = jobj.getJSONObject("Shipment");
+                                    JSONObject status = shipment.getJSONObject("Status");
+                                    docketstatus = status.getString("Status");
+                                    docketlocation = status.getString("StatusLocation");
+                                    docketdate = status.getString("StatusDateTime");
                                 }
 
                                 View dialog = LayoutInflater.from(context).inflate(R.layout.custom_dialog_tracking, null);
@@ -422,7 +422,7 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
      * user_id is client_id as last read in getView, which is 0 when none was stored. The result
      * arrives in Display_addreviewResp.
      */
-    private void AddReview(String rating, String comment) {
+    private void addReview(String rating, String comment) {
         mCustomProgressDialog = new CustomProgressDialog(context);
         mCustomProgressDialog.show("");
         review_title = "test";
@@ -495,7 +495,6 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String strDate = String.valueOf(date);
-        return strDate;
+        return String.valueOf(date);
     }
 }
