@@ -40,7 +40,7 @@ public class MyDuesAdapter extends RecyclerView.Adapter<MyDuesAdapter.MyViewHold
 
             // The font is loaded once per inflated row, not per bind. context must already be set,
             // because the outer constructor runs before any holder is created.
-            Typeface FONT_MUKTA_MEDIUM = Typeface.createFromAsset(context.getAssets(),"Mukta-Regular.ttf");
+            Typeface FONT_MUKTA_REGULAR = Typeface.createFromAsset(context.getAssets(),"Mukta-Regular.ttf");
 
             order_no=(TextView)view.findViewById(R.id.order_no);
             order_date=(TextView)view.findViewById(R.id.order_date);
@@ -54,14 +54,14 @@ public class MyDuesAdapter extends RecyclerView.Adapter<MyDuesAdapter.MyViewHold
 
             t1=(TextView)view.findViewById(R.id.t1);
             t2=(TextView)view.findViewById(R.id.t2);
-            order_color.setTypeface(FONT_MUKTA_MEDIUM);
-            order_design.setTypeface(FONT_MUKTA_MEDIUM);
-            order_date.setTypeface(FONT_MUKTA_MEDIUM);
-            order_no.setTypeface(FONT_MUKTA_MEDIUM);
-            order_details.setTypeface(FONT_MUKTA_MEDIUM);
-            status.setTypeface(FONT_MUKTA_MEDIUM);
-            t1.setTypeface(FONT_MUKTA_MEDIUM);
-            t2.setTypeface(FONT_MUKTA_MEDIUM);
+            order_color.setTypeface(FONT_MUKTA_REGULAR);
+            order_design.setTypeface(FONT_MUKTA_REGULAR);
+            order_date.setTypeface(FONT_MUKTA_REGULAR);
+            order_no.setTypeface(FONT_MUKTA_REGULAR);
+            order_details.setTypeface(FONT_MUKTA_REGULAR);
+            status.setTypeface(FONT_MUKTA_REGULAR);
+            t1.setTypeface(FONT_MUKTA_REGULAR);
+            t2.setTypeface(FONT_MUKTA_REGULAR);
 
         }
     }
