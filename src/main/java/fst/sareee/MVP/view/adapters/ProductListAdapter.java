@@ -186,16 +186,16 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Both ids are sent as strings in the JSON body, together with the API key read at
      * construction.
      */
-    private void AdddingWishlist(int productVariants,int pos) {
+    private void addToWishlist(int productId,int pos) {
         JsonObject params;
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", String.valueOf(client_id));
-        hashMap.put("product_id", ""+productVariants);
+        hashMap.put("product_id", ""+productId);
         params = JsonSend.getParam(hashMap);
         wishPresenter.AddWish(apiKey, params);
         pendingWishPosition = pos;
     }
-    private void WishlistCancel(int wishlist_id) {
+    private void cancelWishlist(int wishlist_id) {
         wishPresenter.DelWish(apiKey,wishlist_id);
     }
     public void setMoreDataAvailable(boolean moreDataAvailable) {
@@ -266,7 +266,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
 
                     if(wishlist_status == null || wishlist_status.equalsIgnoreCase("N")) {
-                        AdddingWishlist(id,position);
+                        addToWishlist(id,position);
                         clickedPosition = position;
                         Log.e("TAG", "onClickposition: " + position);
                     }
@@ -275,7 +275,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Log.e("TAG", "onClick: " + productDataView.getWishlist_id());
                             // The wishlist id must be a decimal integer string, otherwise parseInt
                             // throws inside the click handler.
-                            WishlistCancel(Integer.parseInt(productDataView.getWishlist_id()));
+                            cancelWishlist(Integer.parseInt(productDataView.getWishlist_id()));
                              //Wish list DEL API call
                         }
                 }

@@ -138,22 +138,22 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
     }
 
     @Override
-    public void onItemClick1(int position) {
+    public void onItemClick1(int productId) {
         // The int from the adapter is forwarded unchanged as the "id" extra.
         Intent intent = new Intent(FacebookSdk.getApplicationContext(), ProductDetailActivity.class);
-        intent.putExtra("id", position);
+        intent.putExtra("id", productId);
         startActivity(intent);
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick(int wishlistId) {
         // The int from the adapter is passed straight to DelWish as the item to delete.
-        WishlistCancel(position);
+        cancelWishlist(wishlistId);
     }
 
 
-    private void WishlistCancel(int productid) {
-        wishPresenter.DelWish(api_key,productid);
+    private void cancelWishlist(int wishlistId) {
+        wishPresenter.DelWish(api_key,wishlistId);
     }
 
     @Override
