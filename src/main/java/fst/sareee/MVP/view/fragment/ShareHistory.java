@@ -123,8 +123,8 @@ public class ShareHistory extends Fragment implements ShareViewInterface, UsersL
         // instead.
         hashMap.put("user_id", String.valueOf(client_id));
         hashMap.put("usertype", String.valueOf(category_type));
-        JsonObject myCustomProduct =  JsonSend.getParam(hashMap);
-        sharePresenter.ShareHistory(api_key,myCustomProduct);
+        JsonObject params =  JsonSend.getParam(hashMap);
+        sharePresenter.ShareHistory(api_key,params);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class ShareHistory extends Fragment implements ShareViewInterface, UsersL
                             mCustomProgressDialog1.show("");
                             HashMap<String, String> hashMap = new HashMap<String, String>();
                             hashMap.put("userid", String.valueOf(client_id));
-                            JsonObject myCustomProduct = JsonSend.getParam(hashMap);
-                            usersLoginPresenter.LogOutUser(myCustomProduct);
+                            JsonObject params = JsonSend.getParam(hashMap);
+                            usersLoginPresenter.LogOutUser(params);
                         }
                     });
             android.app.AlertDialog alert = builder.create();

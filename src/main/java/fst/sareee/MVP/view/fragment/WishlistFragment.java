@@ -217,8 +217,8 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
                             mCustomProgressDialog.show("");
                             HashMap<String, String> hashMap = new HashMap<String, String>();
                             hashMap.put("userid", String.valueOf(client_id));
-                            JsonObject myCustomProduct = JsonSend.getParam(hashMap);
-                            usersLoginPresenter.LogOutUser(myCustomProduct);
+                            JsonObject params = JsonSend.getParam(hashMap);
+                            usersLoginPresenter.LogOutUser(params);
                         }
                     });
             android.app.AlertDialog alert = builder.create();

@@ -252,8 +252,8 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
         itemsHashMap.put("name", name_update.getText().toString());
         itemsHashMap.put("email", email.getText().toString());
         itemsHashMap.put("city", city_update.getText().toString());
-        JsonObject allCategoryParam = JsonSend.getParam(itemsHashMap);
-        usersProfilePresenter.updateprofile(api_key, allCategoryParam);
+        JsonObject params = JsonSend.getParam(itemsHashMap);
+        usersProfilePresenter.updateprofile(api_key, params);
     }
 
     /**
@@ -265,8 +265,8 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
         mCustomProgressDialog.show("");
         HashMap<String, String> itemsHashMap = new HashMap<>();
         itemsHashMap.put("user_id", String.valueOf(client_id));
-        JsonObject allCategoryParam = JsonSend.getParam(itemsHashMap);
-        usersProfilePresenter.ProfileRes(api_key, allCategoryParam);
+        JsonObject params = JsonSend.getParam(itemsHashMap);
+        usersProfilePresenter.ProfileRes(api_key, params);
 
     }
 
@@ -358,8 +358,8 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
                     mCustomProgressDialog.show("");
                     HashMap<String, String> itemsHashMap = new HashMap<>();
                     itemsHashMap.put("userid", String.valueOf(client_id));
-                    JsonObject allCategoryParam = JsonSend.getParam(itemsHashMap);
-                    usersLoginPresenter.LogOutUser(allCategoryParam);
+                    JsonObject params = JsonSend.getParam(itemsHashMap);
+                    usersLoginPresenter.LogOutUser(params);
                 }
             });
             AlertDialog alert = builder.create();

@@ -354,11 +354,11 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
                         public void onClick(DialogInterface dialog, int id) {
                             mCustomProgressDialog.show("");
 
-                            HashMap<String, String> mno = new HashMap<>();
+                            HashMap<String, String> hashMap = new HashMap<>();
                             // Sends 0 when no client id was stored.
-                            mno.put("userid", String.valueOf(client_id));
+                            hashMap.put("userid", String.valueOf(client_id));
 
-                            JsonObject postParams = JsonSend.getParam(mno);
+                            JsonObject postParams = JsonSend.getParam(hashMap);
 
                             usersLoginPresenter.LogOutUser(postParams);
                         }
