@@ -73,9 +73,9 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
 
     /**
      * Banner pages in display order. Repeated drawables still count as separate pages, so the
-     * pager has XMEN.length (6) pages.
+     * pager has bannerImages.length (6) pages.
      */
-    int[] XMEN = {
+    int[] bannerImages = {
             R.drawable.banner_image1,
             R.drawable.banner_image2,
             R.drawable.banner_image1,
@@ -84,7 +84,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
             R.drawable.banner_image2,
     };
 
-    private ArrayList<Integer> XMENArray = new ArrayList<Integer>();
+    private ArrayList<Integer> bannerImageList = new ArrayList<Integer>();
     MyCustomPagerAdapter myCustomPagerAdapter;
 
     /**
@@ -131,10 +131,10 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
         usersLoginPresenter = new UsersLoginPresenter(this);
 
         sp=getActivity(). getSharedPreferences("login", Context.MODE_PRIVATE);
-        String search = sp.getString(SharedPreferenceParemeter.client_id,"");
+        String clientId = sp.getString(SharedPreferenceParemeter.client_id,"");
         // A missing or empty stored id becomes 0. A non-numeric stored id makes parseInt throw
         // NumberFormatException.
-        if(search==null || search.equals("")) {
+        if(clientId==null || clientId.equals("")) {
             client_id = 0;
         }else {
             client_id = Integer.parseInt(sp.getString(SharedPreferenceParemeter.client_id, ""));
@@ -166,10 +166,10 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
     }
 
     private void init() {
-        for (int i = 0; i < XMEN.length; i++) {
-            XMENArray.add(XMEN[i]);
+        for (int i = 0; i < bannerImages.length; i++) {
+            bannerImageList.add(bannerImages[i]);
         }
-        myCustomPagerAdapter = new MyCustomPagerAdapter(getActivity(), XMEN);
+        myCustomPagerAdapter = new MyCustomPagerAdapter(getActivity(), bannerImages);
         mPager.setAdapter(myCustomPagerAdapter);
         mPager.setCurrentItem(currentPage);
         // The Handler is created on the main thread, so the Runnable it posts changes the pager on
@@ -177,7 +177,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == XMEN.length) {
+                if (currentPage == bannerImages.length) {
                     currentPage = 1;
                 }
                 // Shows currentPage, then increments it. Example: 5 is shown, currentPage becomes
@@ -199,8 +199,8 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
     }
 
     private void init1() {
-        for (int i = 0; i < XMEN.length; i++) {
-            XMENArray.add(XMEN[i]);
+        for (int i = 0; i < bannerImages.length; i++) {
+            bannerImageList.add(bannerImages[i]);
         }
 
     }
@@ -410,14 +410,14 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
                 // The TypeToken carries the element type. Without it, Gson builds maps instead of
                 // Category objects and the casts below fail.
                 Type type = new TypeToken<List<Category>>(){}.getType();
-                ArrayList lt = gson.fromJson (Category_Response , type);
-                for(int i=0;i<lt.size();i++) {
+                ArrayList storedCategories = gson.fromJson (Category_Response , type);
+                for(int i=0;i<storedCategories.size();i++) {
                     Category cat=new Category();
-                    cat.setName(((Category)lt.get(i)).getName());
-                    cat.setId(((Category)lt.get(i)).getId());
-                    cat.setPicture(((Category)lt.get(i)).getPicture());
+                    cat.setName(((Category)storedCategories.get(i)).getName());
+                    cat.setId(((Category)storedCategories.get(i)).getId());
+                    cat.setPicture(((Category)storedCategories.get(i)).getPicture());
 
-                    Log.e("TAG", "GetCategoryOffline: "+((Category)lt.get(i)).getPicture() );
+                    Log.e("TAG", "GetCategoryOffline: "+((Category)storedCategories.get(i)).getPicture() );
                     categories.add(cat);
                 }
 
