@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             cart.setVisibility(View.GONE);
         // Must run after inflateMenu, since it restyles whatever titles the menu has at this
         // point.
-        CustomTypefaceSpan(font);
+        setMenuTypeface(font);
 
 
 
@@ -235,13 +235,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // from the stored count.
                     cart.setVisibility(View.GONE);
 
-                    MyCartFragment saveValue = new MyCartFragment();
+                    MyCartFragment cartFragment = new MyCartFragment();
 
                     FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
 
                     transaction1.addToBackStack(null);
-                    transaction1.replace(R.id.container1, saveValue);
+                    transaction1.replace(R.id.container1, cartFragment);
                     transaction1.commit();
                     return true;
 
@@ -260,13 +260,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         cart.setVisibility(View.VISIBLE);
 
                     cart.setText(String.valueOf(cart_value));
-                    MyDuesFragment dues = new MyDuesFragment();
+                    MyDuesFragment duesFragment = new MyDuesFragment();
 
                     FragmentManager fragmentManager5 = getActivity().getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction5 = fragmentManager5.beginTransaction();
 
                     transaction5.addToBackStack(null);
-                    transaction5.replace(R.id.container1, dues);
+                    transaction5.replace(R.id.container1, duesFragment);
                     transaction5.commit();
                     return true;
 
@@ -332,7 +332,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     /**
      * One span is shared by all titles and covers each title from start to end with no span flags.
      */
-    public void CustomTypefaceSpan(Typeface font) {
+    public void setMenuTypeface(Typeface font) {
         CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", font);
 
         for (int i = 0; i < navigation.getMenu().size(); i++) {
