@@ -624,11 +624,11 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         userImage1.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
+        String encoded = Base64.encodeToString(b, Base64.DEFAULT);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString("prev_image", temp);
+        editor.putString("prev_image", encoded);
         editor.commit();
-        return temp;
+        return encoded;
     }
 
     /**
