@@ -87,10 +87,10 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
     float gst_price;
     ArrayList<Float> weight_value;
     /**
-     * aaded_value holds the chosen quantity per row and Color_quant the available stock per row.
+     * added_value holds the chosen quantity per row and Color_quant the available stock per row.
      * Both run parallel to books.
      */
-    ArrayList<Integer> aaded_value,Color_quant;
+    ArrayList<Integer> added_value,Color_quant;
     ArrayList<String> color_null;
     String api_key = "";
     int total_amount = 0,p;
@@ -198,15 +198,15 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
             quant = new ArrayList<>();
             total_quantity = 0;
             for (String key : myMap.keySet()) {
-                String quatity_value = myMap.get(key);
-                if (quatity_value.equals("0")) {
-                    total_quantity = Integer.parseInt(quatity_value) + total_quantity;
+                String quantity_value = myMap.get(key);
+                if (quantity_value.equals("0")) {
+                    total_quantity = Integer.parseInt(quantity_value) + total_quantity;
                     colour.add(key);
-                    quant.add(quatity_value);
+                    quant.add(quantity_value);
                 } else {
-                    total_quantity = Integer.parseInt(quatity_value) + total_quantity;
+                    total_quantity = Integer.parseInt(quantity_value) + total_quantity;
                     colour.add(key);
-                    quant.add(quatity_value);
+                    quant.add(quantity_value);
                 }
             }
 
@@ -250,7 +250,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
      */
     private void setAdapter() {
         books = new ArrayList<>();
-        aaded_value = new ArrayList<>();
+        added_value = new ArrayList<>();
         Color_quant = new ArrayList<>();
         color_null = new ArrayList<>();
 
@@ -320,17 +320,17 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                     Log.e("p else",""+productDetailResp.getResult().get(i).getPrice());
                 }
                 // One Book is added for the product itself and then one per colour variant.
-                // Color_quant, aaded_value and color_null get one entry per Book, in the same
+                // Color_quant, added_value and color_null get one entry per Book, in the same
                 // order, so adapter position i indexes all of them.
-                int qunat = productDetailResp.getResult().get(i).getQuantity();
+                int stock = productDetailResp.getResult().get(i).getQuantity();
                 // gst_price and, below, product_weight are overwritten for each result row, so
                 // only the last row's values are used in pricing.
                 gst.setText(productDetailResp.getResult().get(i).getGst());
                 // GST is read back from the view's text, so a non-numeric value throws
                 // NumberFormatException here.
                 gst_price = Float.parseFloat(gst.getText().toString());
-                aaded_value.add(0);
-                Color_quant.add(qunat);
+                added_value.add(0);
+                Color_quant.add(stock);
                 Book book = new Book();
                 book.setImage(productDetailResp.getResult().get(i).getProductImage());
                 book.setColor_option(productDetailResp.getResult().get(i).getProductColour());
@@ -345,8 +345,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
                 books.add(book);
 
-                String x = productDetailResp.getResult().get(i).getProductWeight();
-                product_weight = Float.parseFloat(x);
+                product_weight = Float.parseFloat(productDetailResp.getResult().get(i).getProductWeight());
                 for (int a = 0; a < productDetailResp.getResult().get(i).getColour().size(); a++) {
 
                     Book book1 = new Book();
@@ -361,7 +360,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                     color_null.add(productDetailResp.getResult().get(i).getColour().get(a).getName());
 
                     books.add(book1);
-                    aaded_value.add(0);
+                    added_value.add(0);
                 }
 
 
@@ -536,8 +535,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
             //Inflate the layout, initialize the View Holder
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_book_item, parent, false);
-            MyView holder = new MyView(v);
-            return holder;
+            return new MyView(v);
 
         }
 
@@ -548,10 +546,9 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
             }else {
                 holder.tv_box.setVisibility(View.VISIBLE);
             }
-            final Book list = arrayList.get(i);
-            holder.name.setText(list.getName());
-            list.getPrice();
-            holder.per.setText("Rs. " + list.getPrice() + "/ Unit");
+            final Book book = arrayList.get(i);
+            holder.name.setText(book.getName());
+            holder.per.setText("Rs. " + book.getPrice() + "/ Unit");
             holder.price.setText("0");
             // A row with zero stock hides its quantity controls and price and shows the
             // out-of-stock view.
@@ -561,31 +558,31 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                 holder.out_of_stock.setVisibility(View.VISIBLE);
                 holder.price_layout.setVisibility(View.GONE);
             }
-            Picasso.with(context).load("https://images.weserv.nl/?url=cdn.example/" + list.getImage()).placeholder(R.drawable.ph3).into(holder.image);
+            Picasso.with(context).load("https://images.weserv.nl/?url=cdn.example/" + book.getImage()).placeholder(R.drawable.ph3).into(holder.image);
             // Every bind registers this row's colour with quantity "0". Rows with the same colour
             // name share one map entry, so their quantities overwrite each other.
             myMap.put(arrayList.get(i).getColor_option(), "0");
             if (psize != null) {
-                holder.color_option.setText(list.getColor_option() + " ,");
+                holder.color_option.setText(book.getColor_option() + " ,");
             } else {
                 if (arrayList.get(0).getName().equalsIgnoreCase("ds638a")) {
-                    holder.color_option.setText(list.getColor_option());
+                    holder.color_option.setText(book.getColor_option());
                 } else {
-                    holder.color_option.setText(list.getColor_option());
+                    holder.color_option.setText(book.getColor_option());
                 }
-                holder.color_option.setText(list.getColor_option());
+                holder.color_option.setText(book.getColor_option());
             }
             holder.size_option.setText(psize);
 
             holder.plus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // aaded_value and Color_quant are indexed by adapter position, the same as
+                    // added_value and Color_quant are indexed by adapter position, the same as
                     // books. The quantity can only rise while it is below that row's stock.
-                    if(aaded_value.get(i)<Color_quant.get(i)) {
+                    if(added_value.get(i)<Color_quant.get(i)) {
                     int quantity_ad = Integer.parseInt(holder.quantity.getText().toString()) + 1;
                     holder.quantity.setText(quantity_ad + "");
-                    aaded_value.set(i, Integer.parseInt(holder.quantity.getText().toString()));
+                    added_value.set(i, Integer.parseInt(holder.quantity.getText().toString()));
 
 
                     holder.price.setText(arrayList.get(i).getPrice() * Integer.parseInt(holder.quantity.getText().toString()) + "");
@@ -593,7 +590,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
                     // total_amount is a running sum of unit prices, adjusted by one unit per plus
                     // or minus click. It is never recomputed from the rows.
-                    total_amount += Integer.parseInt(String.valueOf(arrayList.get(i).getPrice()));
+                    total_amount += arrayList.get(i).getPrice();
                     // keySet() is a live view of myMap, so the loop below also sees the entry put
                     // on the next line.
                     final Set<String> keyset = myMap.keySet();
@@ -601,14 +598,14 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
                     shipping.setVisibility(View.GONE);
 
-                    String quatity_value = "";
+                    String quantity_value = "";
                     total_quant = 0f;
                     // The grand total is rebuilt from every colour's entry on each click, not
                     // adjusted by one. This keeps it equal to the sum of all rows.
                     for (final String key : keyset) {
 
-                        quatity_value = myMap.get(key);
-                        total_quant += Float.parseFloat(quatity_value);
+                        quantity_value = myMap.get(key);
+                        total_quant += Float.parseFloat(quantity_value);
                     }
                     if (total_quant == 0) {
                         shipping.setVisibility(View.GONE);
@@ -674,14 +671,14 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                 @Override
                 public void onClick(View v) {
 
-                    final String minus_id = holder.quantity.getText().toString();
+                    final String current_quantity = holder.quantity.getText().toString();
                     // The quantity stops at "0", so neither the row nor total_amount goes below
                     // what was added.
-                    if (!minus_id.equals("0")) {
-                        int quantity_ad = Integer.parseInt(minus_id) - 1;
+                    if (!current_quantity.equals("0")) {
+                        int quantity_ad = Integer.parseInt(current_quantity) - 1;
                         holder.quantity.setText(quantity_ad + "");
 
-                        aaded_value.set(i, Integer.parseInt(holder.quantity.getText().toString()));
+                        added_value.set(i, Integer.parseInt(holder.quantity.getText().toString()));
 
 
                         holder.price.setText(arrayList.get(i).getPrice() * Integer.parseInt(holder.quantity.getText().toString()) + "");
@@ -691,12 +688,12 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                         total_amount = total_amount - arrayList.get(i).getPrice();
                         myMap.put(arrayList.get(i).getColor_option(), holder.quantity.getText().toString());
 
-                        String quatity_value = "";
+                        String quantity_value = "";
                         total_quant = 0f;
                         for (final String key : myMap.keySet()) {
 
-                            quatity_value = myMap.get(key);
-                            total_quant += Float.parseFloat(quatity_value);
+                            quantity_value = myMap.get(key);
+                            total_quant += Float.parseFloat(quantity_value);
                         }
                         if (total_quant == 0) {
                             shipping.setVisibility(View.GONE);
