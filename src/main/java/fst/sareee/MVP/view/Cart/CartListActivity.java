@@ -295,8 +295,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
 
             value2 = value2 + value.get(i);
         }
-        String value1 = math(value2) + "";
-        return value1 + "";
+        return math(value2) + "";
     }
 
     /**
@@ -312,7 +311,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
      * "55.0".
      */
     public String gst(String total_price, String shipping) {
-        Float gst_value = Float.valueOf(Float.valueOf(Float.parseFloat(total_price) + Float.parseFloat(shipping)));
+        Float gst_value = Float.valueOf(Float.parseFloat(total_price) + Float.parseFloat(shipping));
         Float gst_total = (gst_value * 5) / 100;
         return gst_total + "";
     }
@@ -692,11 +691,11 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
      */
     public float calculateCodGst(float total_product_price, float gst_price) {
         float cod_gst_amount_added = total_product_price;
-        float intFinalPrice = 3 * cod_gst_amount_added / 100;
-        if (intFinalPrice < 50) {
-            intFinalPrice = 50;
+        float codCharge = 3 * cod_gst_amount_added / 100;
+        if (codCharge < 50) {
+            codCharge = 50;
         }
-        float gst_price_after = (float) (cod_gst_amount_added + intFinalPrice) * gst_price / 100;
+        float gst_price_after = (cod_gst_amount_added + codCharge) * gst_price / 100;
         return gst_price_after;
     }
 
@@ -809,7 +808,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
             }
             holder.name.setText(cartProduct.getProduct_name());
             String p_size = cartProduct.getProduct_size();
-            Log.e("psioe", "" + p_size);
+            Log.e("size", "" + p_size);
             // A comma follows the colour only when a size is shown after it.
             if (p_size != null && !p_size.equals("")) {
                 holder.color_option.setText(cartProduct.getProduct_color()+" ,");
@@ -837,7 +836,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
                 public void onClick(View view) {
                     // The next quantity comes from the displayed text. It is refused when it
                     // exceeds the available quantity recorded at load for this row.
-                    quant = Float.parseFloat((String) holder.quantity.getText().toString())+1;
+                    quant = Float.parseFloat(holder.quantity.getText().toString())+1;
                     if (quant>availble_quant.get(position)){
                        Toast.makeText(context, "Maximum Quantity Reached", Toast.LENGTH_SHORT).show();
                     }else{
@@ -856,7 +855,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
                     if (Float.parseFloat(holder.quantity.getText().toString()) == 1) {
                         deltCartInterface.DeleteValue(position, holder.quantity, holder.price);
                     } else {
-                        quant = Float.parseFloat((String) holder.quantity.getText().toString())-1;
+                        quant = Float.parseFloat(holder.quantity.getText().toString())-1;
                         if (quant>availble_quant.get(position)){
                             Toast.makeText(context, "Maximum Quantity Reached", Toast.LENGTH_SHORT).show();
                         }else{
