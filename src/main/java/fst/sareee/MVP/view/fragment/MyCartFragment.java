@@ -312,38 +312,36 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
      * Sums the list and rounds once through math(): [10.4, 20.3] gives 30.7, returned as "31".
      */
     public String getArrayListStringValue1(ArrayList<Float> list) {
-        Float product_number = 0.0f;
+        Float sum = 0.0f;
         for (Float currentPrice : list) {
-            product_number += currentPrice;
+            sum += currentPrice;
         }
-        String product = math(product_number)+"";
-        return  product;
+        return  math(sum)+"";
     }
     /**
      * Inputs are already rounded subtotals, so the result is a sum of rounded parts. Example:
      * "100" + "10" + "5" gives "115", although the raw 100.4 + 10.4 + 5.4 would round to 116.
      */
     public String total(String price1,String ship,String gst) {
-        Float product_number = 0.0f;
+        Float sum = 0.0f;
         Float pric = Float.parseFloat(price1);
         Float ships = Float.parseFloat(ship);
         Float gsts = Float.parseFloat(gst);
-        product_number = pric+ships+gsts;
-        String product = math(product_number)+"";
-        return  product;
+        sum = pric+ships+gsts;
+        return  math(sum)+"";
     }
     /**
      * 5% of amount plus shipping, unrounded: "100" and "20" give "6.0". Both strings must parse as
      * floats.
      */
     public String gst(String amt,String ship) {
-        Float product_number = 0.0f;
+        Float sum = 0.0f;
         Float amount = Float.parseFloat(amt);
         Float shipping = Float.parseFloat(ship);
-        product_number = amount+shipping;
-        product_number = product_number*5;
-        product_number = product_number/100;
-        return  product_number+"";
+        sum = amount+shipping;
+        sum = sum*5;
+        sum = sum/100;
+        return  sum+"";
     }
     @Override
     public void showToast(String message) {
@@ -477,12 +475,11 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
             cartProducts.get(position1).setProduct_quantity(""+Math.round(quant));
             cartProducts.get(position1).setProduct_price((per_price_value.get(position1)*quant)+"");
             total_prices_with_quant.set(position1,per_price_value.get(position1)*quant);
-            Float check = per_price_shipping.get(position1)*quant;
             shipping.set(position1,(per_price_shipping.get(position1)*quant));
             total_amount_value.setText(getArrayListStringValue1(total_prices_with_quant));
             total_shipping_value.setText(getArrayListStringValue1(shipping));
             // Per-unit GST at this row's rate. Example: price 500, shipping 40, rate 5 gives 27.
-            gst_per_piece.set(position1,(float)(per_price_value.get(position1)+per_price_shipping.get(position1))*gst_percent_value.get(position1)/100);
+            gst_per_piece.set(position1,(per_price_value.get(position1)+per_price_shipping.get(position1))*gst_percent_value.get(position1)/100);
             gst_with_piece.set(position1,gst_per_piece.get(position1)*quant);
             // Online GST for the row is the per-unit GST times quantity, so gst_per_piece must be
             // updated first.
@@ -503,12 +500,12 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                 margin_option = "No";
             }
             // COD is charged on product plus shipping, as in DisplayCartList.
-            Float service = total_prices_with_quant.get(position1) + shipping.get(position1);
+            Float product_shipping = total_prices_with_quant.get(position1) + shipping.get(position1);
             // Alternative COD floor of 50 per unit: quantity 3 gives 150.
             float cod_other_check = 50 * quant ;
-            Float gst_stuff = calculateCodGst(service,Gst_online_value.get(position1));
-            per_cod_gst.set(position1,gst_stuff);
-            cod_per_piece.set(position1,calCod(service));
+            Float row_cod_gst = calculateCodGst(product_shipping,Gst_online_value.get(position1));
+            per_cod_gst.set(position1,row_cod_gst);
+            cod_per_piece.set(position1,calCod(product_shipping));
             cod_other.set(position1,cod_other_check);
             if (getArrayListIntegerValue(cod_per_piece)>getArrayListIntegerValue(cod_other)){
                 cod_total = getArrayListIntegerValue(cod_per_piece);
@@ -558,9 +555,9 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                     product.setProduct_cart_id(cartList.getResult().get(j).getId());
                     product.setProduct_name(cartList.getResult().get(j).getProductName());
                     product.setOrder_with_box(cartList.getResult().get(j).getOrder_with_box());
-                    String s = cartList.getResult().get(j).getProductSize();
-                Log.e("CartSize", "" + s +" "+cartList.getResult().get(j).getOrder_with_box());
-                    product.setProduct_size(s);
+                    String product_size = cartList.getResult().get(j).getProductSize();
+                Log.e("CartSize", "" + product_size +" "+cartList.getResult().get(j).getOrder_with_box());
+                    product.setProduct_size(product_size);
                     // One COD-blocked item marks the whole cart.
                     if (cartList.getResult().get(j).getCodblock()==1){
                         CodStatusCheck = "1";
@@ -608,7 +605,6 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                         total_prices_with_quant.add(total_price);
                         // unavailable items carry no shipping, GST or COD charges
                         if (quantities.get(count) == 0) {
-                            Float total_shipping = 0f;
                             per_price_shipping.add(0f);
                             shipping.add((float) 0);
                             Float gst_piece = 0 / quantities.get(0);
@@ -626,19 +622,19 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                         } else {
                             // Shipping from the server is per unit and is multiplied by quantity:
                             // 40 per unit with quantity 3 gives 120.
-                            float shi = Float.parseFloat(cartList.getResult().get(j).getShipping())  ;
+                            float row_shipping = Float.parseFloat(cartList.getResult().get(j).getShipping())  ;
                             if (quantities.get(count)>1){
-                                shi = quantities.get(count) * shi ;
+                                row_shipping = quantities.get(count) * row_shipping ;
                             }else {
-                                shi = shi ;
+                                row_shipping = row_shipping ;
                             }
                             per_price_shipping.add(Float.parseFloat(cartList.getResult().get(j).getShipping()));
-                            shipping.add(shi);
+                            shipping.add(row_shipping);
                             Float gst_rate = gst_per;
                             // Example: price 500, quantity 2, rate 5. International GST is 1000 ×
                             // 5% = 50. Online GST adds shipping 80: (1000 + 80) × 5% = 54.
                             international_gst = ((total_prices_with_quant.get(count) * gst_rate) / 100);
-                            online_gst = (((total_prices_with_quant.get(count) + shi) * gst_rate) / 100);
+                            online_gst = (((total_prices_with_quant.get(count) + row_shipping) * gst_rate) / 100);
                             Float product_shipping = total_prices_with_quant.get(count) + shipping.get(count);
                             // COD charge for this row: 3% of product plus shipping, at least 50.
                             cod_per_piece.add(calCod(product_shipping));
@@ -646,13 +642,13 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
                             // larger.
                             float cod_other_check =   50 * quantities.get(count) ;
                             cod_other.add(cod_other_check);
-                            float gst_stuff = (product_shipping * gst_rate) / 100;
-                            per_cod_gst.add(gst_stuff);
-                            total_price_cod_gst.add(product_shipping + gst_stuff + cod_per_piece.get(count));
+                            float row_cod_gst = (product_shipping * gst_rate) / 100;
+                            per_cod_gst.add(row_cod_gst);
+                            total_price_cod_gst.add(product_shipping + row_cod_gst + cod_per_piece.get(count));
                             // GST on one unit's price plus one unit's shipping. Multiplied by
                             // quantity on the next lines.
-                            Float gst_stuff1 = ((cartList.getResult().get(j).getPrice()+ Float.parseFloat(cartList.getResult().get(j).getShipping()))*(gst_rate) / 100);
-                            gst_per_piece.add(gst_stuff1);
+                            Float piece_gst = ((cartList.getResult().get(j).getPrice()+ Float.parseFloat(cartList.getResult().get(j).getShipping()))*(gst_rate) / 100);
+                            gst_per_piece.add(piece_gst);
                             gst_with_piece.add(gst_per_piece.get(count) * quantities.get(count));
                             Gst_online_value.add(online_gst);
                             Gst_international_value.add(international_gst);
@@ -949,31 +945,31 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
     }
 
     // rounds half up to a whole number
-    public static int math(float userSalary){
-        float calSalary = (float) userSalary+(float) 0.5;
-        int taxableIncome = (int)calSalary;
-        float midDigit = calSalary-taxableIncome;
+    public static int math(float value){
+        float shifted = value+(float) 0.5;
+        int whole = (int)shifted;
+        float fraction = shifted-whole;
         // For a non-negative input the fractional part is zero only when the sum is already whole,
         // and then both branches return the same value. Otherwise the sum is truncated: 12.5 gives
         // 13, 12.4 gives 12.
-        if(midDigit%2 == 0) {
-            return Math.round(calSalary);
+        if(fraction%2 == 0) {
+            return Math.round(shifted);
         } else {
-            return (int)calSalary;
+            return (int)shifted;
         }
     }
     // comma-separated cart ids, skipping the zero ids of unavailable items
     public String getArrayString1(ArrayList<Integer> idProducts) {
 
         String value = "";
-        int temp = 0;
+        int first = 0;
         for (int i = 0; i < idProducts.size(); i++) {
-            // temp moves past leading zero ids so the first kept id starts the string without a
+            // first moves past leading zero ids so the first kept id starts the string without a
             // comma. [0, 7, 0, 9] gives "7,9", and all zeros give "". The zero check reads the
             // cart_id field, not the argument.
-            if (i == temp) {
+            if (i == first) {
                 if (cart_id.get(i).equals(0)){
-                    temp = i+1;
+                    first = i+1;
                 }else {
                     value = idProducts.get(i).toString();
                 }
@@ -992,11 +988,11 @@ public class MyCartFragment extends Fragment implements Home.Communicator,CartVi
     public String getArrayString2(ArrayList<Float> quantity) {
 
         String value = "";
-        int temp = 0;
+        int first = 0;
         for (int i = 0; i < quantity.size(); i++) {
-            if (i == temp) {
+            if (i == first) {
                 if (quantity.get(i)==0) {
-                    temp = i + 1;
+                    first = i + 1;
                 } else {
                     value = quantity.get(i).toString();
                 }
