@@ -32,8 +32,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
     public CouponAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.coupon, parent, false);
-        ViewHolder myViewHolder = new ViewHolder(view);
-        return myViewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -42,8 +41,6 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         // row reports the coupon bound to it now.
         final Coupon coupon  = coupons.get(position);
         holder.name.setText(coupon.getCouponname());
-        coupons.get(position).getDiscount();
-        coupons.get(position).getProductdetail();
         holder.detail.setText(coupons.get(position).getCouponMsg());
         holder.name.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,8 +34,7 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
     @Override
     public PersonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(resource, parent, false);
-        PersonViewHolder pvh = new PersonViewHolder(view);
-        return pvh;
+        return new PersonViewHolder(view);
     }
 
     @Override

@@ -66,7 +66,6 @@ public class NavigationAdapter extends BaseAdapter {
 
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         sp=context.getSharedPreferences("login",Context.MODE_PRIVATE);
-        this.listener = listener;
         this.logOutInterface = logOutInterface;
     }
 
@@ -103,7 +102,6 @@ public class NavigationAdapter extends BaseAdapter {
 
         NavItems navItems = arrayList.get(position);
 
-        navItems.getId();
 
         LinearLayout ll = (LinearLayout) row.findViewById(R.id.click_items);
 

@@ -118,7 +118,6 @@ public class Product_Listing_Gird_And_List extends RecyclerView.Adapter<Recycler
                     }
                 });
    } else if (holder.getItemViewType() == EMPTY) {
-                Product_Listing_Gird_And_List.ViewHolderEmpty_View viewHolderEmpty_view = (Product_Listing_Gird_And_List.ViewHolderEmpty_View) holder;
             } else {
                 ((Product_Listing_Gird_And_List.ProgressViewHolder) holder).progressBar.setIndeterminate(true);
             }
