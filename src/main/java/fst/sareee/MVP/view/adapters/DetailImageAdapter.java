@@ -133,7 +133,7 @@ public class DetailImageAdapter extends PagerAdapter {
 
                         Log.e("video_id ", ci1.getSlider_Image());
                         String video_id = getYouTubeId(ci1.getSlider_Image());
-                        Log.e("aw3sew ", video_id);
+                        Log.e("youtube_id ", video_id);
 
                         youTubePlayer.loadVideo(video_id, 0f);
                     }

@@ -50,17 +50,17 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.ViewHolder
 
         // The image getters return int, so Picasso loads each one as a drawable resource id, and
         // ph3 shows until it loads.
-        int i=rates.get(position).getImage();
-        Picasso.with(mContext).load(i).placeholder(R.drawable.ph3).into(holder.imageView);
+        int image=rates.get(position).getImage();
+        Picasso.with(mContext).load(image).placeholder(R.drawable.ph3).into(holder.imageView);
 
-        i=rates.get(position).getImage1();
-        Picasso.with(mContext).load(i).placeholder(R.drawable.ph3).into(holder.imageView1);
+        image=rates.get(position).getImage1();
+        Picasso.with(mContext).load(image).placeholder(R.drawable.ph3).into(holder.imageView1);
 
-        i=rates.get(position).getImage2();
-        Picasso.with(mContext).load(i).placeholder(R.drawable.ph3).into(holder.imageView2);
+        image=rates.get(position).getImage2();
+        Picasso.with(mContext).load(image).placeholder(R.drawable.ph3).into(holder.imageView2);
 
-        i=rates.get(position).getImage3();
-        Picasso.with(mContext).load(i).placeholder(R.drawable.ph3).into(holder.imageView3);
+        image=rates.get(position).getImage3();
+        Picasso.with(mContext).load(image).placeholder(R.drawable.ph3).into(holder.imageView3);
 
     }
 

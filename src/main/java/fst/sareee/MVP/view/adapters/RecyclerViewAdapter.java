@@ -31,8 +31,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public RecyclerViewAdapter.MyView onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View photoView = inflater.inflate(R.layout.product_color, parent, false);
-                    MyView viewHolder = new MyView(photoView);
-                    return viewHolder;
+                    return new MyView(photoView);
     }
     public RecyclerViewAdapter(ArrayList<ProductColor>  list, Context context) {
 
@@ -42,18 +41,18 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public void onBindViewHolder(final MyView holder, final int position) {
 
-        final ProductColor pc1=Images.get(position);
+        final ProductColor productColor=Images.get(position);
 
           // The stored image name is appended to the proxy's url parameter, so it must be the path
           // under the CDN host.
-          Picasso.with(context).load("https://images.weserv.nl/?url=cdn.shop.example/"+pc1.getImage_name()).placeholder(R.drawable.ph3).into(holder.image);
-          Log.e("color_url","https://images.weserv.nl/?url=cdn.shop.example/"+pc1.getImage_name());
-          holder.color_text.setText(pc1.getImage_color());
-          Typeface ar=Typeface.createFromAsset(context.getAssets(),"Mukta-Medium.ttf");
-          holder.color_text.setTypeface(ar);
-          holder.Stock.setTypeface(ar);
+          Picasso.with(context).load("https://images.weserv.nl/?url=cdn.shop.example/"+productColor.getImage_name()).placeholder(R.drawable.ph3).into(holder.image);
+          Log.e("color_url","https://images.weserv.nl/?url=cdn.shop.example/"+productColor.getImage_name());
+          holder.color_text.setText(productColor.getImage_color());
+          Typeface muktaMedium=Typeface.createFromAsset(context.getAssets(),"Mukta-Medium.ttf");
+          holder.color_text.setTypeface(muktaMedium);
+          holder.Stock.setTypeface(muktaMedium);
           // Any stock of zero or below counts as out of stock.
-          if (pc1.getStock()<=0){
+          if (productColor.getStock()<=0){
               holder.Stock.setText("Out Of Stock");
               holder.Stock.setVisibility(View.VISIBLE);
           }else

@@ -58,15 +58,15 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
-        final ProductColor pc1=arrayList.get(position);
+        final ProductColor productColor=arrayList.get(position);
         // Here getImage_name is the label text and getImage_color holds the image url.
-        holder.Color_name.setText(pc1.getImage_name());
-        String url= pc1.getImage_color();
-        Log.e("url",pc1.getImage_color());
+        holder.Color_name.setText(productColor.getImage_name());
+        String url= productColor.getImage_color();
+        Log.e("url",productColor.getImage_color());
 
         // The custom Target sets the bitmap itself. On failure and in onPrepareLoad, the same url
         // is requested again straight into the ImageView with ph3 as placeholder.
-        Picasso.with(context).load(pc1.getImage_color()).placeholder(R.drawable.ph3).into(new Target() {
+        Picasso.with(context).load(productColor.getImage_color()).placeholder(R.drawable.ph3).into(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 holder.iv.setImageBitmap(bitmap);
@@ -75,13 +75,13 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
 
-                Picasso.with(context).load(pc1.getImage_color()).placeholder(R.drawable.ph3).into(holder.iv);
+                Picasso.with(context).load(productColor.getImage_color()).placeholder(R.drawable.ph3).into(holder.iv);
 
             }
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
-                Picasso.with(context).load(pc1.getImage_color()).placeholder(R.drawable.ph3).into(holder.iv);
+                Picasso.with(context).load(productColor.getImage_color()).placeholder(R.drawable.ph3).into(holder.iv);
 
             }
         });
@@ -98,7 +98,7 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
 
                 }else{
                     imageVideoShareInterface.ClickVideoShareInterface
-                            (position,holder.c1.isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
+                            (position,holder.c1.isChecked(),productColor.getImage_name(),productColor.getImage_color(),productColor.getDescription());
                 }
             }
         });
@@ -110,7 +110,7 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
                 // The stored flag is the checkbox state as the click left it. A rebind may hand
                 // this row another row's holder, so its checkbox is set from the flag.
                 imageVideoShareInterface.ClickVideoShareInterface
-                        (position,arrayList.get(row_index).isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
+                        (position,arrayList.get(row_index).isChecked(),productColor.getImage_name(),productColor.getImage_color(),productColor.getDescription());
                 holder.c1.setChecked(arrayList.get(row_index).isChecked());
 
             }
@@ -119,7 +119,7 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
                 arrayList.get(position).setChecked(false);
                 // Called after unchecking, so every row other than the tapped one reports false.
                 imageVideoShareInterface.ClickVideoShareInterface
-                        (position,holder.c1.isChecked(),pc1.getImage_name(),pc1.getImage_color(),pc1.getDescription());
+                        (position,holder.c1.isChecked(),productColor.getImage_name(),productColor.getImage_color(),productColor.getDescription());
 
             }
         }
@@ -144,8 +144,8 @@ public class RecyclerViewAdapterForShare extends RecyclerView.Adapter<RecyclerVi
             c1 = itemView.findViewById(R.id.checkBox);
             iv = itemView.findViewById(R.id.image);
 
-            Typeface ar=Typeface.createFromAsset(context.getAssets(),"Mukta-Medium.ttf");
-            Color_name.setTypeface(ar);
+            Typeface muktaMedium=Typeface.createFromAsset(context.getAssets(),"Mukta-Medium.ttf");
+            Color_name.setTypeface(muktaMedium);
         }
     }
 

@@ -76,17 +76,16 @@ public class SharedHistoryAdapter extends BaseAdapter {
         final ImageView image=convertView.findViewById(R.id.image);
         LinearLayout book=convertView.findViewById(R.id.book);
 
-        Typeface ar=Typeface.createFromAsset(context.getAssets(),"Mukta-Regular.ttf");
-        Typeface ar1=Typeface.createFromAsset(context.getAssets(),"Mukta-Medium.ttf");
+        Typeface muktaRegular=Typeface.createFromAsset(context.getAssets(),"Mukta-Regular.ttf");
+        Typeface muktaMedium=Typeface.createFromAsset(context.getAssets(),"Mukta-Medium.ttf");
 
-        date.setTypeface(ar1);
-        name.setTypeface(ar1);
-        design_no.setTypeface(ar1);
-        price.setTypeface(ar1);
+        date.setTypeface(muktaMedium);
+        name.setTypeface(muktaMedium);
+        design_no.setTypeface(muktaMedium);
+        price.setTypeface(muktaMedium);
         CardView cardView=convertView.findViewById(R.id.card);
 
         OrderHistory orderHistory=orderHistories.get(position);
-        String id=String.valueOf(orderHistory.getProduct_id());
         date.setText(orderHistory.getOrder_date());
         name.setText(orderHistory.getOrder_item_name());
         design_no.setText(orderHistory.getOrder_design());
@@ -108,7 +107,6 @@ public class SharedHistoryAdapter extends BaseAdapter {
                 orderHistory.getImage()+"&w=300&h=400&fit=cover").resize(250,250).placeholder(R.drawable.ph3)
                 .into(image);
 
-        String total_price1=String.valueOf(orderHistories.get(position).getOrder_no());
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,18 +49,18 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final Wish wish =wishArrayList.get(position);
 
-        Typeface ar=Typeface.createFromAsset(mContext.getAssets(),"Mukta-Regular.ttf");
-        Typeface ar1=Typeface.createFromAsset(mContext.getAssets(),"Mukta-Medium.ttf");
+        Typeface muktaRegular=Typeface.createFromAsset(mContext.getAssets(),"Mukta-Regular.ttf");
+        Typeface muktaMedium=Typeface.createFromAsset(mContext.getAssets(),"Mukta-Medium.ttf");
 
         // The price is an int, so the text is whole rupees; 1250 shows as "Rs.1250".
         int price=wishArrayList.get(position).getPrice();
 
         holder.price.setText("Rs."+price);
-        holder.price.setTypeface(ar1);
+        holder.price.setTypeface(muktaMedium);
         holder.title.setText(wish.getName());
-        holder.title.setTypeface(ar1);
+        holder.title.setTypeface(muktaMedium);
         holder.bag.setText(wish.getBag());
-        holder.bag.setTypeface(ar);
+        holder.bag.setTypeface(muktaRegular);
         String image=wishArrayList.get(position).getImage();
 
         // The proxy is asked for a 300x400 cover-fit crop of the stored image path, and ph3 shows
