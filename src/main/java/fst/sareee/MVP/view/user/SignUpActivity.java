@@ -43,7 +43,7 @@ public class SignUpActivity extends AppCompatActivity implements UsersViewInterf
      * These are filled from the inputs on each button press. checkFields and SignUp read these
      * copies, not the EditTexts.
      */
-    String Name, Conact_no, City, Password, Email, android_id;
+    String Name, Contact_no, City, Password, Email, android_id;
     EditText edit_name, edit_contact, edit_city, edit_password, edit_email;
     CardView Sign_up_button;
     TextView signup, text_aarti, text_saree;
@@ -103,7 +103,7 @@ public class SignUpActivity extends AppCompatActivity implements UsersViewInterf
             public void onClick(View view) {
 
                 Name = edit_name.getText().toString();
-                Conact_no = edit_contact.getText().toString();
+                Contact_no = edit_contact.getText().toString();
                 City = edit_city.getText().toString();
                 Password = edit_password.getText().toString();
                 Email = edit_email.getText().toString();
@@ -121,7 +121,7 @@ public class SignUpActivity extends AppCompatActivity implements UsersViewInterf
         // The non-short-circuit & still needs all four fields empty. If any one is filled, the
         // chain below flags only the first empty field, in the order name, contact, city,
         // password.
-        if (Name.equals("") & Conact_no.equals("") & City.equals("") & Password.equals(""))
+        if (Name.equals("") & Contact_no.equals("") & City.equals("") & Password.equals(""))
         {
             edit_name.setError("Please Enter Your Name");
             edit_contact.setError("Please Enter Valid Contact No");
@@ -131,9 +131,9 @@ public class SignUpActivity extends AppCompatActivity implements UsersViewInterf
         else
         if (Name.equals(""))
             edit_name.setError("Please Enter Your Name");
-        else if (Conact_no.equals(""))
+        else if (Contact_no.equals(""))
             edit_contact.setError("Please Enter Valid Contact No");
-        else if (Conact_no.length() < 10) {
+        else if (Contact_no.length() < 10) {
             // This is reached for 1 to 9 characters. Anything of 10 or more passes, since only a
             // lower bound is checked.
             edit_contact.setError("Mobile number must be 10 digits long");
@@ -207,7 +207,7 @@ public class SignUpActivity extends AppCompatActivity implements UsersViewInterf
         // ANDROID_ID.
         HashMap<String, String> reg_obj = new HashMap<>();
         reg_obj.put("name", Name);
-        reg_obj.put("contact_no", Conact_no);
+        reg_obj.put("contact_no", Contact_no);
         reg_obj.put("email", Email);
         reg_obj.put("password", Password);
         reg_obj.put("city", City);
