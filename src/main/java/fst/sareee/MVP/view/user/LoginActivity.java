@@ -339,18 +339,18 @@ public class LoginActivity extends AppCompatActivity implements UsersLoginViewIn
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             String personName = account.getDisplayName();
-            updateUI(account);
+            signUpWithGoogle(account);
         } catch (ApiException e) {
             Log.e("TAG", "signInResult:failed code=" + e.getStatusCode());
             Toast.makeText(this, "Authentication failed " + e.getStatusCode(), Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void updateUI(GoogleSignInAccount updateSignInResponse) {
-        String authid = updateSignInResponse.getId();
-        Log.e("TAG", "updateUI:-- " + authid + " "+ regId+ " " + this.email + " ");
-        String email = updateSignInResponse.getEmail();
-        String name = updateSignInResponse.getDisplayName();
+    private void signUpWithGoogle(GoogleSignInAccount account) {
+        String authid = account.getId();
+        Log.e("TAG", "signUpWithGoogle:-- " + authid + " "+ regId+ " " + this.email + " ");
+        String email = account.getEmail();
+        String name = account.getDisplayName();
 
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("authid", authid);
