@@ -40,27 +40,27 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
     @Override
     public void onBindViewHolder(final PersonViewHolder holder, int position) {
 
-        // The check below reads personName, which holds the state just set here, because
+        // The check below reads the title view, which holds the state just set here, because
         // setSelected on a ViewGroup passes down to its children.
         holder.parentView.setSelected(filterModels.get(position).isSelected());
-        if (holder.personName.isSelected()){
+        if (holder.title.isSelected()){
 
             // Only the titles Color, Price, Fabric and Stock are styled. Any other title keeps the
             // text and background the recycled holder last had.
             if (filterModels.get(position).getTitle().equals("Color")){
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                holder.personName.setText("Color");
+                holder.title.setText("Color");
             }else if (filterModels.get(position).getTitle().equals("Price")){
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                holder.personName.setText("Price");
+                holder.title.setText("Price");
             }
             else if (filterModels.get(position).getTitle().equals("Fabric")){
-                holder.personName.setText("Fabric");
+                holder.title.setText("Fabric");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
 
             else if (filterModels.get(position).getTitle().equals("Stock")){
-                holder.personName.setText("Stock");
+                holder.title.setText("Stock");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
 
@@ -70,16 +70,16 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
 
             if (filterModels.get(position).getTitle().equals("Color")){
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#f5f5f6"));
-                holder.personName.setText("Color");
+                holder.title.setText("Color");
             }else if (filterModels.get(position).getTitle().equals("Price")){
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#f5f5f6"));
-                holder.personName.setText("Price");
+                holder.title.setText("Price");
             }
             else if (filterModels.get(position).getTitle().equals("Fabric")){
-                holder.personName.setText("Fabric");
+                holder.title.setText("Fabric");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#f5f5f6"));
             }else if (filterModels.get(position).getTitle().equals("Stock")){
-                holder.personName.setText("Stock");
+                holder.title.setText("Stock");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#f5f5f6"));
             }
         }
@@ -119,13 +119,13 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
      * The whole row is clickable, not just the title.
      */
     public class PersonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-        TextView personName;
+        TextView title;
         public View parentView;
         LinearLayout filter_root_layout;
         PersonViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            personName = (TextView)itemView.findViewById(R.id.txt_item_list_title);
+            title = (TextView)itemView.findViewById(R.id.txt_item_list_title);
             filter_root_layout=(LinearLayout) itemView.findViewById(R.id.filter_root_layout);
             parentView = itemView;
         }
