@@ -261,28 +261,28 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
      * Joins the values with commas and no trailing separator. An empty list gives "".
      */
     public String getArrayListValue(ArrayList<String> value) {
-        String value2 = "";
+        String joined = "";
         for (int i = 0; i < value.size(); i++) {
             if (i == 0) {
-                value2 = value.get(i);
+                joined = value.get(i);
             } else {
-                value2 = value2 + "," + value.get(i);
+                joined = joined + "," + value.get(i);
             }
         }
-        return value2;
+        return joined;
     }
 
     /**
      * Plain float sum. An empty list gives 0.0, and a null element throws on unboxing.
      */
     public Float getArrayListIntegerValue(ArrayList<Float> value) {
-        Float value2 = 0.0f;
+        Float sum = 0.0f;
         for (int i = 0; i < value.size(); i++) {
 
-            value2 = value2 + value.get(i);
+            sum = sum + value.get(i);
         }
 
-        return value2;
+        return sum;
     }
 
     /**
@@ -290,12 +290,12 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
      * "31". An empty list gives "0", and a null element throws on unboxing.
      */
     public String getArrayListStringValue1(ArrayList<Float> value) {
-        Float value2 = 0.0f;
+        Float sum = 0.0f;
         for (int i = 0; i < value.size(); i++) {
 
-            value2 = value2 + value.get(i);
+            sum = sum + value.get(i);
         }
-        return math(value2) + "";
+        return math(sum) + "";
     }
 
     /**
@@ -722,48 +722,48 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
     }
 
     /**
-     * Joins the non-zero values with commas. Leading zeros move f forward so the first kept value
+     * Joins the non-zero values with commas. Leading zeros move first forward so the first kept value
      * has no comma before it. For example, [0, 2.5, 0, 3] gives "2.5,3.0".
      */
-    public String getArrayString2(ArrayList<Float> b){
-        String c = "";
-        int i, f = 0;
-        for (i = 0; i < b.size(); i++) {
-            if (i == f) {
-                if (b.get(i) == 0.0){
-                    f = i + 1;
+    public String getArrayString2(ArrayList<Float> quantity){
+        String value = "";
+        int i, first = 0;
+        for (i = 0; i < quantity.size(); i++) {
+            if (i == first) {
+                if (quantity.get(i) == 0.0){
+                    first = i + 1;
                 }else {
-                    c = b.get(i).toString();
+                    value = quantity.get(i).toString();
 
                 }
             } else {
-                if (b.get(i) != 0.0)
-                c +=  "," + String.valueOf(b.get(i));
+                if (quantity.get(i) != 0.0)
+                value +=  "," + String.valueOf(quantity.get(i));
             }
         }
-        return c;
+        return value;
     }
 
     /**
      * Joins the ids with commas. For example, [12, 15] gives "12,15".
      */
-    public String getArrayString1(ArrayList<Integer> b){
-        String c = "";
-        int i, f = 0;
-        for (i = 0; i < b.size(); i++) {
-            if (i == f) {
+    public String getArrayString1(ArrayList<Integer> idProducts){
+        String value = "";
+        int i, first = 0;
+        for (i = 0; i < idProducts.size(); i++) {
+            if (i == first) {
                 if (cart_id.get(i).equals("0")){
-                    f = i + 1;
+                    first = i + 1;
                 }else {
-                    c = ""+String.valueOf(b.get(i));
+                    value = ""+String.valueOf(idProducts.get(i));
 
                 }
             } else {
                 if (!cart_id.get(i).equals("0"))
-                    c +=  "," + String.valueOf(b.get(i));
+                    value +=  "," + String.valueOf(idProducts.get(i));
             }
         }
-        return c;
+        return value;
     }
 
     public class CartsAdapter extends RecyclerView.Adapter<CartsAdapter.MyViewHolder> {
