@@ -236,7 +236,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
         lv = findViewById(R.id.list);
         lv.setHasFixedSize(true);
-        setAdapter();
+        loadProductDetails();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
      * The row lists are reset before the request, because product_details appends to them. The
      * progress dialog stays up until a 200 response dismisses it.
      */
-    private void setAdapter() {
+    private void loadProductDetails() {
         books = new ArrayList<>();
         added_value = new ArrayList<>();
         Color_quant = new ArrayList<>();
@@ -453,7 +453,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                 builder.setMessage("You are login to other device.Log Out from this device")
                         .setCancelable(false)
                         .setPositiveButton("Ok", (dialog, id) -> {
-                            // This reuses the progress dialog created in setAdapter.
+                            // This reuses the progress dialog created in loadProductDetails.
                             // DisplayuserLogOut dismisses it.
                             mCustomProgressDialog.show("");
                             HashMap<String, String> map = new HashMap<>();

@@ -125,10 +125,10 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
     @Override
     public void onResume() {
         super.onResume();
-        setAdapter();
+        loadWishlist();
     }
 
-    void setAdapter() {
+    void loadWishlist() {
         // Each load gets a new dialog. DisplayWishList dismisses the latest one for every status.
         mCustomProgressDialog =new CustomProgressDialog(getActivity());
         mCustomProgressDialog.show("");
@@ -246,7 +246,7 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
             Toast.makeText(FacebookSdk.getApplicationContext(), "Item removed from wishlist", Toast.LENGTH_SHORT).show();
             // On success the whole list is fetched again rather than the item being removed
             // locally.
-            setAdapter();
+            loadWishlist();
         }
         else {
             Toast.makeText(FacebookSdk.getApplicationContext(), deltwishResp.getMessage(), Toast.LENGTH_SHORT).show();
