@@ -109,59 +109,59 @@ public class NavigationAdapter extends BaseAdapter {
         final String navName=arrayList.get(position).getNavItems();
         // Stays -1 for any id the switch does not list. The default case then loads getNavImage()
         // through the image proxy with Picasso instead of a bundled drawable.
-        int val=-1;
+        int iconIndex=-1;
         // Switching on a String throws NullPointerException if getId() returns null.
         switch (navId) {
             case "one":
-                val=0;
+                iconIndex=0;
                 break;
 
             case "wallet":
-                val=1;
+                iconIndex=1;
                 break;
 
             case "bank":
-                val=2;
+                iconIndex=2;
                 break;
 
             case "account":
-                val=3;
+                iconIndex=3;
                 break;
 
             case "affiliate":
-                val=4;
+                iconIndex=4;
                 break;
 
             case "contact":
-                val=5;
+                iconIndex=5;
                 break;
 
             case "use":
-                val=6;
+                iconIndex=6;
                 break;
 
             case "t":
-                val=7;
+                iconIndex=7;
                 break;
             case "last":
-                val=8;
+                iconIndex=8;
                 break;
 
             case "s":
-                val=9;
+                iconIndex=9;
                 break;
             case "p":
-                val=10;
+                iconIndex=10;
                 break;
             case "pay":
-                val=11;
+                iconIndex=11;
                 break;
             case "AboutUs":
-                val=12;
+                iconIndex=12;
                 break;
 
         }
-        switch (val){
+        switch (iconIndex){
             case 0:
                 iv_nav.setImageResource(R.drawable.home);
                 break;
