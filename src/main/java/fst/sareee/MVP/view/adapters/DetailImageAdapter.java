@@ -74,9 +74,9 @@ public class DetailImageAdapter extends PagerAdapter {
         imageView.setVisibility(View.VISIBLE);
 
 
-        final CardItem ci1 = images.get(position);
-        String type = ci1.getType();
-        String slider_img = ci1.getSlider_Image();
+        final CardItem cardItem = images.get(position);
+        String type = cardItem.getType();
+        String slider_img = cardItem.getSlider_Image();
 
         Log.e("type", "instantiateItem: " + type);
         Log.e("detail_img_url", ("url: " + slider_img));
@@ -119,8 +119,7 @@ public class DetailImageAdapter extends PagerAdapter {
                 imageView1.setVisibility(View.GONE);
 
                 imageView.setVisibility(View.VISIBLE);
-                final CardItem ci2 = images.get(position);
-                Log.e("type", "instantiateItem: " + ci2.getSlider_Image());
+                Log.e("type", "instantiateItem: " + cardItem.getSlider_Image());
 
                 final YouTubePlayerView youtubePlayerView = view.findViewById(R.id.youtube_player_view);
 
@@ -131,8 +130,8 @@ public class DetailImageAdapter extends PagerAdapter {
                     @Override
                     public void onReady(YouTubePlayer youTubePlayer) {
 
-                        Log.e("video_id ", ci1.getSlider_Image());
-                        String video_id = getYouTubeId(ci1.getSlider_Image());
+                        Log.e("video_id ", cardItem.getSlider_Image());
+                        String video_id = getYouTubeId(cardItem.getSlider_Image());
                         Log.e("youtube_id ", video_id);
 
                         youTubePlayer.loadVideo(video_id, 0f);

@@ -348,17 +348,17 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
                             // Dismissed first so the progress dialog closes on both the error-key
                             // and JSON-parse paths.
                             mCustomProgressDialog.dismiss("");
-                            JSONObject Jresponse = new JSONObject(response);
-                            if (Jresponse.has("Error")) {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            if (jsonResponse.has("Error")) {
                                 Toast.makeText(context, "No such waybill or Order Id found", Toast.LENGTH_SHORT).show();
                             } else {
-                                jsonArray = Jresponse.getJSONArray("ShipmentData");
+                                jsonArray = jsonResponse.getJSONArray("ShipmentData");
                                 int len = jsonArray.length();
                                 // With several shipments, the last one's values remain. With none,
                                 // the fields keep values from an earlier call, which start as "".
                                 for (int j = 0; j < len; j++) {
-                                    JSONObject jobj = jsonArray.getJSONObject(j);
-                                    JSONObject shipment = jobj.getJSONObject("Shipment");
+                                    JSONObject shipmentData = jsonArray.getJSONObject(j);
+                                    JSONObject shipment = shipmentData.getJSONObject("Shipment");
                                     JSONObject status = shipment.getJSONObject("Status");
                                     docketstatus = status.getString("Status");
                                     docketlocation = status.getString("StatusLocation");

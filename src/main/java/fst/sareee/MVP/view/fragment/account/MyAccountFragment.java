@@ -620,9 +620,9 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
      * inserts line breaks into the text. As a side effect the result is written to the "login"
      * preferences under "prev_image", so sp must already be assigned before this is called.
      */
-    public String BitMapToString(Bitmap userImage1) {
+    public String BitMapToString(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        userImage1.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
         String encoded = Base64.encodeToString(b, Base64.DEFAULT);
         SharedPreferences.Editor editor = sp.edit();
