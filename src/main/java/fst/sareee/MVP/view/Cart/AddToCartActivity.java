@@ -510,13 +510,13 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
      * 58 and 57.4 gives 57. Negative input rounds differently, since -1.7 becomes -1.2 and then
      * -1. Only the truncated value is returned.
      */
-    public static int math(float z) {
-        z += 0.5; //Similar to Math.round
-        int y = (int) z; //Convert to an int, typecast
-        int nf;
-        float x = z - y; //Take what was lost in the typecast
-        nf = Float.compare(x % 2, 0.0f);
-        return y;
+    public static int math(float value) {
+        value += 0.5; //Similar to Math.round
+        int whole = (int) value; //Convert to an int, typecast
+        int fractionSign;
+        float fraction = value - whole; //Take what was lost in the typecast
+        fractionSign = Float.compare(fraction % 2, 0.0f);
+        return whole;
     }
 
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.MyView> {

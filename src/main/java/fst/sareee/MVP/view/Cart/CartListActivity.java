@@ -358,7 +358,6 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
 
 
                 float availablQunt = Float.parseFloat(resp.getResult().get(i).getAvailableQuantity());
-                float actual_quantity = resp.getResult().get(i).getQuantity();
                 gst_percent_value.add(Float.valueOf(gst_per));
                 availble_quant.add(Float.valueOf(Float.parseFloat(resp.getResult().get(i).getAvailableQuantity())));
                 quantities.add(Float.valueOf(resp.getResult().get(i).getQuantity()));
