@@ -80,7 +80,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
      * This maps each colour option to its chosen quantity as text. It is the source for the
      * summary totals and for the add-to-cart request.
      */
-    Map<String, String> myMap = new HashMap<String, String>();
+    Map<String, String> colourQuantities = new HashMap<String, String>();
     ArrayList<String> quant;
     ArrayList<String> colour;
     int quan, size = 1000;
@@ -197,8 +197,8 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
             colour = new ArrayList<>();
             quant = new ArrayList<>();
             total_quantity = 0;
-            for (String key : myMap.keySet()) {
-                String quantity_value = myMap.get(key);
+            for (String key : colourQuantities.keySet()) {
+                String quantity_value = colourQuantities.get(key);
                 if (quantity_value.equals("0")) {
                     total_quantity = Integer.parseInt(quantity_value) + total_quantity;
                     colour.add(key);
@@ -213,20 +213,20 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
             // ArrayList.toString gives "[red, blue]". Removing the brackets and ", " separators
             // gives "red,blue". Colours and quantities come from the same keySet loop, so the two
             // strings stay aligned by position.
-            String start = "" + colour;
-            start = start.replaceAll("\\[|\\]", "");
-            String start_quant = "" + quant;
-            start_quant = start_quant.replaceAll("\\[|\\]", "");
+            String colour_text = "" + colour;
+            colour_text = colour_text.replaceAll("\\[|\\]", "");
+            String quant_text = "" + quant;
+            quant_text = quant_text.replaceAll("\\[|\\]", "");
 
-            String fin = start_quant.replace(", ", ",");
-            String fin_colour = start.replace(", ", ",");
+            String quant_list = quant_text.replace(", ", ",");
+            String colour_list = colour_text.replace(", ", ",");
 
             // If every row is still 0, nothing is sent and only a toast is shown.
             if (total_quantity == 0) {
                 Toast.makeText(this, "Please Add Product To Order", Toast.LENGTH_SHORT).show();
             } else {
 
-                AddToCart(fin, fin_colour);
+                AddToCart(quant_list, colour_list);
 
             }
         });
@@ -561,7 +561,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
             Picasso.with(context).load("https://images.weserv.nl/?url=cdn.example/" + book.getImage()).placeholder(R.drawable.ph3).into(holder.image);
             // Every bind registers this row's colour with quantity "0". Rows with the same colour
             // name share one map entry, so their quantities overwrite each other.
-            myMap.put(arrayList.get(i).getColor_option(), "0");
+            colourQuantities.put(arrayList.get(i).getColor_option(), "0");
             if (psize != null) {
                 holder.color_option.setText(book.getColor_option() + " ,");
             } else {
@@ -591,10 +591,10 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                     // total_amount is a running sum of unit prices, adjusted by one unit per plus
                     // or minus click. It is never recomputed from the rows.
                     total_amount += arrayList.get(i).getPrice();
-                    // keySet() is a live view of myMap, so the loop below also sees the entry put
+                    // keySet() is a live view of colourQuantities, so the loop below also sees the entry put
                     // on the next line.
-                    final Set<String> keyset = myMap.keySet();
-                    myMap.put(arrayList.get(i).getColor_option(), holder.quantity.getText().toString());
+                    final Set<String> keyset = colourQuantities.keySet();
+                    colourQuantities.put(arrayList.get(i).getColor_option(), holder.quantity.getText().toString());
 
                     shipping.setVisibility(View.GONE);
 
@@ -604,7 +604,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                     // adjusted by one. This keeps it equal to the sum of all rows.
                     for (final String key : keyset) {
 
-                        quantity_value = myMap.get(key);
+                        quantity_value = colourQuantities.get(key);
                         total_quant += Float.parseFloat(quantity_value);
                     }
                     if (total_quant == 0) {
@@ -686,13 +686,13 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
                         // This undoes exactly one plus click's contribution to the running amount.
                         total_amount = total_amount - arrayList.get(i).getPrice();
-                        myMap.put(arrayList.get(i).getColor_option(), holder.quantity.getText().toString());
+                        colourQuantities.put(arrayList.get(i).getColor_option(), holder.quantity.getText().toString());
 
                         String quantity_value = "";
                         total_quant = 0f;
-                        for (final String key : myMap.keySet()) {
+                        for (final String key : colourQuantities.keySet()) {
 
-                            quantity_value = myMap.get(key);
+                            quantity_value = colourQuantities.get(key);
                             total_quant += Float.parseFloat(quantity_value);
                         }
                         if (total_quant == 0) {
