@@ -211,26 +211,26 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
                     }
 
                     Log.e(TAG, "onClickmargin_option: " + margin_option);
-                    Intent o = new Intent(CartListActivity.this, NewOrderActivity.class);
-                    o.putExtra("price", getArrayListIntegerValue(grand_total_price));
-                    o.putExtra("margin_option", margin_option);
-                    o.putExtra("margin", margin_price);
-                    o.putExtra("ship", getArrayListIntegerValue(shipping));
-                    o.putExtra("gst_online", getArrayListIntegerValue(Gst_online_value));
-                    o.putExtra("gst_international", getArrayListIntegerValue(Gst_international_value));
+                    Intent intent = new Intent(CartListActivity.this, NewOrderActivity.class);
+                    intent.putExtra("price", getArrayListIntegerValue(grand_total_price));
+                    intent.putExtra("margin_option", margin_option);
+                    intent.putExtra("margin", margin_price);
+                    intent.putExtra("ship", getArrayListIntegerValue(shipping));
+                    intent.putExtra("gst_online", getArrayListIntegerValue(Gst_online_value));
+                    intent.putExtra("gst_international", getArrayListIntegerValue(Gst_international_value));
                     // The COD GST total plus the sum of per-piece GST times quantity over all
                     // rows.
-                    o.putExtra("gst_cod", getArrayListIntegerValue(gst_cod_value) + getArrayListIntegerValue(gst_with_piece));
+                    intent.putExtra("gst_cod", getArrayListIntegerValue(gst_cod_value) + getArrayListIntegerValue(gst_with_piece));
                     // The cart ids as one comma-separated string.
-                    o.putExtra("cart_id", getArrayString1(cart_id));
-                    o.putExtra("CodStatusCheck", CodStatusCheck);
-                    o.putExtra("total_price", grand_total.getText().toString());
-                    o.putExtra("total_price_cod_gst", getArrayListIntegerValue(total_price_cod_gst));
+                    intent.putExtra("cart_id", getArrayString1(cart_id));
+                    intent.putExtra("CodStatusCheck", CodStatusCheck);
+                    intent.putExtra("total_price", grand_total.getText().toString());
+                    intent.putExtra("total_price_cod_gst", getArrayListIntegerValue(total_price_cod_gst));
                     // The larger of the summed 3%-or-50 charges and 50 per piece, from the last
                     // recompute.
-                    o.putExtra("total_cod", cod_total);
-                    o.putExtra("total_product_price",getArrayListIntegerValue(total_prices_with_quant));
-                    startActivity(o);
+                    intent.putExtra("total_cod", cod_total);
+                    intent.putExtra("total_product_price",getArrayListIntegerValue(total_prices_with_quant));
+                    startActivity(intent);
 
                 }
             }
