@@ -103,17 +103,17 @@ public class ShareHistory extends Fragment implements ShareViewInterface, UsersL
 
         Log.e("api_key", api_key + " " + client_id + " " + category_type);
 
-        // The list must exist before Share() runs, since the response appends to it. Each new view
-        // starts from an empty list.
+        // The list must exist before loadShareHistory() runs, since the response appends to it.
+        // Each new view starts from an empty list.
         arrayList=new ArrayList<>();
 
         sharePresenter=new SharePresenter(this);
-        Share();
+        loadShareHistory();
 
         return view;
     }
 
-    private void Share() {
+    private void loadShareHistory() {
         // Each request gets a new dialog. The field keeps the latest one, which the history and
         // log-out callbacks dismiss.
         mCustomProgressDialog1 =new CustomProgressDialog(getActivity());
