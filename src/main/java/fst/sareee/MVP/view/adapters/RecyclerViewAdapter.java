@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * name and a stock label.
  */
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.MyView> {
-    ArrayList<ProductColor> Images;
+    ArrayList<ProductColor> productColors;
     Context context;
     private int[] list;
 
@@ -35,13 +35,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
     public RecyclerViewAdapter(ArrayList<ProductColor>  list, Context context) {
 
-        this.Images = list;
+        this.productColors = list;
         this.context = context;
     }
     @Override
     public void onBindViewHolder(final MyView holder, final int position) {
 
-        final ProductColor productColor=Images.get(position);
+        final ProductColor productColor=productColors.get(position);
 
           // The stored image name is appended to the proxy's url parameter, so it must be the path
           // under the CDN host.
@@ -63,7 +63,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
     @Override
     public int getItemCount() {
-        return Images.size();
+        return productColors.size();
     }
 
     public class MyView extends RecyclerView.ViewHolder {
@@ -89,6 +89,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
      * and the font asset.
      */
     public RecyclerViewAdapter(ArrayList<ProductColor> list) {
-        this.Images = list;
+        this.productColors = list;
     }
 }
