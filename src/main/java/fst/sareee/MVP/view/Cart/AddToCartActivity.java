@@ -80,17 +80,17 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
      * This maps each colour option to its chosen quantity as text. It is the source for the
      * summary totals and for the add-to-cart request.
      */
-    Map<String, String> myMap = new HashMap<String, String>();
+    Map<String, String> colourQuantities = new HashMap<String, String>();
     ArrayList<String> quant;
     ArrayList<String> colour;
     int quan, size = 1000;
     float gst_price;
     ArrayList<Float> weight_value;
     /**
-     * aaded_value holds the chosen quantity per row and Color_quant the available stock per row.
+     * added_value holds the chosen quantity per row and Color_quant the available stock per row.
      * Both run parallel to books.
      */
-    ArrayList<Integer> aaded_value,Color_quant;
+    ArrayList<Integer> added_value,Color_quant;
     ArrayList<String> color_null;
     String api_key = "";
     int total_amount = 0,p;
@@ -197,36 +197,36 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
             colour = new ArrayList<>();
             quant = new ArrayList<>();
             total_quantity = 0;
-            for (String key : myMap.keySet()) {
-                String quatity_value = myMap.get(key);
-                if (quatity_value.equals("0")) {
-                    total_quantity = Integer.parseInt(quatity_value) + total_quantity;
+            for (String key : colourQuantities.keySet()) {
+                String quantity_value = colourQuantities.get(key);
+                if (quantity_value.equals("0")) {
+                    total_quantity = Integer.parseInt(quantity_value) + total_quantity;
                     colour.add(key);
-                    quant.add(quatity_value);
+                    quant.add(quantity_value);
                 } else {
-                    total_quantity = Integer.parseInt(quatity_value) + total_quantity;
+                    total_quantity = Integer.parseInt(quantity_value) + total_quantity;
                     colour.add(key);
-                    quant.add(quatity_value);
+                    quant.add(quantity_value);
                 }
             }
 
             // ArrayList.toString gives "[red, blue]". Removing the brackets and ", " separators
             // gives "red,blue". Colours and quantities come from the same keySet loop, so the two
             // strings stay aligned by position.
-            String start = "" + colour;
-            start = start.replaceAll("\\[|\\]", "");
-            String start_quant = "" + quant;
-            start_quant = start_quant.replaceAll("\\[|\\]", "");
+            String colour_text = "" + colour;
+            colour_text = colour_text.replaceAll("\\[|\\]", "");
+            String quant_text = "" + quant;
+            quant_text = quant_text.replaceAll("\\[|\\]", "");
 
-            String fin = start_quant.replace(", ", ",");
-            String fin_colour = start.replace(", ", ",");
+            String quant_list = quant_text.replace(", ", ",");
+            String colour_list = colour_text.replace(", ", ",");
 
             // If every row is still 0, nothing is sent and only a toast is shown.
             if (total_quantity == 0) {
                 Toast.makeText(this, "Please Add Product To Order", Toast.LENGTH_SHORT).show();
             } else {
 
-                AddToCart(fin, fin_colour);
+                AddToCart(quant_list, colour_list);
 
             }
         });
@@ -236,7 +236,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
         lv = findViewById(R.id.list);
         lv.setHasFixedSize(true);
-        setAdapter();
+        loadProductDetails();
     }
 
     @Override
@@ -248,9 +248,9 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
      * The row lists are reset before the request, because product_details appends to them. The
      * progress dialog stays up until a 200 response dismisses it.
      */
-    private void setAdapter() {
+    private void loadProductDetails() {
         books = new ArrayList<>();
-        aaded_value = new ArrayList<>();
+        added_value = new ArrayList<>();
         Color_quant = new ArrayList<>();
         color_null = new ArrayList<>();
 
@@ -320,17 +320,17 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                     Log.e("p else",""+productDetailResp.getResult().get(i).getPrice());
                 }
                 // One Book is added for the product itself and then one per colour variant.
-                // Color_quant, aaded_value and color_null get one entry per Book, in the same
+                // Color_quant, added_value and color_null get one entry per Book, in the same
                 // order, so adapter position i indexes all of them.
-                int qunat = productDetailResp.getResult().get(i).getQuantity();
+                int stock = productDetailResp.getResult().get(i).getQuantity();
                 // gst_price and, below, product_weight are overwritten for each result row, so
                 // only the last row's values are used in pricing.
                 gst.setText(productDetailResp.getResult().get(i).getGst());
                 // GST is read back from the view's text, so a non-numeric value throws
                 // NumberFormatException here.
                 gst_price = Float.parseFloat(gst.getText().toString());
-                aaded_value.add(0);
-                Color_quant.add(qunat);
+                added_value.add(0);
+                Color_quant.add(stock);
                 Book book = new Book();
                 book.setImage(productDetailResp.getResult().get(i).getProductImage());
                 book.setColor_option(productDetailResp.getResult().get(i).getProductColour());
@@ -345,8 +345,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
                 books.add(book);
 
-                String x = productDetailResp.getResult().get(i).getProductWeight();
-                product_weight = Float.parseFloat(x);
+                product_weight = Float.parseFloat(productDetailResp.getResult().get(i).getProductWeight());
                 for (int a = 0; a < productDetailResp.getResult().get(i).getColour().size(); a++) {
 
                     Book book1 = new Book();
@@ -361,7 +360,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                     color_null.add(productDetailResp.getResult().get(i).getColour().get(a).getName());
 
                     books.add(book1);
-                    aaded_value.add(0);
+                    added_value.add(0);
                 }
 
 
@@ -454,7 +453,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                 builder.setMessage("You are login to other device.Log Out from this device")
                         .setCancelable(false)
                         .setPositiveButton("Ok", (dialog, id) -> {
-                            // This reuses the progress dialog created in setAdapter.
+                            // This reuses the progress dialog created in loadProductDetails.
                             // DisplayuserLogOut dismisses it.
                             mCustomProgressDialog.show("");
                             HashMap<String, String> map = new HashMap<>();
@@ -511,13 +510,13 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
      * 58 and 57.4 gives 57. Negative input rounds differently, since -1.7 becomes -1.2 and then
      * -1. Only the truncated value is returned.
      */
-    public static int math(float z) {
-        z += 0.5; //Similar to Math.round
-        int y = (int) z; //Convert to an int, typecast
-        int nf;
-        float x = z - y; //Take what was lost in the typecast
-        nf = Float.compare(x % 2, 0.0f);
-        return y;
+    public static int math(float value) {
+        value += 0.5; //Similar to Math.round
+        int whole = (int) value; //Convert to an int, typecast
+        int fractionSign;
+        float fraction = value - whole; //Take what was lost in the typecast
+        fractionSign = Float.compare(fraction % 2, 0.0f);
+        return whole;
     }
 
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.MyView> {
@@ -536,8 +535,7 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
             //Inflate the layout, initialize the View Holder
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_book_item, parent, false);
-            MyView holder = new MyView(v);
-            return holder;
+            return new MyView(v);
 
         }
 
@@ -548,10 +546,9 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
             }else {
                 holder.tv_box.setVisibility(View.VISIBLE);
             }
-            final Book list = arrayList.get(i);
-            holder.name.setText(list.getName());
-            list.getPrice();
-            holder.per.setText("Rs. " + list.getPrice() + "/ Unit");
+            final Book book = arrayList.get(i);
+            holder.name.setText(book.getName());
+            holder.per.setText("Rs. " + book.getPrice() + "/ Unit");
             holder.price.setText("0");
             // A row with zero stock hides its quantity controls and price and shows the
             // out-of-stock view.
@@ -561,31 +558,31 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                 holder.out_of_stock.setVisibility(View.VISIBLE);
                 holder.price_layout.setVisibility(View.GONE);
             }
-            Picasso.with(context).load("https://images.weserv.nl/?url=cdn.example/" + list.getImage()).placeholder(R.drawable.ph3).into(holder.image);
+            Picasso.with(context).load("https://images.weserv.nl/?url=cdn.example/" + book.getImage()).placeholder(R.drawable.ph3).into(holder.image);
             // Every bind registers this row's colour with quantity "0". Rows with the same colour
             // name share one map entry, so their quantities overwrite each other.
-            myMap.put(arrayList.get(i).getColor_option(), "0");
+            colourQuantities.put(arrayList.get(i).getColor_option(), "0");
             if (psize != null) {
-                holder.color_option.setText(list.getColor_option() + " ,");
+                holder.color_option.setText(book.getColor_option() + " ,");
             } else {
                 if (arrayList.get(0).getName().equalsIgnoreCase("ds638a")) {
-                    holder.color_option.setText(list.getColor_option());
+                    holder.color_option.setText(book.getColor_option());
                 } else {
-                    holder.color_option.setText(list.getColor_option());
+                    holder.color_option.setText(book.getColor_option());
                 }
-                holder.color_option.setText(list.getColor_option());
+                holder.color_option.setText(book.getColor_option());
             }
             holder.size_option.setText(psize);
 
             holder.plus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // aaded_value and Color_quant are indexed by adapter position, the same as
+                    // added_value and Color_quant are indexed by adapter position, the same as
                     // books. The quantity can only rise while it is below that row's stock.
-                    if(aaded_value.get(i)<Color_quant.get(i)) {
+                    if(added_value.get(i)<Color_quant.get(i)) {
                     int quantity_ad = Integer.parseInt(holder.quantity.getText().toString()) + 1;
                     holder.quantity.setText(quantity_ad + "");
-                    aaded_value.set(i, Integer.parseInt(holder.quantity.getText().toString()));
+                    added_value.set(i, Integer.parseInt(holder.quantity.getText().toString()));
 
 
                     holder.price.setText(arrayList.get(i).getPrice() * Integer.parseInt(holder.quantity.getText().toString()) + "");
@@ -593,22 +590,22 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
                     // total_amount is a running sum of unit prices, adjusted by one unit per plus
                     // or minus click. It is never recomputed from the rows.
-                    total_amount += Integer.parseInt(String.valueOf(arrayList.get(i).getPrice()));
-                    // keySet() is a live view of myMap, so the loop below also sees the entry put
+                    total_amount += arrayList.get(i).getPrice();
+                    // keySet() is a live view of colourQuantities, so the loop below also sees the entry put
                     // on the next line.
-                    final Set<String> keyset = myMap.keySet();
-                    myMap.put(arrayList.get(i).getColor_option(), holder.quantity.getText().toString());
+                    final Set<String> keyset = colourQuantities.keySet();
+                    colourQuantities.put(arrayList.get(i).getColor_option(), holder.quantity.getText().toString());
 
                     shipping.setVisibility(View.GONE);
 
-                    String quatity_value = "";
+                    String quantity_value = "";
                     total_quant = 0f;
                     // The grand total is rebuilt from every colour's entry on each click, not
                     // adjusted by one. This keeps it equal to the sum of all rows.
                     for (final String key : keyset) {
 
-                        quatity_value = myMap.get(key);
-                        total_quant += Float.parseFloat(quatity_value);
+                        quantity_value = colourQuantities.get(key);
+                        total_quant += Float.parseFloat(quantity_value);
                     }
                     if (total_quant == 0) {
                         shipping.setVisibility(View.GONE);
@@ -674,14 +671,14 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
                 @Override
                 public void onClick(View v) {
 
-                    final String minus_id = holder.quantity.getText().toString();
+                    final String current_quantity = holder.quantity.getText().toString();
                     // The quantity stops at "0", so neither the row nor total_amount goes below
                     // what was added.
-                    if (!minus_id.equals("0")) {
-                        int quantity_ad = Integer.parseInt(minus_id) - 1;
+                    if (!current_quantity.equals("0")) {
+                        int quantity_ad = Integer.parseInt(current_quantity) - 1;
                         holder.quantity.setText(quantity_ad + "");
 
-                        aaded_value.set(i, Integer.parseInt(holder.quantity.getText().toString()));
+                        added_value.set(i, Integer.parseInt(holder.quantity.getText().toString()));
 
 
                         holder.price.setText(arrayList.get(i).getPrice() * Integer.parseInt(holder.quantity.getText().toString()) + "");
@@ -689,14 +686,14 @@ public class AddToCartActivity extends AppCompatActivity implements CartViewInte
 
                         // This undoes exactly one plus click's contribution to the running amount.
                         total_amount = total_amount - arrayList.get(i).getPrice();
-                        myMap.put(arrayList.get(i).getColor_option(), holder.quantity.getText().toString());
+                        colourQuantities.put(arrayList.get(i).getColor_option(), holder.quantity.getText().toString());
 
-                        String quatity_value = "";
+                        String quantity_value = "";
                         total_quant = 0f;
-                        for (final String key : myMap.keySet()) {
+                        for (final String key : colourQuantities.keySet()) {
 
-                            quatity_value = myMap.get(key);
-                            total_quant += Float.parseFloat(quatity_value);
+                            quantity_value = colourQuantities.get(key);
+                            total_quant += Float.parseFloat(quantity_value);
                         }
                         if (total_quant == 0) {
                             shipping.setVisibility(View.GONE);

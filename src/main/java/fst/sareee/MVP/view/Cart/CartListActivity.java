@@ -211,26 +211,26 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
                     }
 
                     Log.e(TAG, "onClickmargin_option: " + margin_option);
-                    Intent o = new Intent(CartListActivity.this, NewOrderActivity.class);
-                    o.putExtra("price", getArrayListIntegerValue(grand_total_price));
-                    o.putExtra("margin_option", margin_option);
-                    o.putExtra("margin", margin_price);
-                    o.putExtra("ship", getArrayListIntegerValue(shipping));
-                    o.putExtra("gst_online", getArrayListIntegerValue(Gst_online_value));
-                    o.putExtra("gst_international", getArrayListIntegerValue(Gst_international_value));
+                    Intent intent = new Intent(CartListActivity.this, NewOrderActivity.class);
+                    intent.putExtra("price", getArrayListIntegerValue(grand_total_price));
+                    intent.putExtra("margin_option", margin_option);
+                    intent.putExtra("margin", margin_price);
+                    intent.putExtra("ship", getArrayListIntegerValue(shipping));
+                    intent.putExtra("gst_online", getArrayListIntegerValue(Gst_online_value));
+                    intent.putExtra("gst_international", getArrayListIntegerValue(Gst_international_value));
                     // The COD GST total plus the sum of per-piece GST times quantity over all
                     // rows.
-                    o.putExtra("gst_cod", getArrayListIntegerValue(gst_cod_value) + getArrayListIntegerValue(gst_with_piece));
+                    intent.putExtra("gst_cod", getArrayListIntegerValue(gst_cod_value) + getArrayListIntegerValue(gst_with_piece));
                     // The cart ids as one comma-separated string.
-                    o.putExtra("cart_id", getArrayString1(cart_id));
-                    o.putExtra("CodStatusCheck", CodStatusCheck);
-                    o.putExtra("total_price", grand_total.getText().toString());
-                    o.putExtra("total_price_cod_gst", getArrayListIntegerValue(total_price_cod_gst));
+                    intent.putExtra("cart_id", getArrayString1(cart_id));
+                    intent.putExtra("CodStatusCheck", CodStatusCheck);
+                    intent.putExtra("total_price", grand_total.getText().toString());
+                    intent.putExtra("total_price_cod_gst", getArrayListIntegerValue(total_price_cod_gst));
                     // The larger of the summed 3%-or-50 charges and 50 per piece, from the last
                     // recompute.
-                    o.putExtra("total_cod", cod_total);
-                    o.putExtra("total_product_price",getArrayListIntegerValue(total_prices_with_quant));
-                    startActivity(o);
+                    intent.putExtra("total_cod", cod_total);
+                    intent.putExtra("total_product_price",getArrayListIntegerValue(total_prices_with_quant));
+                    startActivity(intent);
 
                 }
             }
@@ -261,28 +261,28 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
      * Joins the values with commas and no trailing separator. An empty list gives "".
      */
     public String getArrayListValue(ArrayList<String> value) {
-        String value2 = "";
+        String joined = "";
         for (int i = 0; i < value.size(); i++) {
             if (i == 0) {
-                value2 = value.get(i);
+                joined = value.get(i);
             } else {
-                value2 = value2 + "," + value.get(i);
+                joined = joined + "," + value.get(i);
             }
         }
-        return value2;
+        return joined;
     }
 
     /**
      * Plain float sum. An empty list gives 0.0, and a null element throws on unboxing.
      */
     public Float getArrayListIntegerValue(ArrayList<Float> value) {
-        Float value2 = 0.0f;
+        Float sum = 0.0f;
         for (int i = 0; i < value.size(); i++) {
 
-            value2 = value2 + value.get(i);
+            sum = sum + value.get(i);
         }
 
-        return value2;
+        return sum;
     }
 
     /**
@@ -290,13 +290,12 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
      * "31". An empty list gives "0", and a null element throws on unboxing.
      */
     public String getArrayListStringValue1(ArrayList<Float> value) {
-        Float value2 = 0.0f;
+        Float sum = 0.0f;
         for (int i = 0; i < value.size(); i++) {
 
-            value2 = value2 + value.get(i);
+            sum = sum + value.get(i);
         }
-        String value1 = math(value2) + "";
-        return value1 + "";
+        return math(sum) + "";
     }
 
     /**
@@ -312,7 +311,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
      * "55.0".
      */
     public String gst(String total_price, String shipping) {
-        Float gst_value = Float.valueOf(Float.valueOf(Float.parseFloat(total_price) + Float.parseFloat(shipping)));
+        Float gst_value = Float.valueOf(Float.parseFloat(total_price) + Float.parseFloat(shipping));
         Float gst_total = (gst_value * 5) / 100;
         return gst_total + "";
     }
@@ -359,7 +358,6 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
 
 
                 float availablQunt = Float.parseFloat(resp.getResult().get(i).getAvailableQuantity());
-                float actual_quantity = resp.getResult().get(i).getQuantity();
                 gst_percent_value.add(Float.valueOf(gst_per));
                 availble_quant.add(Float.valueOf(Float.parseFloat(resp.getResult().get(i).getAvailableQuantity())));
                 quantities.add(Float.valueOf(resp.getResult().get(i).getQuantity()));
@@ -692,11 +690,11 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
      */
     public float calculateCodGst(float total_product_price, float gst_price) {
         float cod_gst_amount_added = total_product_price;
-        float intFinalPrice = 3 * cod_gst_amount_added / 100;
-        if (intFinalPrice < 50) {
-            intFinalPrice = 50;
+        float codCharge = 3 * cod_gst_amount_added / 100;
+        if (codCharge < 50) {
+            codCharge = 50;
         }
-        float gst_price_after = (float) (cod_gst_amount_added + intFinalPrice) * gst_price / 100;
+        float gst_price_after = (cod_gst_amount_added + codCharge) * gst_price / 100;
         return gst_price_after;
     }
 
@@ -723,48 +721,48 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
     }
 
     /**
-     * Joins the non-zero values with commas. Leading zeros move f forward so the first kept value
+     * Joins the non-zero values with commas. Leading zeros move first forward so the first kept value
      * has no comma before it. For example, [0, 2.5, 0, 3] gives "2.5,3.0".
      */
-    public String getArrayString2(ArrayList<Float> b){
-        String c = "";
-        int i, f = 0;
-        for (i = 0; i < b.size(); i++) {
-            if (i == f) {
-                if (b.get(i) == 0.0){
-                    f = i + 1;
+    public String getArrayString2(ArrayList<Float> quantity){
+        String value = "";
+        int i, first = 0;
+        for (i = 0; i < quantity.size(); i++) {
+            if (i == first) {
+                if (quantity.get(i) == 0.0){
+                    first = i + 1;
                 }else {
-                    c = b.get(i).toString();
+                    value = quantity.get(i).toString();
 
                 }
             } else {
-                if (b.get(i) != 0.0)
-                c +=  "," + String.valueOf(b.get(i));
+                if (quantity.get(i) != 0.0)
+                value +=  "," + String.valueOf(quantity.get(i));
             }
         }
-        return c;
+        return value;
     }
 
     /**
      * Joins the ids with commas. For example, [12, 15] gives "12,15".
      */
-    public String getArrayString1(ArrayList<Integer> b){
-        String c = "";
-        int i, f = 0;
-        for (i = 0; i < b.size(); i++) {
-            if (i == f) {
+    public String getArrayString1(ArrayList<Integer> idProducts){
+        String value = "";
+        int i, first = 0;
+        for (i = 0; i < idProducts.size(); i++) {
+            if (i == first) {
                 if (cart_id.get(i).equals("0")){
-                    f = i + 1;
+                    first = i + 1;
                 }else {
-                    c = ""+String.valueOf(b.get(i));
+                    value = ""+String.valueOf(idProducts.get(i));
 
                 }
             } else {
                 if (!cart_id.get(i).equals("0"))
-                    c +=  "," + String.valueOf(b.get(i));
+                    value +=  "," + String.valueOf(idProducts.get(i));
             }
         }
-        return c;
+        return value;
     }
 
     public class CartsAdapter extends RecyclerView.Adapter<CartsAdapter.MyViewHolder> {
@@ -809,7 +807,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
             }
             holder.name.setText(cartProduct.getProduct_name());
             String p_size = cartProduct.getProduct_size();
-            Log.e("psioe", "" + p_size);
+            Log.e("size", "" + p_size);
             // A comma follows the colour only when a size is shown after it.
             if (p_size != null && !p_size.equals("")) {
                 holder.color_option.setText(cartProduct.getProduct_color()+" ,");
@@ -837,7 +835,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
                 public void onClick(View view) {
                     // The next quantity comes from the displayed text. It is refused when it
                     // exceeds the available quantity recorded at load for this row.
-                    quant = Float.parseFloat((String) holder.quantity.getText().toString())+1;
+                    quant = Float.parseFloat(holder.quantity.getText().toString())+1;
                     if (quant>availble_quant.get(position)){
                        Toast.makeText(context, "Maximum Quantity Reached", Toast.LENGTH_SHORT).show();
                     }else{
@@ -856,7 +854,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
                     if (Float.parseFloat(holder.quantity.getText().toString()) == 1) {
                         deltCartInterface.DeleteValue(position, holder.quantity, holder.price);
                     } else {
-                        quant = Float.parseFloat((String) holder.quantity.getText().toString())-1;
+                        quant = Float.parseFloat(holder.quantity.getText().toString())-1;
                         if (quant>availble_quant.get(position)){
                             Toast.makeText(context, "Maximum Quantity Reached", Toast.LENGTH_SHORT).show();
                         }else{

@@ -103,17 +103,17 @@ public class ShareHistory extends Fragment implements ShareViewInterface, UsersL
 
         Log.e("api_key", api_key + " " + client_id + " " + category_type);
 
-        // The list must exist before Share() runs, since the response appends to it. Each new view
-        // starts from an empty list.
+        // The list must exist before loadShareHistory() runs, since the response appends to it.
+        // Each new view starts from an empty list.
         arrayList=new ArrayList<>();
 
         sharePresenter=new SharePresenter(this);
-        Share();
+        loadShareHistory();
 
         return view;
     }
 
-    private void Share() {
+    private void loadShareHistory() {
         // Each request gets a new dialog. The field keeps the latest one, which the history and
         // log-out callbacks dismiss.
         mCustomProgressDialog1 =new CustomProgressDialog(getActivity());
@@ -123,8 +123,8 @@ public class ShareHistory extends Fragment implements ShareViewInterface, UsersL
         // instead.
         hashMap.put("user_id", String.valueOf(client_id));
         hashMap.put("usertype", String.valueOf(category_type));
-        JsonObject myCustomProduct =  JsonSend.getParam(hashMap);
-        sharePresenter.ShareHistory(api_key,myCustomProduct);
+        JsonObject params =  JsonSend.getParam(hashMap);
+        sharePresenter.ShareHistory(api_key,params);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class ShareHistory extends Fragment implements ShareViewInterface, UsersL
                             mCustomProgressDialog1.show("");
                             HashMap<String, String> hashMap = new HashMap<String, String>();
                             hashMap.put("userid", String.valueOf(client_id));
-                            JsonObject myCustomProduct = JsonSend.getParam(hashMap);
-                            usersLoginPresenter.LogOutUser(myCustomProduct);
+                            JsonObject params = JsonSend.getParam(hashMap);
+                            usersLoginPresenter.LogOutUser(params);
                         }
                     });
             android.app.AlertDialog alert = builder.create();

@@ -125,10 +125,10 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
     @Override
     public void onResume() {
         super.onResume();
-        setAdapter();
+        loadWishlist();
     }
 
-    void setAdapter() {
+    void loadWishlist() {
         // Each load gets a new dialog. DisplayWishList dismisses the latest one for every status.
         mCustomProgressDialog =new CustomProgressDialog(getActivity());
         mCustomProgressDialog.show("");
@@ -138,22 +138,22 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
     }
 
     @Override
-    public void onImageClick(int position) {
+    public void onImageClick(int productId) {
         // The int from the adapter is forwarded unchanged as the "id" extra.
         Intent intent = new Intent(FacebookSdk.getApplicationContext(), ProductDetailActivity.class);
-        intent.putExtra("id", position);
+        intent.putExtra("id", productId);
         startActivity(intent);
     }
 
     @Override
-    public void onRemoveClick(int position) {
+    public void onRemoveClick(int wishlistId) {
         // The int from the adapter is passed straight to DelWish as the item to delete.
-        WishlistCancel(position);
+        cancelWishlist(wishlistId);
     }
 
 
-    private void WishlistCancel(int productid) {
-        wishPresenter.DelWish(api_key,productid);
+    private void cancelWishlist(int wishlistId) {
+        wishPresenter.DelWish(api_key,wishlistId);
     }
 
     @Override
@@ -217,8 +217,8 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
                             mCustomProgressDialog.show("");
                             HashMap<String, String> hashMap = new HashMap<String, String>();
                             hashMap.put("userid", String.valueOf(client_id));
-                            JsonObject myCustomProduct = JsonSend.getParam(hashMap);
-                            usersLoginPresenter.LogOutUser(myCustomProduct);
+                            JsonObject params = JsonSend.getParam(hashMap);
+                            usersLoginPresenter.LogOutUser(params);
                         }
                     });
             android.app.AlertDialog alert = builder.create();
@@ -246,7 +246,7 @@ public class WishlistFragment extends Fragment implements RemoveInterface, Image
             Toast.makeText(FacebookSdk.getApplicationContext(), "Item removed from wishlist", Toast.LENGTH_SHORT).show();
             // On success the whole list is fetched again rather than the item being removed
             // locally.
-            setAdapter();
+            loadWishlist();
         }
         else {
             Toast.makeText(FacebookSdk.getApplicationContext(), deltwishResp.getMessage(), Toast.LENGTH_SHORT).show();

@@ -252,8 +252,8 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
         itemsHashMap.put("name", name_update.getText().toString());
         itemsHashMap.put("email", email.getText().toString());
         itemsHashMap.put("city", city_update.getText().toString());
-        JsonObject allCategoryParam = JsonSend.getParam(itemsHashMap);
-        usersProfilePresenter.updateprofile(api_key, allCategoryParam);
+        JsonObject params = JsonSend.getParam(itemsHashMap);
+        usersProfilePresenter.updateprofile(api_key, params);
     }
 
     /**
@@ -265,8 +265,8 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
         mCustomProgressDialog.show("");
         HashMap<String, String> itemsHashMap = new HashMap<>();
         itemsHashMap.put("user_id", String.valueOf(client_id));
-        JsonObject allCategoryParam = JsonSend.getParam(itemsHashMap);
-        usersProfilePresenter.ProfileRes(api_key, allCategoryParam);
+        JsonObject params = JsonSend.getParam(itemsHashMap);
+        usersProfilePresenter.ProfileRes(api_key, params);
 
     }
 
@@ -358,8 +358,8 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
                     mCustomProgressDialog.show("");
                     HashMap<String, String> itemsHashMap = new HashMap<>();
                     itemsHashMap.put("userid", String.valueOf(client_id));
-                    JsonObject allCategoryParam = JsonSend.getParam(itemsHashMap);
-                    usersLoginPresenter.LogOutUser(allCategoryParam);
+                    JsonObject params = JsonSend.getParam(itemsHashMap);
+                    usersLoginPresenter.LogOutUser(params);
                 }
             });
             AlertDialog alert = builder.create();
@@ -620,15 +620,15 @@ public class MyAccountFragment extends Fragment implements UsersProfileViewInter
      * inserts line breaks into the text. As a side effect the result is written to the "login"
      * preferences under "prev_image", so sp must already be assigned before this is called.
      */
-    public String BitMapToString(Bitmap userImage1) {
+    public String BitMapToString(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        userImage1.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
+        String encoded = Base64.encodeToString(b, Base64.DEFAULT);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString("prev_image", temp);
+        editor.putString("prev_image", encoded);
         editor.commit();
-        return temp;
+        return encoded;
     }
 
     /**
