@@ -153,9 +153,9 @@ public class BankDetailActivity extends AppCompatActivity implements BankDetails
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_no_confirm);
                     dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_corners);
-                    TextView tv_edit=(TextView)dialog.findViewById(R.id.tv_edit);
-                    TextView tv_conf=(TextView)dialog.findViewById(R.id.tv_confirm);
-                    TextView tv_msg=(TextView)dialog.findViewById(R.id.tv_msg);
+                    TextView tv_edit=dialog.findViewById(R.id.tv_edit);
+                    TextView tv_conf=dialog.findViewById(R.id.tv_confirm);
+                    TextView tv_msg=dialog.findViewById(R.id.tv_msg);
                     tv_edit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

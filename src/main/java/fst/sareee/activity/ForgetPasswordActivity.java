@@ -71,37 +71,37 @@ public class ForgetPasswordActivity extends AppCompatActivity implements ForgotP
         // open.
         Typeface air = Typeface.createFromAsset(getAssets(), "air.ttf");
         Typeface sweet = Typeface.createFromAsset(getAssets(), "Sweet.ttf");
-        TextView textView_aarti = (TextView) findViewById(R.id.text_aarti);
-        layout=(FrameLayout)findViewById(R.id.layout);
+        TextView textView_aarti = findViewById(R.id.text_aarti);
+        layout=findViewById(R.id.layout);
         // Set up before the rest so a touch anywhere outside a text field closes the keyboard.
         setupUI(layout);
 
-        TextView textView_saree = (TextView) findViewById(R.id.text_saree);
+        TextView textView_saree = findViewById(R.id.text_saree);
         textView_aarti.setTypeface(sweet);
         textView_saree.setTypeface(air);
         Typeface mukta_reg = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
         Typeface mukta_medium = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
 
-        L_Mobile = (LinearLayout) findViewById(R.id.L_mobile);
-        L_Otp = (LinearLayout) findViewById(R.id.L_OTP);
-        L_New_pass = (LinearLayout) findViewById(R.id.L_new_password);
-        L_Re_type_pass = (LinearLayout) findViewById(R.id.L_Re_type_password);
+        L_Mobile = findViewById(R.id.L_mobile);
+        L_Otp = findViewById(R.id.L_OTP);
+        L_New_pass = findViewById(R.id.L_new_password);
+        L_Re_type_pass = findViewById(R.id.L_Re_type_password);
         // The screen starts on step one, with only the mobile field visible.
         L_Otp.setVisibility(View.GONE);
         L_New_pass.setVisibility(View.GONE);
         L_Re_type_pass.setVisibility(View.GONE);
 
-        C_ForgotPass = (CardView) findViewById(R.id.C_ForgetPassword);
-        ForgetPassword = (TextView) findViewById(R.id.ForgetPassword);
+        C_ForgotPass = findViewById(R.id.C_ForgetPassword);
+        ForgetPassword = findViewById(R.id.ForgetPassword);
         ForgetPassword.setTypeface(mukta_medium);
-        Et_Mobile = (EditText) findViewById(R.id.edit_mobile);
+        Et_Mobile = findViewById(R.id.edit_mobile);
         Et_Mobile.setTypeface(mukta_reg);
-        Et_newPass = (EditText) findViewById(R.id.edit_New_password);
-        Et_Re_type_pass = (EditText) findViewById(R.id.edit_Rey_type_password);
+        Et_newPass = findViewById(R.id.edit_New_password);
+        Et_Re_type_pass = findViewById(R.id.edit_Rey_type_password);
         forgotPassPresenter = new ForgotPassPresenter(this);
         usersLoginPresenter = new UsersLoginPresenter(this);
 
-        Et_Otp = (EditText) findViewById(R.id.edit_Otp);
+        Et_Otp = findViewById(R.id.edit_Otp);
         Et_newPass.setTypeface(mukta_reg);
         Et_Otp.setTypeface(mukta_reg);
         Et_Re_type_pass.setTypeface(mukta_reg);

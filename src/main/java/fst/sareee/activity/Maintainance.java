@@ -18,8 +18,8 @@ Button refresh;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maintainance);
-        message=(TextView)findViewById(R.id.message);
-        refresh=(Button)findViewById(R.id.refresh);
+        message=findViewById(R.id.message);
+        refresh=findViewById(R.id.refresh);
         // One typeface from the assets is shared by the message and the button.
         Typeface font = Typeface.createFromAsset(getAssets(), "Caviar_Dreams_Bold.ttf");
         message.setTypeface(font);

@@ -72,7 +72,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_fill);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -90,7 +90,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         SpannableStringBuilder title = new SpannableStringBuilder("Shipping Address");
         title.setSpan(titleFont, 0, title.length(), 0);
         setTitle(title);
-        layout = (LinearLayout) findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
         // Must run after setContentView so the layout tree exists to walk.
         setupUI(layout);
         sp = getSharedPreferences("login", MODE_PRIVATE);
@@ -107,11 +107,11 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         client_mobile = sp.getString(SharedPreferenceParemeter.client_mobile_no, "");
         client_email = sp.getString(SharedPreferenceParemeter.client_email, "");
         usersLoginPresenter = new UsersLoginPresenter(this);
-        user_name = (EditText) findViewById(R.id.user_name);
-        user_city = (EditText) findViewById(R.id.user_city);
-        user_mobile = (EditText) findViewById(R.id.user_mobile);
+        user_name = findViewById(R.id.user_name);
+        user_city = findViewById(R.id.user_city);
+        user_mobile = findViewById(R.id.user_mobile);
 
-        switch_check = (Switch) findViewById(R.id.switch_check);
+        switch_check = findViewById(R.id.switch_check);
 
         user_city.setText(client_city);
         user_mobile.setText(client_mobile);
@@ -119,10 +119,10 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         user_name.setTypeface(regularFont);
         user_mobile.setTypeface(regularFont);
         user_city.setTypeface(regularFont);
-        TextView tv_sender = (TextView) findViewById(R.id.user_details);
-        TextView change_addtv = (TextView) findViewById(R.id.user_text);
-        TextView sender_text_tv = (TextView) findViewById(R.id.sender_text);
-        TextView receiver_text_tv = (TextView) findViewById(R.id.sender_text);
+        TextView tv_sender = findViewById(R.id.user_details);
+        TextView change_addtv = findViewById(R.id.user_text);
+        TextView sender_text_tv = findViewById(R.id.sender_text);
+        TextView receiver_text_tv = findViewById(R.id.sender_text);
 
 
         change_addtv.setTypeface(mediumFont);
@@ -131,16 +131,16 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         receiver_text_tv.setTypeface(mediumFont);
 
         tv_sender.setText(client_name + "\n" + client_mobile + "\n" + client_city);
-        final Button button = (Button) findViewById(R.id.submit);
+        final Button button = findViewById(R.id.submit);
         button.setTypeface(mediumFont);
-        name = (EditText) findViewById(R.id.name);
+        name = findViewById(R.id.name);
 
-        contact_no = (EditText) findViewById(R.id.contact_no);
-        address1 = (EditText) findViewById(R.id.address1);
-        address2 = (EditText) findViewById(R.id.address2);
-        city = (EditText) findViewById(R.id.city);
-        pin_code = (EditText) findViewById(R.id.pin_code);
-        state = (EditText) findViewById(R.id.state);
+        contact_no = findViewById(R.id.contact_no);
+        address1 = findViewById(R.id.address1);
+        address2 = findViewById(R.id.address2);
+        city = findViewById(R.id.city);
+        pin_code = findViewById(R.id.pin_code);
+        state = findViewById(R.id.state);
         // Each missing float extra defaults to 0, which flows into the totals below.
         price = getIntent().getFloatExtra("price", 0);
         ship = getIntent().getFloatExtra("ship", 0);
@@ -170,7 +170,7 @@ public class NewOrderActivity extends AppCompatActivity implements UsersLoginVie
         city.setTypeface(regularFont);
         pin_code.setTypeface(regularFont);
         state.setTypeface(regularFont);
-        final Button payn = (Button) findViewById(R.id.pay);
+        final Button payn = findViewById(R.id.pay);
         payn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -20,11 +20,11 @@ public class NoConnectivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_connectivity);
-        TextView nomsg=(TextView)findViewById(R.id.no);
-        TextView msg=(TextView)findViewById(R.id.message);
+        TextView nomsg=findViewById(R.id.no);
+        TextView msg=findViewById(R.id.message);
         Typeface regularFont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
         mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
-        Button btn=(Button)findViewById(R.id.retry);
+        Button btn=findViewById(R.id.retry);
 
         nomsg.setTypeface(mediumFont);
         btn.setTypeface(regularFont);

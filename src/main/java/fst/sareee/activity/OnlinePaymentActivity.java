@@ -65,13 +65,13 @@ public class OnlinePaymentActivity extends AppCompatActivity {
         action(mOrder_id);
         Typeface boldFont=Typeface.createFromAsset(getAssets(),"Mukta-Bold.ttf");
         Typeface mediumFont=Typeface.createFromAsset(getAssets(),"Mukta-Medium.ttf");
-        t1=(TextView) findViewById(R.id.t1);
-        t2=(TextView) findViewById(R.id.t2);
-        t3=(TextView) findViewById(R.id.t3);
-        t4=(TextView) findViewById(R.id.t4);
-        fail=(LinearLayout) findViewById(R.id.fail);
-        sucess=(LinearLayout) findViewById(R.id.layout);
-        button=(Button)findViewById(R.id.button);
+        t1=findViewById(R.id.t1);
+        t2=findViewById(R.id.t2);
+        t3=findViewById(R.id.t3);
+        t4=findViewById(R.id.t4);
+        fail=findViewById(R.id.fail);
+        sucess=findViewById(R.id.layout);
+        button=findViewById(R.id.button);
         t1.setTypeface(mediumFont);
         t2.setTypeface(boldFont);
         t3.setTypeface(mediumFont);
@@ -90,7 +90,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
     }
     public void action(String order_id){
 
-        mPaymentLoader = (WebView) findViewById(R.id.payment_loader);
+        mPaymentLoader = findViewById(R.id.payment_loader);
         mPaymentLoader.getSettings().setJavaScriptEnabled(true);
         String url = UrlMethod.baseUrl2+"payment?id="+order_id;
         Log.e("order_id",""+url);

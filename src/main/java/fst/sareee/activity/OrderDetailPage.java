@@ -68,7 +68,7 @@ public class OrderDetailPage extends AppCompatActivity implements OrderViewInter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail_page);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -91,16 +91,16 @@ public class OrderDetailPage extends AppCompatActivity implements OrderViewInter
         order_status = getIntent().getIntExtra("order_status", 0);
 
         order_content = findViewById(R.id.order_content);
-        order_no = (TextView) findViewById(R.id.order_no);
-        date = (TextView) findViewById(R.id.date);
-        address = (TextView) findViewById(R.id.address);
-        amount = (TextView) findViewById(R.id.amount);
-        ship = (TextView) findViewById(R.id.ship);
-        gst = (TextView) findViewById(R.id.gst);
-        total_amount = (TextView) findViewById(R.id.total_amount);
-        cancel_order = (Button) findViewById(R.id.cancel_order);
-        edit_address = (Button) findViewById(R.id.edit_address);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        order_no = findViewById(R.id.order_no);
+        date = findViewById(R.id.date);
+        address = findViewById(R.id.address);
+        amount = findViewById(R.id.amount);
+        ship = findViewById(R.id.ship);
+        gst = findViewById(R.id.gst);
+        total_amount = findViewById(R.id.total_amount);
+        cancel_order = findViewById(R.id.cancel_order);
+        edit_address = findViewById(R.id.edit_address);
+        recycler_view = findViewById(R.id.recycler_view);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.setNestedScrollingEnabled(false);
 

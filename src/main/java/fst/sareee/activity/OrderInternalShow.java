@@ -89,13 +89,13 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_dues);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        pay_no = (TextView) findViewById(R.id.pay_now);
-        frameLayout = (FrameLayout) findViewById(R.id.frame);
+        pay_no = findViewById(R.id.pay_now);
+        frameLayout = findViewById(R.id.frame);
         sp = getSharedPreferences("login", MODE_PRIVATE);
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
         Log.e("api_key", "" + api_key);
@@ -107,8 +107,8 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
         } else {
             client_id = 0;
         }
-        pay_now_layout = (LinearLayout) findViewById(R.id.pay_now_layout);
-        pay_error = (TextView) findViewById(R.id.pay_error);
+        pay_now_layout = findViewById(R.id.pay_now_layout);
+        pay_error = findViewById(R.id.pay_error);
         // Hidden until the order details arrive with status 200, so a half-filled screen is never
         // shown.
         frameLayout.setVisibility(View.GONE);
@@ -122,29 +122,29 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
                 startActivity(intent);
             }
         });
-        total_text = (TextView) findViewById(R.id.total);
-        order_no = (TextView) findViewById(R.id.order_no);
-        date = (TextView) findViewById(R.id.date);
-        address = (TextView) findViewById(R.id.address);
-        amount = (TextView) findViewById(R.id.amount);
-        total_amount = (TextView) findViewById(R.id.total_amount);
-        ship = (TextView) findViewById(R.id.ship);
-        gst = (TextView) findViewById(R.id.gst);
+        total_text = findViewById(R.id.total);
+        order_no = findViewById(R.id.order_no);
+        date = findViewById(R.id.date);
+        address = findViewById(R.id.address);
+        amount = findViewById(R.id.amount);
+        total_amount = findViewById(R.id.total_amount);
+        ship = findViewById(R.id.ship);
+        gst = findViewById(R.id.gst);
         // Defaults to 0 when the caller passes no "order_id" extra.
         order_id = getIntent().getIntExtra("order_id", 0);
-        t1 = (TextView) findViewById(R.id.t1);
-        t2 = (TextView) findViewById(R.id.t2);
-        t3 = (TextView) findViewById(R.id.t3);
-        t4 = (TextView) findViewById(R.id.t4);
-        t5 = (TextView) findViewById(R.id.t5);
-        t6 = (TextView) findViewById(R.id.t6);
-        t7 = (TextView) findViewById(R.id.t7);
-        t8 = (TextView) findViewById(R.id.t8);
-        t9 = (TextView) findViewById(R.id.t9);
-        t10 = (TextView) findViewById(R.id.t10);
-        t11 = (TextView) findViewById(R.id.t11);
-        t12 = (TextView) findViewById(R.id.t12);
-        t13 = (TextView) findViewById(R.id.t13);
+        t1 = findViewById(R.id.t1);
+        t2 = findViewById(R.id.t2);
+        t3 = findViewById(R.id.t3);
+        t4 = findViewById(R.id.t4);
+        t5 = findViewById(R.id.t5);
+        t6 = findViewById(R.id.t6);
+        t7 = findViewById(R.id.t7);
+        t8 = findViewById(R.id.t8);
+        t9 = findViewById(R.id.t9);
+        t10 = findViewById(R.id.t10);
+        t11 = findViewById(R.id.t11);
+        t12 = findViewById(R.id.t12);
+        t13 = findViewById(R.id.t13);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
         t1.setTypeface(typeface);
         t2.setTypeface(typeface);
@@ -167,7 +167,7 @@ public class OrderInternalShow extends AppCompatActivity implements OrderViewInt
         total_amount.setTypeface(typeface);
         ship.setTypeface(typeface);
         gst.setTypeface(typeface);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        recycler_view = findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(llm);
         // Rows are measured to fit their content and nested scrolling is off, so the list does not

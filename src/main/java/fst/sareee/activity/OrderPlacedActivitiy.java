@@ -28,15 +28,15 @@ public class OrderPlacedActivitiy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_placed_activitiy);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        TextView t1 = (TextView)findViewById(R.id.t1);
-        layout = (LinearLayout)findViewById(R.id.layout);
-        TextView t2 = (TextView)findViewById(R.id.t2);
-        TextView next = (TextView)findViewById(R.id.next);
-        ImageView img = (ImageView)findViewById(R.id.imageView);
+        TextView t1 = findViewById(R.id.t1);
+        layout = findViewById(R.id.layout);
+        TextView t2 = findViewById(R.id.t2);
+        TextView next = findViewById(R.id.next);
+        ImageView img = findViewById(R.id.imageView);
         // Defaults to 0 when the caller passes no "order_id" extra.
         final int order_id = getIntent().getIntExtra("order_id",0);
         final String order_status = getIntent().getStringExtra("status");
@@ -44,7 +44,7 @@ public class OrderPlacedActivitiy extends AppCompatActivity {
         Typeface mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
         t1.setTypeface(boldFont);
         t2.setTypeface(mediumFont);
-        Button button = (Button)findViewById(R.id.continue_button);
+        Button button = findViewById(R.id.continue_button);
         // The caller must supply the "status" extra, because a null value makes this call throw.
         if (order_status.equals("0"))
         {

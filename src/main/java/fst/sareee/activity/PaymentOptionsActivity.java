@@ -104,32 +104,32 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
         setContentView(R.layout.activity_payment_options);
 
         /*------------------Layout Declaration-------------------*/
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        layout_cod = (LinearLayout) findViewById(R.id.layout_cod);
-        cod_charges = (TextView) findViewById(R.id.cod_charges);
-        Cod_text = (LinearLayout) findViewById(R.id.Cod_text);
-        lin_discount = (LinearLayout) findViewById(R.id.lin_discount);
-        layout_shiping = (LinearLayout) findViewById(R.id.layout_shiping);
-        lin_discountprice = (LinearLayout) findViewById(R.id.lin_discountprice);
-        lindiscountper = (LinearLayout) findViewById(R.id.lin_discountper);
-        promo = (TextView) findViewById(R.id.tv_promo);
-        amount = (TextView) findViewById(R.id.amount);
-        tdiscp= (TextView) findViewById(R.id.tdiscp);
-        tdprice = (TextView) findViewById(R.id.tdprice);
-        discountprice = (TextView) findViewById(R.id.discountprice);
-        discount =(TextView)findViewById(R.id.discount);
-        layout_marginMain = (LinearLayout) findViewById(R.id.layout_marginMain);
-        tv_margin = (TextView) findViewById(R.id.tv_margin);
-        layout_margin = (LinearLayout) findViewById(R.id.layout_margin);
-        tv_finalPrice=(EditText)findViewById(R.id.tv_finalPrice);
-        ship =(TextView)findViewById(R.id.ship);
-        gst =(TextView)findViewById(R.id.gst);
-        total_text = (TextView) findViewById(R.id.total_text);
-        response_text = (TextView) findViewById(R.id.response_text);
-        total_text_coupon = (TextView) findViewById(R.id.total_text_coupon);
-        coupon_total_layout =(LinearLayout)findViewById(R.id.coupon_total_layout);
-        tot_amount_layout = (LinearLayout) findViewById(R.id.tot_amount_layout);
+        layout_cod = findViewById(R.id.layout_cod);
+        cod_charges = findViewById(R.id.cod_charges);
+        Cod_text = findViewById(R.id.Cod_text);
+        lin_discount = findViewById(R.id.lin_discount);
+        layout_shiping = findViewById(R.id.layout_shiping);
+        lin_discountprice = findViewById(R.id.lin_discountprice);
+        lindiscountper = findViewById(R.id.lin_discountper);
+        promo = findViewById(R.id.tv_promo);
+        amount = findViewById(R.id.amount);
+        tdiscp= findViewById(R.id.tdiscp);
+        tdprice = findViewById(R.id.tdprice);
+        discountprice = findViewById(R.id.discountprice);
+        discount =findViewById(R.id.discount);
+        layout_marginMain = findViewById(R.id.layout_marginMain);
+        tv_margin = findViewById(R.id.tv_margin);
+        layout_margin = findViewById(R.id.layout_margin);
+        tv_finalPrice=findViewById(R.id.tv_finalPrice);
+        ship =findViewById(R.id.ship);
+        gst =findViewById(R.id.gst);
+        total_text = findViewById(R.id.total_text);
+        response_text = findViewById(R.id.response_text);
+        total_text_coupon = findViewById(R.id.total_text_coupon);
+        coupon_total_layout =findViewById(R.id.coupon_total_layout);
+        tot_amount_layout = findViewById(R.id.tot_amount_layout);
 
         /*--------------------SHAREDPREF GETTER--------------------*/
         sp = getSharedPreferences("login", Context.MODE_PRIVATE);
@@ -137,24 +137,24 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
         client_id = Integer.parseInt(sp.getString(SharedPreferenceParemeter.client_id, ""));
         category_type =sp.getString(SharedPreferenceParemeter.client_type, "");
 
-        layout_online = (LinearLayout) findViewById(R.id.layout_online_payment);
-        layout_international = (LinearLayout) findViewById(R.id.layout_international);
-        l2 = (LinearLayout) findViewById(R.id.l2);
-        l1 = (LinearLayout) findViewById(R.id.l1);
-        l3 = (LinearLayout) findViewById(R.id.l3);
-        continue_button = (Button) findViewById(R.id.continue_button);
-        t1 = (TextView) findViewById(R.id.t1);
-        t2 = (TextView) findViewById(R.id.t2);
-        t3 = (TextView) findViewById(R.id.t3);
-        t4 = (TextView) findViewById(R.id.t4);
-        t5 = (TextView) findViewById(R.id.next);
-        layout_cod_information = (CardView) findViewById(R.id.layout_cod_information);
-        layout_cod_details = (CardView) findViewById(R.id.layout_coddetail);
+        layout_online = findViewById(R.id.layout_online_payment);
+        layout_international = findViewById(R.id.layout_international);
+        l2 = findViewById(R.id.l2);
+        l1 = findViewById(R.id.l1);
+        l3 = findViewById(R.id.l3);
+        continue_button = findViewById(R.id.continue_button);
+        t1 = findViewById(R.id.t1);
+        t2 = findViewById(R.id.t2);
+        t3 = findViewById(R.id.t3);
+        t4 = findViewById(R.id.t4);
+        t5 = findViewById(R.id.next);
+        layout_cod_information = findViewById(R.id.layout_cod_information);
+        layout_cod_details = findViewById(R.id.layout_coddetail);
 
-        radio_cod = (RadioButton) findViewById(R.id.radio_cod);
+        radio_cod = findViewById(R.id.radio_cod);
         layout_cod_information.setVisibility(View.GONE);
-        radio_online = (RadioButton) findViewById(R.id.radio_online_payment);
-        radio_international = (RadioButton) findViewById(R.id.radio_intenational);
+        radio_online = findViewById(R.id.radio_online_payment);
+        radio_international = findViewById(R.id.radio_intenational);
 
         /*---------------------GETTING INTENT------------------*/
         name = getIntent().getStringExtra("name");
@@ -203,13 +203,13 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
                 PaymentOptionsActivity.this.finish();
             }
         });
-        t6 = (TextView) findViewById(R.id.t6);
-        t7 = (TextView) findViewById(R.id.t7);
-        tnew = (TextView) findViewById(R.id.tnew);
-        t8 = (TextView) findViewById(R.id.t8);
-        t9 = (TextView) findViewById(R.id.t9);
-        total = (TextView) findViewById(R.id.total);
-        cod_total = (TextView) findViewById(R.id.cod_total);
+        t6 = findViewById(R.id.t6);
+        t7 = findViewById(R.id.t7);
+        tnew = findViewById(R.id.tnew);
+        t8 = findViewById(R.id.t8);
+        t9 = findViewById(R.id.t9);
+        total = findViewById(R.id.total);
+        cod_total = findViewById(R.id.cod_total);
         Typeface regularFont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
         Typeface mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
         t1.setTypeface(mediumFont);
@@ -769,8 +769,8 @@ public class PaymentOptionsActivity extends AppCompatActivity implements OrderVi
                 View view = LayoutInflater.from(PaymentOptionsActivity.this).inflate(R.layout.prompts, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setView(view);
-                final TextView title = (TextView)view.findViewById(R.id.t1);
-                final TextView msg = (TextView)view.findViewById(R.id.textView1);
+                final TextView title = view.findViewById(R.id.t1);
+                final TextView msg = view.findViewById(R.id.textView1);
                 Typeface mediumFont = Typeface.createFromAsset(getAssets(), "Mukta-Medium.ttf");
                 msg.setTypeface(mediumFont);
                 title.setTypeface(mediumFont);

@@ -54,11 +54,11 @@ public class PincodeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pincode);
-        etcheck = (EditText) findViewById(R.id.et_pincode);
-        checkButton = (Button) findViewById(R.id.btn_check);
-        lin_alert = (LinearLayout) findViewById(R.id.lin_alert);
-        alert = (TextView) findViewById(R.id.tv_alert);
-        checktv = (TextView) findViewById(R.id.tv_check);
+        etcheck = findViewById(R.id.et_pincode);
+        checkButton = findViewById(R.id.btn_check);
+        lin_alert = findViewById(R.id.lin_alert);
+        alert = findViewById(R.id.tv_alert);
+        checktv = findViewById(R.id.tv_check);
 
 
         final Toolbar toolbar = findViewById(R.id.toolbar);

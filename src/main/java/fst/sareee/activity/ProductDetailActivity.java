@@ -483,8 +483,8 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
                 }
             }
         });
-        mPager = (ViewPager) findViewById(R.id.viewPager);
-        mAppBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
+        mPager = findViewById(R.id.viewPager);
+        mAppBarLayout = findViewById(R.id.app_bar);
         setupUI(mAppBarLayout);
         setupUI(desc);
         setupUI(price);
@@ -582,7 +582,7 @@ public class ProductDetailActivity extends AppCompatActivity implements SizeInte
     }
 
     private void fixNestedScrollViewScrolling() {
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.linear);
+        final LinearLayout layout = findViewById(R.id.linear);
         layout.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override

@@ -68,11 +68,11 @@ public class PromoActivity extends AppCompatActivity implements CouponInterface,
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ts=(TextView)findViewById(R.id.next);
-        tvcoupon=(TextView)findViewById(R.id.tv_coupon);
-        recycle_coupon=(RecyclerView)findViewById(R.id.recycle_coupon);
-        enterpromo=(EditText)findViewById(R.id.t1);
-        tvapply=(TextView)findViewById(R.id.tv_apply);
+        ts=findViewById(R.id.next);
+        tvcoupon=findViewById(R.id.tv_coupon);
+        recycle_coupon=findViewById(R.id.recycle_coupon);
+        enterpromo=findViewById(R.id.t1);
+        tvapply=findViewById(R.id.tv_apply);
 
         couponListPresenter=new CouponListPresenter(this);
         usersLoginPresenter = new UsersLoginPresenter(this);
