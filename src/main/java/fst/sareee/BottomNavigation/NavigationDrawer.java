@@ -120,17 +120,17 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         setContentView(R.layout.activity_main);
         nav_response = sp.getString(SharedPreferenceParemeter.nav_items,"");
-        text_aarti = (TextView) findViewById(R.id.text_aarti);
-        text_saree = (TextView) findViewById(R.id.text_saree);
-        text_aarti1 = (TextView) findViewById(R.id.text_aarti1);
-        wishlist = (ImageView) findViewById(R.id.im_wishlist);
-        cart = (ImageView)findViewById(R.id.im_cart);
-        text_saree1 = (TextView) findViewById(R.id.text_saree1);
-        lv = (ListView)findViewById(R.id.lv);
-        search_button = (LinearLayout)findViewById(R.id.search_button);
-        search = (EditText)findViewById(R.id.search);
-        frame = (FrameLayout)findViewById(R.id.frame);
-        card_view = (LinearLayout)findViewById(R.id.card_view);
+        text_aarti = findViewById(R.id.text_aarti);
+        text_saree = findViewById(R.id.text_saree);
+        text_aarti1 = findViewById(R.id.text_aarti1);
+        wishlist = findViewById(R.id.im_wishlist);
+        cart = findViewById(R.id.im_cart);
+        text_saree1 = findViewById(R.id.text_saree1);
+        lv = findViewById(R.id.lv);
+        search_button = findViewById(R.id.search_button);
+        search = findViewById(R.id.search);
+        frame = findViewById(R.id.frame);
+        card_view = findViewById(R.id.card_view);
         sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
         String storedClientId = sharedPreferences.getString(SharedPreferenceParemeter.client_id,"");
         // A missing or empty client id gives 0, and 0 is then sent as the userid on logout.
@@ -150,7 +150,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         }catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        version = (TextView)findViewById(R.id.text_saree2);
+        version = findViewById(R.id.text_saree2);
         version.setText(app_version+"");
 
         wishlist.setOnClickListener(new View.OnClickListener() {
@@ -191,12 +191,12 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
         text_aarti1.setTypeface(sweetFont);
         text_saree1.setTypeface(airFont);
 
-         tool = (Toolbar) findViewById(R.id.toolbar);
+         tool = findViewById(R.id.toolbar);
         // The category request goes out here, and GetCategory creates the list that
         // categoryDisplay appends to, so the list exists before any response arrives.
         GetCategory();
         setSupportActionBar(tool);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         drawer.setDrawerShadow(R.drawable.shadow, GravityCompat.START);
 
         tool.setNavigationOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
 
         fragmentTransaction.replace(R.id.container, homeFragment);
         fragmentTransaction.commit();
-        mTextMessage = (TextView) findViewById(R.id.message);
+        mTextMessage = findViewById(R.id.message);
 
         // Opening or closing the drawer rebuilds the options menu, which reapplies the searchItemState rule
         // for the search item.
@@ -484,7 +484,7 @@ public class NavigationDrawer extends AppCompatActivity implements LogOutInterfa
     public void onDrawerItemChosen() {
         // The bottom navigation belongs to HomeFragment's layout, so it is looked up here; it is
         // absent while another screen fills the container.
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         if (navigation != null) navigation.setVisibility(View.VISIBLE);
         wishlist.setVisibility(View.VISIBLE);
         cart.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class AboutusFragment extends Fragment {
 
         mainActivity.setScreenCode("0");
 
-        WebView myWebView = (WebView) v.findViewById(R.id.webView);
+        WebView myWebView = v.findViewById(R.id.webView);
         WebSettings webSettings = myWebView.getSettings();
         final CustomProgressDialog mCustomProgressDialog = new CustomProgressDialog(getActivity());
         mCustomProgressDialog.show("");

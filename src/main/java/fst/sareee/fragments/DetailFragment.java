@@ -47,9 +47,9 @@ public class DetailFragment extends Fragment implements PolicyDetailsViewInterfa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_detail, container, false);
-        TVReturnPolicy = (TextView) v.findViewById(R.id.tv);
-        frame_pay_details = (FrameLayout) v.findViewById(R.id.frame_pay_details);
-        layout_contact_us = (FrameLayout) v.findViewById(R.id.layout_contact_us);
+        TVReturnPolicy = v.findViewById(R.id.tv);
+        frame_pay_details = v.findViewById(R.id.frame_pay_details);
+        layout_contact_us = v.findViewById(R.id.layout_contact_us);
 
         policyDetailPresenter = new PolicyDetailPresenter(this);
 
@@ -65,14 +65,14 @@ public class DetailFragment extends Fragment implements PolicyDetailsViewInterfa
             id = id.replaceAll("Order No. ", "");
         }
 
-        Tvpolicy = (TextView) v.findViewById(R.id.tv1);
-        TvPay_title = (TextView) v.findViewById(R.id.tv4);
-        tvContact = (TextView) v.findViewById(R.id.tv3);
-        TvPay_abailability = (TextView) v.findViewById(R.id.tv5);
-        TvPay_details = (TextView) v.findViewById(R.id.tv6);
-        TvPay_title = (TextView) v.findViewById(R.id.tv7);
-        TvPay_reference = (TextView) v.findViewById(R.id.tv4);
-        im_qr = (ImageView) v.findViewById(R.id.im_qr);
+        Tvpolicy = v.findViewById(R.id.tv1);
+        TvPay_title = v.findViewById(R.id.tv4);
+        tvContact = v.findViewById(R.id.tv3);
+        TvPay_abailability = v.findViewById(R.id.tv5);
+        TvPay_details = v.findViewById(R.id.tv6);
+        TvPay_title = v.findViewById(R.id.tv7);
+        TvPay_reference = v.findViewById(R.id.tv4);
+        im_qr = v.findViewById(R.id.im_qr);
 
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Mukta-Medium.ttf");
         Typeface font1 = Typeface.createFromAsset(getActivity().getAssets(), "Caviar_Dreams_Bold.ttf");
@@ -80,7 +80,7 @@ public class DetailFragment extends Fragment implements PolicyDetailsViewInterfa
         TvPay_details.setTypeface(font);
         tvContact.setTypeface(font);
 
-        TvTMC = (TextView) v.findViewById(R.id.tv2);
+        TvTMC = v.findViewById(R.id.tv2);
         // The key picks which policy text stays visible: "s" shows the return policy, "p" privacy,
         // "t" terms. "pay" and "contact" hide all three and rely on their own frames, which are
         // shown once the response arrives. Every known key fetches the same full list.

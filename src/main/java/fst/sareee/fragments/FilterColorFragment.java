@@ -110,9 +110,9 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
 
         colorFabricPresenter = new ColorFabricPresenter(this);
 
-        tv_no_stock = (TextView) view.findViewById(R.id.tv_no_stock);
+        tv_no_stock = view.findViewById(R.id.tv_no_stock);
 
-        filterListView = (RecyclerView) view.findViewById(R.id.filter_item_recycler);
+        filterListView = view.findViewById(R.id.filter_item_recycler);
         // buildRootFilterModels appends one model per root filter, in the order Color, Price, Fabric, Stock.
         // That order must match the positions handled in filterItemListClicked and the
         // MainFilterModel.INDEX_* lookups used on apply.
@@ -121,7 +121,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
         filterListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         filterListView.setHasFixedSize(true);
 
-        filterValListView = (RecyclerView) view.findViewById(R.id.filter_ValueSelect_recycler);
+        filterValListView = view.findViewById(R.id.filter_ValueSelect_recycler);
         filterValAdapter = new FilterValRecyclerAdapter(getActivity(),
                 R.layout.filter_list_val_item_layout,
                 0,
@@ -131,7 +131,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
         filterValListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         filterValListView.setHasFixedSize(true);
 
-        btnFilter = (Button) view.findViewById(R.id.btn_filter);
+        btnFilter = view.findViewById(R.id.btn_filter);
         btnFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
                 dismiss();
             }
         });
-        btnClose = (ImageView) view.findViewById(R.id.btn_close);
+        btnClose = view.findViewById(R.id.btn_close);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -200,7 +200,7 @@ public class FilterColorFragment extends BottomSheetDialogFragment implements Co
             }
         });
 
-        btnReset = (Button) view.findViewById(R.id.btn_reset);
+        btnReset = view.findViewById(R.id.btn_reset);
         // Reset unchecks every row and sends the same four keys with empty lists before closing.
         // The "filter" preferences are only read in this class, never written, so the saved values
         // stay as they were.

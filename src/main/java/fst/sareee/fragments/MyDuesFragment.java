@@ -96,7 +96,7 @@ public class MyDuesFragment extends Fragment implements DueDetailsViewInterface,
         View v=inflater.inflate(R.layout.fragment_dues,container,false);
             ((NavigationDrawer)getActivity()).setScreenCode("0");
 
-        recycler_view=(RecyclerView)v.findViewById(R.id.recycler_view);
+        recycler_view=v.findViewById(R.id.recycler_view);
         // The "login" preferences file holds the whole session, and a successful logout clears all
         // of it.
         sp=getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
@@ -113,7 +113,7 @@ public class MyDuesFragment extends Fragment implements DueDetailsViewInterface,
 
         //api key value
         api_key=sp.getString(SharedPreferenceParemeter.Api_Key,"");
-        empty=(LinearLayout)v.findViewById(R.id.empty);
+        empty=v.findViewById(R.id.empty);
         dueDetailsPresenter=new DueDetailsPresenter(this);
         usersLoginPresenter=new UsersLoginPresenter(this);
         orderNowPresenter=new OrderNowPresenter(this);

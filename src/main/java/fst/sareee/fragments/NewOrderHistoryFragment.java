@@ -74,11 +74,11 @@ public class NewOrderHistoryFragment extends Fragment implements OrderViewInterf
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.fragment_order_history,container,false);
-        lv=(ListView)v.findViewById(R.id.list);
-        layout=(LinearLayout)v.findViewById(R.id.layout);
-        imageView=(ImageView)v.findViewById(R.id.image);
+        lv=v.findViewById(R.id.list);
+        layout=v.findViewById(R.id.layout);
+        imageView=v.findViewById(R.id.image);
         imageView.setImageResource(R.drawable.no_order);
-        emptyText=(TextView)v.findViewById(R.id.empty);
+        emptyText=v.findViewById(R.id.empty);
         emptyText.setText("No Order Found");
         usersLoginPresenter=new UsersLoginPresenter(this);
         // The font file must exist in assets, or createFromAsset throws.

@@ -78,7 +78,7 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_address_edit);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -96,7 +96,7 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
         addresUpdatePresenter=new AddresUpdatePresenter(this);
         usersLoginPresenter=new UsersLoginPresenter(this);
 
-        layout=(LinearLayout) findViewById(R.id.layout);
+        layout=findViewById(R.id.layout);
         // Regular weight is used for the title and the input fields, and Medium for labels and the
         // button.
         Typeface regularFont = Typeface.createFromAsset(getAssets(), "Mukta-Regular.ttf");
@@ -129,14 +129,14 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
         client_mobile=sp.getString(SharedPreferenceParemeter.client_mobile_no,"");
         api_key = sp.getString(SharedPreferenceParemeter.Api_Key, "");
 
-        user_name=(EditText)findViewById(R.id.user_name);
-        user_city=(EditText)findViewById(R.id.user_city);
-        user_mobile=(EditText)findViewById(R.id.user_mobile);
+        user_name=findViewById(R.id.user_name);
+        user_city=findViewById(R.id.user_city);
+        user_mobile=findViewById(R.id.user_mobile);
 
-        TextView user_details= (TextView) findViewById(R.id.user_details);
-        TextView user_text= (TextView) findViewById(R.id.user_text);
-        TextView sender_text= (TextView) findViewById(R.id.sender_text);
-        title = (TextView) findViewById(R.id.title);
+        TextView user_details= findViewById(R.id.user_details);
+        TextView user_text= findViewById(R.id.user_text);
+        TextView sender_text= findViewById(R.id.sender_text);
+        title = findViewById(R.id.title);
 
         title.setTypeface(regularFont);
         user_text.setTypeface(mediumFont);
@@ -150,16 +150,16 @@ public class OrderAddressEdit extends AppCompatActivity implements OrderViewInte
         // to the sender fields.
         user_details.setText(client_name+"\n"+client_mobile+"\n"+client_city);
 
-        Button submit=(Button) findViewById(R.id.submit);
+        Button submit=findViewById(R.id.submit);
         submit.setTypeface(mediumFont);
 
-        name=(EditText) findViewById(R.id.name);
-        contact_no=(EditText) findViewById(R.id.contact_no);
-        address1=(EditText) findViewById(R.id.address1);
-        address2=(EditText) findViewById(R.id.address2);
-        city=(EditText) findViewById(R.id.city);
-        pin_code=(EditText) findViewById(R.id.pin_code);
-        state=(EditText) findViewById(R.id.state);
+        name=findViewById(R.id.name);
+        contact_no=findViewById(R.id.contact_no);
+        address1=findViewById(R.id.address1);
+        address2=findViewById(R.id.address2);
+        city=findViewById(R.id.city);
+        pin_code=findViewById(R.id.pin_code);
+        state=findViewById(R.id.state);
 
         name.setTypeface(regularFont);
         contact_no.setTypeface(regularFont);

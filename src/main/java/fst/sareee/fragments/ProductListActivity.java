@@ -127,16 +127,16 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
 
         productDataViews = new ArrayList<>();
         mCustomProgressDialog1 = new CustomProgressDialog(this);
-        noProductLayout = (LinearLayout) findViewById(R.id.layout);
+        noProductLayout = findViewById(R.id.layout);
         pageCount = 0;
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         productDataViews.clear();
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progress = (LinearLayout) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
         sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         filter = getSharedPreferences("filter", Context.MODE_PRIVATE);
         String clientID = sp.getString(SharedPreferenceParemeter.client_id,"");
@@ -148,7 +148,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
             client_id = 0;
         }
         Log.e("Client_id",""+client_id);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         categoryPresenter = new CategoryPresenter(this);
         Bundle bundle = getIntent().getExtras();
         design_id = bundle.getString("design_id");
@@ -160,7 +160,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
         }else {
             category_type = 0;
         }
-        card_view = (LinearLayout) findViewById(R.id.card_view);
+        card_view = findViewById(R.id.card_view);
 
         String cat_name = bundle.getString("cat_name");
 
@@ -189,7 +189,7 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
 
         productListAdapter = new ProductListAdapter(this, productDataViews, typr,client_id,ProductListActivity.this);
         recyclerview.setAdapter(productListAdapter);
-        card_view = (LinearLayout) findViewById(R.id.card_view);
+        card_view = findViewById(R.id.card_view);
         FilterLoad(index);
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
                 new IntentFilter("send_data"));
@@ -236,8 +236,8 @@ public class ProductListActivity extends AppCompatActivity implements CategoryVi
             }
         });
 
-        search_button = (LinearLayout) findViewById(R.id.search_button);
-        search = (EditText) findViewById(R.id.search);
+        search_button = findViewById(R.id.search_button);
+        search = findViewById(R.id.search);
         search_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,7 +35,7 @@ public class Return_policyFragment extends Fragment {
 
 
 
-        WebView webView = (WebView) v.findViewById(R.id.webView);
+        WebView webView = v.findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         mCustomProgressDialog = new CustomProgressDialog(getActivity());
         mCustomProgressDialog.show("");

@@ -31,7 +31,7 @@ public class TermsFragment extends Fragment {
         // Final because the anonymous WebViewClient below captures it.
         final CustomProgressDialog mCustomProgressDialog;
 
-        WebView webView = (WebView) v.findViewById(R.id.webView);
+        WebView webView = v.findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         mCustomProgressDialog = new CustomProgressDialog(getActivity());
         mCustomProgressDialog.show("");

@@ -33,7 +33,7 @@ public class privacy_policyFragment extends Fragment {
 
 
         // Final because the anonymous WebViewClient below captures it.
-        WebView webView = (WebView) v.findViewById(R.id.webView);
+        WebView webView = v.findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         mCustomProgressDialog = new CustomProgressDialog(getActivity());
         mCustomProgressDialog.show("");

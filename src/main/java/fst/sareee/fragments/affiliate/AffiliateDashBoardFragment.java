@@ -74,10 +74,10 @@ public class AffiliateDashBoardFragment extends Fragment implements AffiliateDas
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_affiliate_dash_board, container, false);
         throwable = new Throwable();
-        recycler_dashboard = (RecyclerView) view.findViewById(R.id.recycler_dashboard);
+        recycler_dashboard = view.findViewById(R.id.recycler_dashboard);
 
-        tv_conversation = (TextView) view.findViewById(R.id.tv_conversation);
-        tv_visitor = (TextView) view.findViewById(R.id.tv_visitor);
+        tv_conversation = view.findViewById(R.id.tv_conversation);
+        tv_visitor = view.findViewById(R.id.tv_visitor);
         tv_conversation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
