@@ -120,32 +120,32 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle("");
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
-        proceed = (LinearLayout) findViewById(R.id.proceed);
+        recyclerView = findViewById(R.id.list);
+        proceed = findViewById(R.id.proceed);
         cartPresenter = new CartPresenter(this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.getLayoutManager().setAutoMeasureEnabled(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
-        total_amount_value = (TextView) findViewById(R.id.amount);
-        total_shipping_value = (TextView) findViewById(R.id.ship);
-        Check_out = (LinearLayout) findViewById(R.id.checkout_now);
-        total_gst_value = (TextView) findViewById(R.id.gst);
-        gst_percent = (TextView) findViewById(R.id.t7);
-        text_buy = (TextView) findViewById(R.id.text_buy);
-        text_proceed = (TextView) findViewById(R.id.text_proceed);
-        scroll = (NestedScrollView) findViewById(R.id.scroll);
-        checkout = (LinearLayout) findViewById(R.id.checkout_now);
+        total_amount_value = findViewById(R.id.amount);
+        total_shipping_value = findViewById(R.id.ship);
+        Check_out = findViewById(R.id.checkout_now);
+        total_gst_value = findViewById(R.id.gst);
+        gst_percent = findViewById(R.id.t7);
+        text_buy = findViewById(R.id.text_buy);
+        text_proceed = findViewById(R.id.text_proceed);
+        scroll = findViewById(R.id.scroll);
+        checkout = findViewById(R.id.checkout_now);
         Typeface font = Typeface.createFromAsset(getAssets(), "Mukta-Bold.ttf");
-        t10 = (TextView) findViewById(R.id.t10);
-        t11 = (TextView) findViewById(R.id.t11);
-        title = (TextView) findViewById(R.id.title);
+        t10 = findViewById(R.id.t10);
+        t11 = findViewById(R.id.t11);
+        title = findViewById(R.id.title);
         text_buy.setTypeface(font);
         text_buy.setTypeface(font);
         title.setTypeface(font);
 
-        layout = (LinearLayout) findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
         proceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,7 +169,7 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
         });
 
         layout.setVisibility(View.GONE);
-        grand_total = (TextView) findViewById(R.id.total);
+        grand_total = findViewById(R.id.total);
         sp = getSharedPreferences("login", MODE_PRIVATE);
 
         // A missing or empty id becomes 0. Any other value is parsed, and non-numeric text throws
@@ -938,23 +938,23 @@ public class CartListActivity extends AppCompatActivity implements CartViewInter
 
             public MyViewHolder(View view) {
                 super(view);
-                name = (TextView) view.findViewById(R.id.name);
-                color_option = (TextView) view.findViewById(R.id.color_option);
-                size_option = (TextView) view.findViewById(R.id.size_option);
-                price = (TextView) view.findViewById(R.id.price);
-                plus = (TextView) view.findViewById(R.id.plus);
-                per = (TextView) view.findViewById(R.id.per);
-                rs = (TextView) view.findViewById(R.id.rs);
-                cr = (TextView) view.findViewById(R.id.cr);
-                cart_item = (CardView) view.findViewById(R.id.cart_item);
-                product_availble = (LinearLayout) view.findViewById(R.id.product_availble);
-                product_out_of_Stock = (LinearLayout) view.findViewById(R.id.product_out_of_stock);
-                out_of_stock = (TextView) view.findViewById(R.id.out_of_stock);
-                tv_box = (TextView) view.findViewById(R.id.tv_box);
-                image = (ImageView) view.findViewById(R.id.image);
-                minus = (TextView) view.findViewById(R.id.minus);
-                quantity = (TextView) view.findViewById(R.id.quantity);
-                remove = (ImageView) view.findViewById(R.id.remove);
+                name = view.findViewById(R.id.name);
+                color_option = view.findViewById(R.id.color_option);
+                size_option = view.findViewById(R.id.size_option);
+                price = view.findViewById(R.id.price);
+                plus = view.findViewById(R.id.plus);
+                per = view.findViewById(R.id.per);
+                rs = view.findViewById(R.id.rs);
+                cr = view.findViewById(R.id.cr);
+                cart_item = view.findViewById(R.id.cart_item);
+                product_availble = view.findViewById(R.id.product_availble);
+                product_out_of_Stock = view.findViewById(R.id.product_out_of_stock);
+                out_of_stock = view.findViewById(R.id.out_of_stock);
+                tv_box = view.findViewById(R.id.tv_box);
+                image = view.findViewById(R.id.image);
+                minus = view.findViewById(R.id.minus);
+                quantity = view.findViewById(R.id.quantity);
+                remove = view.findViewById(R.id.remove);
 
                 Typeface font = Typeface.createFromAsset(context.getAssets(), "Mukta-Regular.ttf");
                 Typeface font1 = Typeface.createFromAsset(context.getAssets(), "Mukta-Medium.ttf");

@@ -64,8 +64,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.coupon_name);
-            detail = (TextView) itemView.findViewById(R.id.coupon_detail);
+            name = itemView.findViewById(R.id.coupon_name);
+            detail = itemView.findViewById(R.id.coupon_detail);
         }
     }
 }

@@ -70,7 +70,7 @@ public class DetailImageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = layoutInflater.inflate(R.layout.slider_layout1, container, false);
         sp = context.getSharedPreferences("login", Context.MODE_PRIVATE);
-        imageView = (ImageView) view.findViewById(R.id.imageView);
+        imageView = view.findViewById(R.id.imageView);
         imageView.setVisibility(View.VISIBLE);
 
 

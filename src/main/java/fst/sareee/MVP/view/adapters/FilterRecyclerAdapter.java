@@ -125,8 +125,8 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
         PersonViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            title = (TextView)itemView.findViewById(R.id.txt_item_list_title);
-            filter_root_layout=(LinearLayout) itemView.findViewById(R.id.filter_root_layout);
+            title = itemView.findViewById(R.id.txt_item_list_title);
+            filter_root_layout=itemView.findViewById(R.id.filter_root_layout);
             parentView = itemView;
         }
 

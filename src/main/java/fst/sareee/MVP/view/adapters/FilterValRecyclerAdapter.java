@@ -72,8 +72,8 @@ public class FilterValRecyclerAdapter extends RecyclerView.Adapter<FilterValRecy
         ValViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            name = (TextView) itemView.findViewById(R.id.txt_filter_val_name);
-            check = (CheckBox) itemView.findViewById(R.id.cb_filter_val);
+            name = itemView.findViewById(R.id.txt_filter_val_name);
+            check = itemView.findViewById(R.id.cb_filter_val);
         }
 
         @Override

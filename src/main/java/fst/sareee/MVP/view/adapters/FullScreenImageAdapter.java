@@ -59,8 +59,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
         View viewLayout = inflater.inflate(R.layout.layout_fullscreen_image, container,
                 false);
 
-        imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
-        btnClose = (Button) viewLayout.findViewById(R.id.btnClose);
+        imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
+        btnClose = viewLayout.findViewById(R.id.btnClose);
         // The close button is hidden, so its finish() listener runs only if something shows the
         // button again.
         btnClose.setVisibility(View.GONE);

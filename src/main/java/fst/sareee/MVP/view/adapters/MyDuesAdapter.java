@@ -42,18 +42,18 @@ public class MyDuesAdapter extends RecyclerView.Adapter<MyDuesAdapter.MyViewHold
             // because the outer constructor runs before any holder is created.
             Typeface FONT_MUKTA_REGULAR = Typeface.createFromAsset(context.getAssets(),"Mukta-Regular.ttf");
 
-            order_no=(TextView)view.findViewById(R.id.order_no);
-            order_date=(TextView)view.findViewById(R.id.order_date);
-            status=(TextView)view.findViewById(R.id.status);
-            pay_amount=(TextView)view.findViewById(R.id.pay_amount);
-            pay_now=(TextView)view.findViewById(R.id.pay_now);
-            order_color=(TextView)view.findViewById(R.id.order_color);
-            order_design=(TextView)view.findViewById(R.id.order_design_no);
+            order_no=view.findViewById(R.id.order_no);
+            order_date=view.findViewById(R.id.order_date);
+            status=view.findViewById(R.id.status);
+            pay_amount=view.findViewById(R.id.pay_amount);
+            pay_now=view.findViewById(R.id.pay_now);
+            order_color=view.findViewById(R.id.order_color);
+            order_design=view.findViewById(R.id.order_design_no);
 
-            order_details=(TextView)view.findViewById(R.id.order_details);
+            order_details=view.findViewById(R.id.order_details);
 
-            t1=(TextView)view.findViewById(R.id.t1);
-            t2=(TextView)view.findViewById(R.id.t2);
+            t1=view.findViewById(R.id.t1);
+            t2=view.findViewById(R.id.t2);
             order_color.setTypeface(FONT_MUKTA_REGULAR);
             order_design.setTypeface(FONT_MUKTA_REGULAR);
             order_date.setTypeface(FONT_MUKTA_REGULAR);

@@ -84,8 +84,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_name=(TextView) itemView.findViewById(R.id.name);
-            img_cat=(ImageView) itemView.findViewById(R.id.imageView);
+            tv_name=itemView.findViewById(R.id.name);
+            img_cat=itemView.findViewById(R.id.imageView);
         }
     }
 }

@@ -95,15 +95,15 @@ public class NavigationAdapter extends BaseAdapter {
         row = layoutInflater.inflate(R.layout.list_item, parent, false);
         TextView tv_nav;
         ImageView iv_nav;
-        tv_nav=(TextView) row.findViewById(R.id.t1);
-        iv_nav=(ImageView)row.findViewById(R.id.iv) ;
+        tv_nav=row.findViewById(R.id.t1);
+        iv_nav=row.findViewById(R.id.iv) ;
         // The font is created from assets on every getView call.
         Typeface FONT_MUKTA_MEDIUM = Typeface.createFromAsset(context.getAssets(), "Mukta-Medium.ttf");
 
         NavItems navItems = arrayList.get(position);
 
 
-        LinearLayout ll = (LinearLayout) row.findViewById(R.id.click_items);
+        LinearLayout ll = row.findViewById(R.id.click_items);
 
         final String navId=arrayList.get(position).getId();
         final String navName=arrayList.get(position).getNavItems();

@@ -102,23 +102,23 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = layoutInflater.inflate(R.layout.order_history_row, parent, false);
-        TextView tvOrderNo = (TextView) view.findViewById(R.id.order_no);
-        TextView tvOrderDetails = (TextView) view.findViewById(R.id.order_details);
-        TextView tv_writereview = (TextView) view.findViewById(R.id.write_review);
-        TextView Tv_track = (TextView) view.findViewById(R.id.tv_track);
-        TextView Tv_status = (TextView) view.findViewById(R.id.status);
-        TextView tv_docket = (TextView) view.findViewById(R.id.docket_no);
-        TextView tv_design_no = (TextView) view.findViewById(R.id.order_design_no);
-        TextView tv_orderDate = (TextView) view.findViewById(R.id.order_date);
-        TextView tv_payAmount = (TextView) view.findViewById(R.id.pay_amount);
-        final TextView tv_courier = (TextView) view.findViewById(R.id.coureer_name);
-        TextView track_status = (TextView) view.findViewById(R.id.track_status);
+        TextView tvOrderNo = view.findViewById(R.id.order_no);
+        TextView tvOrderDetails = view.findViewById(R.id.order_details);
+        TextView tv_writereview = view.findViewById(R.id.write_review);
+        TextView Tv_track = view.findViewById(R.id.tv_track);
+        TextView Tv_status = view.findViewById(R.id.status);
+        TextView tv_docket = view.findViewById(R.id.docket_no);
+        TextView tv_design_no = view.findViewById(R.id.order_design_no);
+        TextView tv_orderDate = view.findViewById(R.id.order_date);
+        TextView tv_payAmount = view.findViewById(R.id.pay_amount);
+        final TextView tv_courier = view.findViewById(R.id.coureer_name);
+        TextView track_status = view.findViewById(R.id.track_status);
         LinearLayout d = view.findViewById(R.id.d);
         LinearLayout c = view.findViewById(R.id.c);
         LinearLayout cardviewdetails = view.findViewById(R.id.card_view_details);
         TextView t3 = view.findViewById(R.id.t3);
         TextView t4 = view.findViewById(R.id.t4);
-        ImageView image = (ImageView) view.findViewById(R.id.image);
+        ImageView image = view.findViewById(R.id.image);
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Mukta-Regular.ttf");
         tvOrderNo.setTypeface(typeface);
         tv_docket.setTypeface(typeface);
@@ -184,9 +184,9 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
             public void onClick(View v) {
                 id = String.valueOf(orderHistory.getProduct_id());
                 View dialog = LayoutInflater.from(context).inflate(R.layout.custom_dialog_shipping, null);
-                final EditText et_review = (EditText) dialog.findViewById(R.id.et_review);
-                final Button Btn_submit = (Button) dialog.findViewById(R.id.submit);
-                final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+                final EditText et_review = dialog.findViewById(R.id.et_review);
+                final Button Btn_submit = dialog.findViewById(R.id.submit);
+                final RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setView(dialog);
 
@@ -366,9 +366,9 @@ public class NewOrderAdapter extends BaseAdapter implements ProductDetailsViewIn
                                 }
 
                                 View dialog = LayoutInflater.from(context).inflate(R.layout.custom_dialog_tracking, null);
-                                final TextView Docketstatus = (TextView) dialog.findViewById(R.id.docket_status);
-                                final TextView Docketlocation = (TextView) dialog.findViewById(R.id.docket_location);
-                                final TextView Docketdate = (TextView) dialog.findViewById(R.id.docket_date);
+                                final TextView Docketstatus = dialog.findViewById(R.id.docket_status);
+                                final TextView Docketlocation = dialog.findViewById(R.id.docket_location);
+                                final TextView Docketdate = dialog.findViewById(R.id.docket_date);
                                 ImageView btnClose = dialog.findViewById(R.id.btnClose);
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                 builder.setView(dialog);

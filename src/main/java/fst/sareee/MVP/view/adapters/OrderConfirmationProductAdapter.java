@@ -79,14 +79,14 @@ public class OrderConfirmationProductAdapter extends RecyclerView.Adapter<OrderC
         ImageView product_image;
         public LineHolder(View view) {
             super(view);
-            product_price = (TextView) view.findViewById(R.id.product_price);
+            product_price = view.findViewById(R.id.product_price);
 
-            product_name = (TextView) view.findViewById(R.id.product_name);
-            product_design_no = (TextView) view.findViewById(R.id.product_design_no);
-            product_order_no = (TextView) view.findViewById(R.id.product_order_no);
-            product_colour = (TextView) view.findViewById(R.id.product_colour);
-            product_size = (TextView) view.findViewById(R.id.product_size);
-            product_image = (ImageView) view.findViewById(R.id.product_image);
+            product_name = view.findViewById(R.id.product_name);
+            product_design_no = view.findViewById(R.id.product_design_no);
+            product_order_no = view.findViewById(R.id.product_order_no);
+            product_colour = view.findViewById(R.id.product_colour);
+            product_size = view.findViewById(R.id.product_size);
+            product_image = view.findViewById(R.id.product_image);
 
             // The font is loaded from assets once per holder, not per bind.
             Typeface typeface_medium = Typeface.createFromAsset(context.getAssets(), "Mukta-Medium.ttf");

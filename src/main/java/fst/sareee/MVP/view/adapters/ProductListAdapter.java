@@ -220,11 +220,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinearLayout layout_wishList;
         public MovieHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            price = (TextView) itemView.findViewById(R.id.price);
-            price1 = (TextView) itemView.findViewById(R.id.price1);
-            layout = (RelativeLayout) itemView.findViewById(R.id.relative);
-            productImage = (ImageView) itemView.findViewById(R.id.img_square);
+            name = itemView.findViewById(R.id.name);
+            price = itemView.findViewById(R.id.price);
+            price1 = itemView.findViewById(R.id.price1);
+            layout = itemView.findViewById(R.id.relative);
+            productImage = itemView.findViewById(R.id.img_square);
             tv_addToCart=itemView.findViewById(R.id.tv_addToCart);
             layout_wishList=itemView.findViewById(R.id.layout_wishList);
             im_wishlist=itemView.findViewById(R.id.im_wishlist);

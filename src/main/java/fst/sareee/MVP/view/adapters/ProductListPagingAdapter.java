@@ -127,11 +127,11 @@ public class ProductListPagingAdapter extends RecyclerView.Adapter<ProductListPa
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            price = (TextView) itemView.findViewById(R.id.price);
-            price1 = (TextView) itemView.findViewById(R.id.price1);
-            layout = (RelativeLayout) itemView.findViewById(R.id.relative);
-            productImage = (ImageView) itemView.findViewById(R.id.img_square);
+            name = itemView.findViewById(R.id.name);
+            price = itemView.findViewById(R.id.price);
+            price1 = itemView.findViewById(R.id.price1);
+            layout = itemView.findViewById(R.id.relative);
+            productImage = itemView.findViewById(R.id.img_square);
         }
 
         @Override

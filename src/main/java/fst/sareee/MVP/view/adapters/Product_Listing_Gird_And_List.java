@@ -151,7 +151,7 @@ public class Product_Listing_Gird_And_List extends RecyclerView.Adapter<Recycler
             super(v);
             // progress_bar_layout must contain a view with id progressBar, since onBindViewHolder
             // calls setIndeterminate on it without a null check.
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            progressBar = v.findViewById(R.id.progressBar);
         }
     }
 
@@ -165,11 +165,11 @@ public class Product_Listing_Gird_And_List extends RecyclerView.Adapter<Recycler
 
         Grid_Holder(View v) {
             super(v);
-            name=(TextView)v.findViewById(R.id.name);
-            price=(TextView)v.findViewById(R.id.price);
-            price1=(TextView)v.findViewById(R.id.price1);
-            layout=(RelativeLayout)v.findViewById(R.id.relative);
-            productImage=(ImageView)v.findViewById(R.id.img_square);
+            name=v.findViewById(R.id.name);
+            price=v.findViewById(R.id.price);
+            price1=v.findViewById(R.id.price1);
+            layout=v.findViewById(R.id.relative);
+            productImage=v.findViewById(R.id.img_square);
         }
         @Override
         public void onClick(View view) {

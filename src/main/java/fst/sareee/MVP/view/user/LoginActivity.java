@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity implements UsersLoginViewIn
         setContentView(R.layout.activity_login);
 
         sp = getSharedPreferences("login", MODE_PRIVATE);
-        RelativeLayout relativeLayout  =(RelativeLayout)findViewById(R.id.frame);
+        RelativeLayout relativeLayout  =findViewById(R.id.frame);
         setupUI(relativeLayout);
 
         SharedPreferences preferences = getSharedPreferences("fcm_Token", MODE_PRIVATE);
@@ -102,22 +102,22 @@ public class LoginActivity extends AppCompatActivity implements UsersLoginViewIn
 
         Log.e("login ", "onCreate: regId "+regId );
         //--------------------------------------------------------Design  Initializer-------------------------------
-        login_button = (CardView) findViewById(R.id.login_button);
-        forget_password = (TextView) findViewById(R.id.forget);
-        sign_up = (TextView) findViewById(R.id.sign_up);
+        login_button = findViewById(R.id.login_button);
+        forget_password = findViewById(R.id.forget);
+        sign_up = findViewById(R.id.sign_up);
 
-        text_aarti =(TextView) findViewById(R.id.text_aarti);
-        text_saree =(TextView) findViewById(R.id.text_saree);
+        text_aarti =findViewById(R.id.text_aarti);
+        text_saree =findViewById(R.id.text_saree);
 
-        edit_contact_no = (EditText) findViewById(R.id.edit_mobile);
-        edit_password = (EditText) findViewById(R.id.edit_password);
-        login =(TextView) findViewById(R.id.login);
+        edit_contact_no = findViewById(R.id.edit_mobile);
+        edit_password = findViewById(R.id.edit_password);
+        login =findViewById(R.id.login);
 
-        layout_google = (LinearLayout) findViewById(R.id.layout_google);
-        layout_facebook = (LinearLayout) findViewById(R.id.layout_facebook);
+        layout_google = findViewById(R.id.layout_google);
+        layout_facebook = findViewById(R.id.layout_facebook);
 
-        TextView tvGoogle = (TextView)findViewById(R.id.btn_google);
-        TextView tvFacebook = (TextView)findViewById(R.id.tv_facebook);
+        TextView tvGoogle = findViewById(R.id.btn_google);
+        TextView tvFacebook = findViewById(R.id.tv_facebook);
 
        mCustomProgressDialog  = new CustomProgressDialog(this);
 

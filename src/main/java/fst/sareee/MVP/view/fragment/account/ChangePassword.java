@@ -73,7 +73,7 @@ public class ChangePassword extends Fragment implements  ChangePassViewInterface
         v=inflater.inflate(R.layout.fragment_change_password, container, false);
         font3 =
                 Typeface.createFromAsset(getActivity().getAssets(), "Mukta-Medium.ttf");
-        final Button btn_save = (Button) v.findViewById(R.id.save);
+        final Button btn_save = v.findViewById(R.id.save);
         setupUI(v);
         changePassPresenter=new ChangePassPresenter(this);
         usersLoginPresenter=new UsersLoginPresenter(this);
@@ -98,10 +98,10 @@ public class ChangePassword extends Fragment implements  ChangePassViewInterface
         Log.e("api_key",api_key+"");
 
 
-        t1=(TextView)v.findViewById(R.id.t1);
-        t2=(TextView)v.findViewById(R.id.tv_Current_pass);
-        t3=(TextView)v.findViewById(R.id.tv_new_password);
-        t4=(TextView)v.findViewById(R.id.tv_re_type_new_password);
+        t1=v.findViewById(R.id.t1);
+        t2=v.findViewById(R.id.tv_Current_pass);
+        t3=v.findViewById(R.id.tv_new_password);
+        t4=v.findViewById(R.id.tv_re_type_new_password);
 
         t1.setTypeface(font3);
         t2.setTypeface(font3);
@@ -121,9 +121,9 @@ public class ChangePassword extends Fragment implements  ChangePassViewInterface
 
     private void dataverify() {
 
-        EditText curr_pw = (EditText) v.findViewById(R.id.et_current_password);
-        EditText new_pw = (EditText) v.findViewById(R.id.et_new_password);
-        EditText re_new_pw = (EditText) v.findViewById(R.id.re_type_new_password);
+        EditText curr_pw = v.findViewById(R.id.et_current_password);
+        EditText new_pw = v.findViewById(R.id.et_new_password);
+        EditText re_new_pw = v.findViewById(R.id.re_type_new_password);
 
         curr_pw.setTypeface(font3);
         new_pw.setTypeface(font3);

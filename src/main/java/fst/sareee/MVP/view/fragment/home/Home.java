@@ -114,7 +114,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
         // ClassCastException.
         animationDrawable = (AnimationDrawable) frame.getBackground();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -143,7 +143,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoryView
         Category_Response = sp.getString(SharedPreferenceParemeter.cat_res, "");
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.homeCat);
+        recyclerView = view.findViewById(R.id.homeCat);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager recyclerViewLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);

@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         ((NavigationDrawer) getActivity()).setScreenCode("1");
 
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Mukta-Regular.ttf");
-        navigation = (BottomNavigationView) view.findViewById(R.id.navigation);
+        navigation = view.findViewById(R.id.navigation);
         sp=getActivity(). getSharedPreferences("login", Context.MODE_PRIVATE);
 
         cart_dta = sp.getString("cart", "");
@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(2);
         View badge = LayoutInflater.from(getActivity())
                 .inflate(R.layout.notification_badge, navigation, false);
-        cart = (TextView) badge.findViewById(R.id.cart);
+        cart = badge.findViewById(R.id.cart);
 
 
         itemView.addView(badge);
